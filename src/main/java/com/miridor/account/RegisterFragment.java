@@ -1,0 +1,38 @@
+package com.miridor.account;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
+
+import java.util.Map;
+
+/**
+ * Hosts the registration cell in a single vertical column.
+ */
+public class RegisterFragment extends CellFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout v = new LinearLayout(getContext());
+        // -1 is MATCH_PARENT for both width and height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        v.setLayoutParams(params);
+        v.setOrientation(LinearLayout.VERTICAL);
+        // Cells added by the host are placed into this root view.
+        rootContentView = v;
+        return v;
+    }
+
+    @Override
+    public void setupConfigs(Map<String, Class<? extends Cell>> defaultAgent) {
+        // Registers RegisterCell under the key "01reg".
+        defaultAgent.put("01reg", RegisterCell.class);
+    }
+}

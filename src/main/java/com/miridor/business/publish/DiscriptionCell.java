@@ -1,0 +1,36 @@
+package com.miridor.business.publish;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.miridor.android.R;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
+
+import org.json.JSONObject;
+
+public class DiscriptionCell extends Cell {
+	private EditText mEditDisc;
+	public DiscriptionCell(CellFragment fragment) {
+		super(fragment);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Inflated against the parent for its layout params, then attached through addCellView.
+		View v = LayoutInflater.from(getContext()).inflate(R.layout.cell_discription, getParentView(), false);
+		mEditDisc = (EditText) v.findViewById(R.id.edit_discription);
+		addCellView(v);
+	}
+	
+	@Override
+	public void onCellChanged(JSONObject data) {
+		super.onCellChanged(data);
+		if(data != null && !TextUtils.isEmpty(data.optString("desc"))){
+			mEditDisc.setText(data.optString("desc"));
+		}
+	}
+}

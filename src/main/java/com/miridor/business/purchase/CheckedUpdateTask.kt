@@ -1,0 +1,16 @@
+package com.miridor.business.purchase
+
+import com.obdelia.azeroth.utils.ConvertUtils
+
+private class CheckedUpdateTask(private val callback: SeatTableCallback) : Runnable {
+    override fun run() {
+        // Padding grows 38 dp per selected seat, so three seats give 114 dp.
+        callback.fragment.seatTableView!!.setBottomPadding(callback.fragment.ticketSeatList.size * ConvertUtils.dp2px(
+            38f))
+        // Throws unless mCurrentTicket is set before this runs.
+        callback.fragment.mBtnPanorama!!.setPanoramaUrl(callback.fragment.mCurrentTicket!!.ticket.fullViewImage)
+        callback.fragment.checkListAdapter!!.notifyDataSetChanged()
+        callback.fragment.updateAmount()
+        callback.fragment.updateCheckListLayout()
+    }
+}

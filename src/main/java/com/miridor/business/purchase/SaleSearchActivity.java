@@ -1,0 +1,16 @@
+package com.miridor.business.purchase;
+
+import com.miridor.util.cell.CellActivity;
+import com.miridor.util.cell.CellFragment;
+
+/**
+ * Hosts the sale search screen through SaleSearchFragment.
+ */
+public class SaleSearchActivity extends CellActivity {
+
+    @Override
+    protected CellFragment getCellFragment() {
+        return new SaleSearchFragment();
+    }
+
+}

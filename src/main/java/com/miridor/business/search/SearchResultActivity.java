@@ -1,0 +1,13 @@
+package com.miridor.business.search;
+
+import com.miridor.util.cell.CellActivity;
+import com.miridor.util.cell.CellFragment;
+
+/**
+ * Hosts a single SearchResultFragment, where the cells are configured.
+ */
+public class SearchResultActivity extends CellActivity {
+    protected CellFragment getCellFragment() {
+        return SearchResultFragment.newInstance();
+    }
+}

@@ -1,0 +1,9 @@
+package com.miridor.discovery.views
+
+/**
+ * Notified by uploadAll after its progress dialog is dismissed.
+ */
+interface UploadHandler {
+    fun uploadSuccess()
+    fun uploadFail(message: String)
+}

@@ -1,0 +1,24 @@
+package com.miridor.enums;
+
+public enum OrderStatus {
+    INIT(1, "订单创建成功"),
+    PAYING(2, "订单待支付"),
+    /**
+     * INIT and WAITING_FOR_TICKETS share a description. Tell them apart by code, not by text.
+     */
+    WAITING_FOR_TICKETS(3, "订单创建成功"),
+    GETTING_TICKETS(4, "订单待确认收票"),
+    FINISHED(5, "订单已完成"),
+    CANCELED(6, "订单已关闭"),
+    REFUNDED(7, "订单已退款"),
+
+    ;
+
+    public int code;
+    public String description;
+
+    OrderStatus(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+}

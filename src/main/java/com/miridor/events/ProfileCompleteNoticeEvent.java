@@ -1,0 +1,5 @@
+package com.miridor.events;
+
+//补全资料的通知事件
+public class ProfileCompleteNoticeEvent {
+}

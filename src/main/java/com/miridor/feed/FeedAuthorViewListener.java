@@ -1,0 +1,8 @@
+package com.miridor.feed;
+
+/**
+ * Callback for taps on the more icon of FeedAuthorView.
+ */
+interface FeedAuthorViewListener {
+    void onMoreClicked();
+}

@@ -1,0 +1,8 @@
+package com.miridor.helpers;
+
+/**
+ * Declares no fields or methods, so it adds no behaviour.
+ */
+public class PicassoImageLoader {
+
+}

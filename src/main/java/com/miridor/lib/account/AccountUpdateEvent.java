@@ -1,0 +1,7 @@
+package com.miridor.lib.account;
+
+/**
+ * Empty marker posted to the default EventBus after logout; carries no data.
+ */
+public class AccountUpdateEvent {
+}

@@ -1,0 +1,9 @@
+package com.miridor.lib.model
+
+/**
+ * Only name has a default; pinTuanCampaignItem must always be supplied.
+ */
+data class PinTuanCampaignItem(
+        var name: String? = "",
+        var pinTuanCampaignItem: TicketGroup
+)

@@ -1,0 +1,6 @@
+package com.miridor.lib.pay
+
+interface AbcPayResultListener {
+    fun onSuccess()
+    fun onFail(stt: String?, msg: String?)
+}

@@ -1,0 +1,4 @@
+package com.miridor.lib.receiver;
+
+public class UpdateReceiver {
+}

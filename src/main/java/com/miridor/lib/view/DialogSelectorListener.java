@@ -1,0 +1,5 @@
+package com.miridor.lib.view;
+
+public interface DialogSelectorListener<T> {
+    void onDialogSelected(T data);
+}

@@ -1,0 +1,122 @@
+package com.miridor.lib.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.miridor.lib.R;
+
+public class EditTextHasIconAndClear extends LinearLayout implements TextWatcher, View.OnClickListener {
+
+    private EditText mEdit;
+    private ImageButton mClear;
+
+    private ImageView mIcon;
+
+    private boolean isPhone;
+    private String hint;
+    private int iconUrl;
+
+
+    public EditTextHasIconAndClear(Context context) {
+        super(context);
+        init();
+    }
+
+    public EditTextHasIconAndClear(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextHasIconAndClear);
+        isPhone = a.getBoolean(R.styleable.EditTextHasIconAndClear_et_isPhone, false);
+        iconUrl = a.getResourceId(R.styleable.EditTextHasIconAndClear_et_icon, -1);
+        hint = a.getString(R.styleable.EditTextHasIconAndClear_et_hint);
+        a.recycle();
+
+        mEdit.setHint(hint);
+        if(isPhone) {
+            mEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        }
+        if(iconUrl>0)
+        {
+            mIcon.setImageResource(iconUrl);
+        }else {
+            mIcon.setVisibility(GONE);
+        }
+    }
+
+    public EditTextHasIconAndClear(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init(){
+        inflate(getContext(), R.layout.edittext_has_icon_hint, this);
+        mEdit = (EditText) findViewById(R.id.et_content);
+        mIcon = (ImageView) findViewById(R.id.iv_icon);
+        mClear = (ImageButton) findViewById(R.id.btn_clear);
+        mEdit.addTextChangedListener(this);
+        mClear.setOnClickListener(this);
+        if (TextUtils.isEmpty(mEdit.getText().toString())) {
+            mClear.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (TextUtils.isEmpty(s)) {
+            mClear.setVisibility(GONE);
+        } else {
+            mClear.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v == mClear) {
+            clearText();
+        }
+    }
+
+    public EditText getEditText(){
+        return mEdit;
+    }
+
+    public ImageButton getDeleteButton() {
+        return  mClear;
+    }
+
+    public void setHint(String hint) {
+        mEdit.setHint(hint);
+    }
+
+    public ImageView getIconView() {
+        return mIcon;
+    }
+
+    public String getText() {
+        return mEdit.getText().toString();
+    }
+    public void clearText()
+    {
+        mEdit.getText().clear();
+    }
+}

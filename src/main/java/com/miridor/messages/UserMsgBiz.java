@@ -1,0 +1,7 @@
+package com.miridor.messages;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UserMsgBiz {
+}

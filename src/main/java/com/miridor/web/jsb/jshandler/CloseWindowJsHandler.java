@@ -1,0 +1,10 @@
+package com.miridor.web.jsb.jshandler;
+
+public class CloseWindowJsHandler extends BaseJsHandler {
+
+	@Override
+	public void exec() {
+		jsHost().finish();
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.miridor.web.jsb.jshandler;
+
+public class OffScrollJsHandler extends BaseJsHandler {
+
+	@Override
+	public void exec() {
+		jsHost().setOnScroll(false);
+		jsCallback();
+	}
+
+}

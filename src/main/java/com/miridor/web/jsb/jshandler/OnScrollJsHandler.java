@@ -1,0 +1,11 @@
+package com.miridor.web.jsb.jshandler;
+
+public class OnScrollJsHandler extends BaseJsHandler {
+
+	@Override
+	public void exec() {
+		jsHost().setOnScroll(true);
+		jsCallback();
+	}
+
+}

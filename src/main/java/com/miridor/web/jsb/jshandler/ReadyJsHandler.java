@@ -1,0 +1,12 @@
+package com.miridor.web.jsb.jshandler;
+
+public class ReadyJsHandler extends BaseJsHandler {
+
+	@Override
+	public void exec() {
+		jsCallback();
+	}
+
+
+
+}

@@ -1,0 +1,22 @@
+package com.obdelia.azeroth.utils
+
+class NumUtils {
+
+    companion object {
+        /**
+         * 按标准数量大于10000进行单位转换
+         */
+        @JvmOverloads
+        fun countFormatByTenThousand(num: Int, unitStr: String = "万"): String {
+            // The check is strictly greater, so 10000 stays "10000".
+            return if (num > 10000) {
+                // Rounds to the nearest thousand and keeps one decimal: 12345 gives "1.2", 20000
+                // gives "2.0".
+                val nearly = (Math.round(num / 1000.0) / 10.0).toString()
+                nearly + unitStr
+            } else {
+                num.toString()
+            }
+        }
+    }
+}

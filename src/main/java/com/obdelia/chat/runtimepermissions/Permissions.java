@@ -1,0 +1,7 @@
+package com.obdelia.chat.runtimepermissions;
+
+enum Permissions {
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}
