@@ -1,0 +1,360 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's own REST API (Retrofit base api.tickets.example and the Volley hosts that
+ * HttpService.dealUrl rewrites), which can't be had. Not part of the app: the start and the tests run it
+ * on 127.0.0.1 and point the app at it through the app's debug API setting (SP debug_custom_api).
+ *
+ * Answers from a seed file (stubs/server/seed.json): "lists" holds named record lists, "routes" maps
+ * "METHOD path" (path segments in braces match anything) to either a plain body or a rule object:
+ *   $list   the list the rule works on
+ *   $filter query parameter -> record field; a field ending in ~ matches by contains, in @ by a comma list of
+ *           values; parameter values "", "0", "-1" mean all
+ *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
+ *   $one    path parameter -> field: the one record that matches
+ *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
+ *   $body   the answer of an $add/$remove/$update (default: the record)
+ *   $file   a file beside the seed, sent as is (images)
+ * "{base}" in an answer becomes the server's own URL (image links).
+ * Every request is kept (method, path, query, body), so later reads and the tests see what the app sent.
+ */
+public final class StubServer {
+
+    /** One request as received. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+
+        Received(String method, String path, Map<String, String> query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query.isEmpty() ? "" : " " + query) + (body.isEmpty() ? "" : " " + body);
+        }
+    }
+
+    private final HttpServer http;
+    private final Path dir;
+    private final JSONObject routes;
+    private final JSONObject lists;
+    private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+
+    private StubServer(HttpServer http, JSONObject seed, Path dir) {
+        this.http = http;
+        this.dir = dir;
+        this.routes = seed.getJSONObject("routes");
+        this.lists = seed.getJSONObject("lists") == null ? new JSONObject() : seed.getJSONObject("lists");
+    }
+
+    /** The seed file: system property stub.seed, else stubs/server/seed.json under the working directory. */
+    public static Path defaultSeed() {
+        return Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: a free one) with the given seed file. */
+    public static StubServer start(int port, Path seed) throws IOException {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), Feature.OrderedField);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http, data, seed.toAbsolutePath().getParent());
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return server;
+    }
+
+    public static StubServer start() throws IOException {
+        return start(0, defaultSeed());
+    }
+
+    /** Base URL to put into the app's debug API setting. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    /** The requests received so far for a method and path ("GET v5/home"). */
+    public List<Received> received(String methodAndPath) {
+        List<Received> out = new ArrayList<>();
+        for (Received r : received()) {
+            if ((r.method + " " + r.path).equals(methodAndPath)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** Replaces the answer of a route ("GET v2/apkTool/latest"), as the backend's data would change. */
+    public synchronized void put(String route, Object answer) {
+        routes.put(route, answer);
+    }
+
+    /** A named list of the seed as it is now (with what the app added). */
+    public synchronized JSONArray list(String name) {
+        JSONArray list = lists.getJSONArray(name);
+        return list == null ? new JSONArray() : (JSONArray) list.clone();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("/+$", "");
+        Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+        String body = readBody(ex.getRequestBody());
+        if (body.contains("=") && !body.trim().startsWith("{") && !body.trim().startsWith("[")) {
+            query.putAll(parseQuery(body));   // form posts (Volley)
+        }
+        received.add(new Received(method, path, query, body));
+
+        int status = 200;
+        Object answer;
+        try {
+            answer = answer(method, path, query, body);
+            if (answer == null) {
+                status = 404;
+                answer = error("no route " + method + " " + path);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = error(String.valueOf(e));
+        }
+        byte[] out;
+        if (answer instanceof JSONObject && ((JSONObject) answer).containsKey("$file")) {
+            out = Files.readAllBytes(dir.resolve(((JSONObject) answer).getString("$file")));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            out = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
+                    .replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JSONObject error(String message) {
+        JSONObject e = new JSONObject();
+        e.put("message", message);
+        return e;
+    }
+
+    private synchronized Object answer(String method, String path, Map<String, String> query, String body) {
+        Map<String, String> params = null;
+        Object rule = null;
+        for (Map.Entry<String, Object> route : routes.entrySet()) {
+            Map<String, String> p = match(route.getKey(), method, path);
+            // a literal segment wins over a {parameter}: v1/feed/banner before v1/feed/{userId}
+            if (p != null && (params == null || p.size() < params.size())) {
+                params = p;
+                rule = route.getValue();
+            }
+        }
+        if (rule == null) {
+            return null;
+        }
+        if (!(rule instanceof JSONObject) || !((JSONObject) rule).containsKey("$list")) {
+            // a plain answer
+            return rule;
+        }
+        JSONObject r = (JSONObject) rule;
+        JSONArray list = lists.getJSONArray(r.getString("$list"));
+        if (list == null) {
+            list = new JSONArray();
+            lists.put(r.getString("$list"), list);
+        }
+        if (r.getBooleanValue("$add")) {
+            JSONObject item = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject(new LinkedHashMap<>(query));
+            if (!item.containsKey("id")) {
+                long max = 0;
+                for (Object o : list) {
+                    max = Math.max(max, ((JSONObject) o).getLongValue("id"));
+                }
+                item.put("id", max + 1);
+            }
+            list.add(0, item);
+            return r.containsKey("$body") ? r.get("$body") : item;
+        }
+        if (r.containsKey("$one")) {
+            JSONObject one = null;
+            for (Object o : list) {
+                if (matches((JSONObject) o, r.getJSONObject("$one"), params, true)) {
+                    one = (JSONObject) o;
+                    break;
+                }
+            }
+            if (one == null) {
+                return null;
+            }
+            if (r.getBooleanValue("$remove")) {
+                list.remove(one);
+                return r.containsKey("$body") ? r.get("$body") : one;
+            }
+            if (r.getBooleanValue("$update") && body.trim().startsWith("{")) {
+                one.putAll(JSON.parseObject(body));
+                return r.containsKey("$body") ? r.get("$body") : one;
+            }
+            return one;
+        }
+        JSONArray found = new JSONArray();
+        for (Object o : list) {
+            if (r.getJSONObject("$filter") == null || matches((JSONObject) o, r.getJSONObject("$filter"), query, false)) {
+                found.add(o);
+            }
+        }
+        String page = r.getString("$page");
+        if (page == null) {
+            return found;
+        }
+        int size = intOf(query.get("pageSize"), 20);
+        JSONObject out = new JSONObject(new LinkedHashMap<>());
+        int from;
+        if (page.equals("key")) {
+            from = intOf(query.get("nextPageKey"), 0);
+        } else {
+            int index = Math.max(1, intOf(query.get("pageIndex"), 1));
+            from = (index - 1) * size;
+            out.put("pageIndex", index);
+            out.put("pageSize", size);
+            out.put("totalNum", found.size());
+        }
+        int to = Math.min(found.size(), from + size);
+        out.put("data", from < to ? new JSONArray(found.subList(from, to)) : new JSONArray());
+        out.put("hasMore", to < found.size());
+        if (page.equals("key")) {
+            out.put("nextPageKey", to < found.size() ? String.valueOf(to) : "");
+        }
+        return out;
+    }
+
+    /** Path parameters when "METHOD pattern" matches the request, else null. */
+    private static Map<String, String> match(String route, String method, String path) {
+        int space = route.indexOf(' ');
+        if (!route.substring(0, space).equals(method)) {
+            return null;
+        }
+        String[] want = route.substring(space + 1).replaceAll("^/+", "").split("/");
+        String[] got = path.split("/");
+        if (want.length != got.length) {
+            return null;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < want.length; i++) {
+            if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                params.put(want[i].substring(1, want[i].length() - 1), decode(got[i]));
+            } else if (!want[i].equals(got[i])) {
+                return null;
+            }
+        }
+        return params;
+    }
+
+    private static boolean matches(JSONObject item, JSONObject fields, Map<String, String> values, boolean strict) {
+        for (Map.Entry<String, Object> f : fields.entrySet()) {
+            String value = values.get(f.getKey());
+            if (!strict && (value == null || value.isEmpty() || value.equals("0") || value.equals("-1"))) {
+                continue;
+            }
+            String field = String.valueOf(f.getValue());
+            char how = field.endsWith("~") || field.endsWith("@") ? field.charAt(field.length() - 1) : '=';
+            Object have = item.get(how == '=' ? field : field.substring(0, field.length() - 1));
+            if (have == null || value == null) {
+                return false;
+            }
+            String text = have.toString();
+            boolean ok = how == '~' ? text.toLowerCase().contains(value.toLowerCase())
+                    : how == '@' ? Arrays.asList(value.split(",")).contains(text) : text.equals(value);
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int intOf(String s, int fallback) {
+        try {
+            return s == null || s.isEmpty() ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return out;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            out.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+        return out;
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Runs the stand-in on its own: java server.StubServer [port] [seed]. */
+    public static void main(String[] args) throws Exception {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+                args.length > 1 ? Paths.get(args[1]) : defaultSeed());
+        System.out.println("stub server at " + s.url());
+        Thread.currentThread().join();
+    }
+}
