@@ -1,6 +1,6 @@
 package com.miridor.discovery;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 

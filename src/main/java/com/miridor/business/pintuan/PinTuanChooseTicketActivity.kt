@@ -1,7 +1,7 @@
 package com.miridor.business.pintuan
 
 import android.os.Bundle
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.miridor.business.wallet;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.miridor.lib.base.SlideActivity;
 

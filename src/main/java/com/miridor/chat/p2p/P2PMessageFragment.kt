@@ -2,7 +2,7 @@ package com.miridor.chat.p2p
 
 import android.content.Context
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView

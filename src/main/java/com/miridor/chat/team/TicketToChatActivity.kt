@@ -3,8 +3,8 @@ package com.miridor.chat.team
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -3,7 +3,7 @@ package com.miridor.lib.base;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 public class BaseApplication extends MultiDexApplication {
 

@@ -1,6 +1,6 @@
 package com.miridor.lib.base;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
 import com.miridor.lib.R;

@@ -1,7 +1,7 @@
 package com.miridor.user.buyer;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.miridor.account.ProfileCompleteNotice;
 import com.miridor.events.AccountUpdateEvent;

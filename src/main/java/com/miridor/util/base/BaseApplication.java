@@ -3,7 +3,7 @@ package com.miridor.util.base;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 import com.miridor.account.AccountListener;
 import com.miridor.account.AccountService;

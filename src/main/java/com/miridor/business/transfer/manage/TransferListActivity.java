@@ -1,7 +1,7 @@
 package com.miridor.business.transfer.manage;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.miridor.lib.base.SlideActivity;

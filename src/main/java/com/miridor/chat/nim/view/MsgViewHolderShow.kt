@@ -2,7 +2,7 @@ package com.miridor.chat.nim.view
 
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.LinearLayout

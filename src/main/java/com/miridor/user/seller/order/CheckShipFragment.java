@@ -2,7 +2,7 @@ package com.miridor.user.seller.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
