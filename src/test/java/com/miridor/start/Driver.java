@@ -1,0 +1,226 @@
+package com.miridor.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Drives the app under Robolectric as the system would: starts the manifest's launcher, starts each activity
+ * the app asks for (explicit, or resolved through the manifest's intent filters), and lets the main looper
+ * run while the stand-in answers the app's requests.
+ */
+public final class Driver {
+    private Driver() {
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** The manifest's MAIN/LAUNCHER activity, created and resumed. */
+    public static Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (intent == null) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names or resolves to, as the system would. */
+    public static Activity start(Intent intent) {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no activity of the manifest handles " + intent);
+            }
+            name = info.activityInfo.name;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the manifest names " + name + ", which is not built", e);
+        }
+    }
+
+    /** The next activity the app asked to start, or null when none came within the time. */
+    public static Intent nextStarted(long millis) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Starts the next activity the app asks for; fails when it asks for none within the time. */
+    public static Activity follow(long millis) {
+        Intent intent = nextStarted(millis);
+        if (intent == null) {
+            throw new AssertionError("the app started no activity within " + millis + " ms");
+        }
+        return start(intent);
+    }
+
+    /**
+     * Runs the main looper (its clock too, so timers fire) until the condition holds or the real time is
+     * over; network answers arrive on other threads in between.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Taps the view in a tree that shows the given text (a button, a tab), as a user would. */
+    public static boolean tap(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View target = root;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app run for a while: answers come in and are shown. */
+    public static void settle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts a user sees in a view tree, top to bottom. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        // off screen (another page of a pager, scrolled away) or hidden: not seen
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * A picture of a view tree: backgrounds of solid colour, images as grey boxes, texts in their colour and
+     * size. Drawn with java.awt, as Robolectric's native graphics are not on every machine.
+     */
+    public static void screenshot(View root, File png) throws IOException {
+        int w = Math.max(1, root.getWidth());
+        int h = Math.max(1, root.getHeight());
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, w, h);
+        int[] origin = new int[2];
+        root.getLocationInWindow(origin);
+        paint(g, root, origin);
+        g.dispose();
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        ImageIO.write(image, "png", png);
+    }
+
+    private static void paint(Graphics2D g, View view, int[] origin) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] - origin[0];
+        int y = at[1] - origin[1];
+        Drawable background = view.getBackground();
+        if (background instanceof ColorDrawable) {
+            g.setColor(new Color(((ColorDrawable) background).getColor(), true));
+            g.fillRect(x, y, view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            Drawable d = ((ImageView) view).getDrawable();
+            g.setColor(d instanceof ColorDrawable ? new Color(((ColorDrawable) d).getColor(), true) : new Color(0xCCCCCC));
+            g.fillRect(x, y, view.getWidth(), view.getHeight());
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            g.setColor(new Color(text.getCurrentTextColor(), true));
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(8, Math.round(text.getTextSize()))));
+            g.drawString(String.valueOf(text.getText()), x + text.getPaddingLeft(),
+                    y + text.getPaddingTop() + Math.round(text.getTextSize()));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                paint(g, group.getChildAt(i), origin);
+            }
+        }
+    }
+}
