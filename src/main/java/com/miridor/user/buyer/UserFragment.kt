@@ -12,6 +12,7 @@ import com.miridor.lib.account.AccountService
 import com.miridor.lib.account.AccountUpdateEvent
 import com.miridor.lib.account.UserProfile
 import com.miridor.lib.model.StatisticBean
+import com.miridor.lib.model.ToWatchBean
 import com.miridor.lib.network.OkHttpUtil
 import com.miridor.lib.services.UserService
 import com.miridor.main.PNLazyFragment
@@ -150,14 +151,14 @@ class UserFragment : PNLazyFragment() {
 
     private fun fetchUserToWatch() {
         if (AccountService.getInstance().isLogined) {
-            mService.fetchUserToWatch().enqueue(object : Callback<List<OrderToWatch>> {
-                override fun onResponse(call: Call<List<OrderToWatch>>, response: Response<List<OrderToWatch>>) {
+            mService.fetchUserToWatch().enqueue(object : Callback<List<ToWatchBean>> {
+                override fun onResponse(call: Call<List<ToWatchBean>>, response: Response<List<ToWatchBean>>) {
                     if (response.isSuccessful) {
                         (requireView().findViewById<View>(R.id.view_user_order) as UserOrderInfoView).setData(response.body())
                     }
                 }
 
-                override fun onFailure(call: Call<List<OrderToWatch>>, t: Throwable) {}
+                override fun onFailure(call: Call<List<ToWatchBean>>, t: Throwable) {}
             })
         } else {
             (requireView().findViewById<View>(R.id.view_user_order) as UserOrderInfoView).setData(ArrayList())
