@@ -3,32 +3,21 @@ package com.obdelia.chat;
 import android.content.Context;
 
 /**
- * Holds the application context the chat screens and the chat client work with. init runs once at
- * start-up (SplashActivity); later calls keep the first context.
+ * Sets up the chat module once per process (SplashActivity) with the application context. The chat client
+ * here is a stand-in with nothing to configure; logging in to the chat service is ChatManager's part.
  */
 public class ChatHelper {
-    private static final ChatHelper INSTANCE = new ChatHelper();
+    private static final ChatHelper instance = new ChatHelper();
 
     private Context appContext;
 
-    private ChatHelper() {
-    }
-
     public static ChatHelper getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public synchronized void init(Context context) {
         if (appContext == null && context != null) {
             appContext = context.getApplicationContext();
         }
-    }
-
-    public synchronized boolean isInited() {
-        return appContext != null;
-    }
-
-    public synchronized Context getAppContext() {
-        return appContext;
     }
 }
