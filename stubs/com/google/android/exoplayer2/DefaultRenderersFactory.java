@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2's old API (ExoPlayerFactory, ExtractorMediaSource, SimpleExoPlayerView ...: not served at
+// a matching version; the served 2.14/2.19 dropped these classes). A plain player with no decoder: renderers come from nowhere here.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory {
+    public DefaultRenderersFactory(Context context) {
+    }
+}

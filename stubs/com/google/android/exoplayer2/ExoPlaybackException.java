@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2's old API (ExoPlayerFactory, ExtractorMediaSource, SimpleExoPlayerView ...: not served at
+// a matching version; the served 2.14/2.19 dropped these classes). A plain player with no decoder: a playback failure.
+package com.google.android.exoplayer2;
+
+public final class ExoPlaybackException extends Exception {
+    public ExoPlaybackException(String message) {
+        super(message);
+    }
+}
