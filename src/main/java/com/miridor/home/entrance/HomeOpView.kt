@@ -14,10 +14,18 @@ import com.miridor.helpers.NavigationHelper
 import com.miridor.lib.analytics.JsonGenerator
 import com.miridor.lib.analytics.PNSensorsDataAPI
 import com.miridor.lib.model.HomeOpbean
+import com.obdelia.azeroth.utils.ScreenUtils
 
 class HomeOpView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
+
+    companion object {
+        /** Poster size of the op floors' show items: 3:4, a quarter of the screen wide. */
+        fun posterWidth(): Int = ScreenUtils.getScreenWidth() / 4
+
+        fun posterHeight(): Int = posterWidth() * 4 / 3
+    }
 
     /**
      * A null list leaves visibility untouched, and an empty list hides the view. Only the first
