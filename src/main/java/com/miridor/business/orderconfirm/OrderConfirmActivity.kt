@@ -303,7 +303,7 @@ class OrderConfirmActivity : PNSlideActivity(),
             startActivity(Intent(Intent.ACTION_VIEW, httpUrl.toUri()))
             PNSensorsDataAPI.track("AddressClick", null)
         }
-        tv_amount_desc.setOnClickListener(AmountDescClickListener(this))
+        tv_amount_desc.setOnClickListener(ExpenseDetailsClickListener(this))
         layout_credit.setOnClickListener {
             cb_credit_pay.isChecked = !cb_credit_pay.isChecked
             PNSensorsDataAPI.track("ZhimacreditClick", null)
@@ -381,7 +381,7 @@ class OrderConfirmActivity : PNSlideActivity(),
             onNext = {
                 mCreditPayAmount = it.getDouble("creditPayAmount") ?: 0.0
             },
-            onError = CreditPayErrorHandler
+            onError = GetDataErrorHandler
         )
         creditPayAmountDisposable.addTo(mCompositeDisposable)
 
@@ -413,7 +413,7 @@ class OrderConfirmActivity : PNSlideActivity(),
             // soon as the listener is added.
             if (SPUtils.getInstance().getBoolean("credit_pay_guide", true)) {
                 layout_credit.viewTreeObserver
-                    .addOnGlobalLayoutListener(CreditPayGlobalLayoutListener(creditPay, this))
+                    .addOnGlobalLayoutListener(CreditPayLayoutListener(creditPay, this))
                 SPUtils.getInstance().put("credit_pay_guide", false)
             }
         } else {
@@ -628,7 +628,7 @@ class OrderConfirmActivity : PNSlideActivity(),
         mCurrentCampaign?.let { campaign ->
             lay_sales.visibility = View.VISIBLE
             tv_sales_title.text = campaign.desc
-            check_select.setOnCheckedChangeListener(CampaignCheckedChangeListener(campaign, this))
+            check_select.setOnCheckedChangeListener(CampaignCheckedListener(campaign, this))
         }
     }
 

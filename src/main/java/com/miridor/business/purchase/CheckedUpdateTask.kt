@@ -2,7 +2,7 @@ package com.miridor.business.purchase
 
 import com.obdelia.azeroth.utils.ConvertUtils
 
-private class CheckedUpdateTask(private val callback: SeatTableCallback) : Runnable {
+internal class CheckedUpdateTask(private val callback: ChooseTicketSeatChecker) : Runnable {
     override fun run() {
         // Padding grows 38 dp per selected seat, so three seats give 114 dp.
         callback.fragment.seatTableView!!.setBottomPadding(callback.fragment.ticketSeatList.size * ConvertUtils.dp2px(

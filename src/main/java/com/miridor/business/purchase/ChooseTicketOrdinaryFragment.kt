@@ -90,7 +90,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
 
     private var mTvPopAreaName: TextView? = null
 
-    private lateinit var viewModel: ChooseTicketOrdinaryViewModel
+    internal lateinit var viewModel: ChooseTicketOrdinaryViewModel
 
     private val mEventFilterAdapter = EventFilterAdapter()
 
@@ -98,7 +98,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
 
     private var mTicketGroupListAdapter = TicketListAdapter()
 
-    private val chooseTicketRecyclerViewHeightHelper = ChooseTicketRecyclerViewHelper()
+    internal val chooseTicketRecyclerViewHeightHelper = ChooseTicketRecyclerViewHelper()
 
     /**
      * Starts HIDDEN to match the pop before any state is posted.
@@ -110,9 +110,9 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
      */
     private var mCurrentTicketCategoryId = -1
 
-    private val mPopMiddleHeight by lazy { PopMiddleHeightInit.invoke() }
+    private val mPopMiddleHeight by lazy { PopMiddleHeight.invoke() }
 
-    private val mPopFullHeight by lazy { PopFullHeightInit.invoke() }
+    private val mPopFullHeight by lazy { PopFullHeight.invoke() }
 
     private val binding: LayoutChooseTicketOrdinaryBinding by lazy { LayoutChooseTicketOrdinaryBinding.inflate(layoutInflater) }
 
@@ -466,7 +466,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
                 binding.rvTicketCategory.minimumHeight = viewHeight / 3
                 // Two columns. The lookup receives half the list width, which is the room one cell
                 // has.
-                val lookup = ChooseTicketOrdinaryFragmentInitViewSpanSizeLookup(this@ChooseTicketOrdinaryFragment, 14f, binding.rvTicketCategory.width / 2)
+                val lookup = TicketSpanSizeLookup(this@ChooseTicketOrdinaryFragment, 14f, binding.rvTicketCategory.width / 2)
                 binding.rvTicketCategory.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
                         .apply { spanSizeLookup = lookup }
                 binding.rvTicketCategory.setHasFixedSize(false)

@@ -14,7 +14,7 @@ import com.miridor.ui.views.SeatTableView
  * Bridges SeatTableView callbacks to the fragment's seat grid. The grid is indexed [column][row],
  * the reverse of the parameter order.
  */
-class ChooseTicketSeatChecker(private val fragment: ChooseTicketSeatTableFragment) : SeatTableView.SeatChecker {
+class ChooseTicketSeatChecker(val fragment: ChooseTicketSeatTableFragment) : SeatTableView.SeatChecker {
 
     /**
      * Any failure, such as a null grid or an index out of range, means the cell is not a seat.
@@ -53,7 +53,7 @@ class ChooseTicketSeatChecker(private val fragment: ChooseTicketSeatTableFragmen
                     fragment.mCurrentTicket = seatInfo
                     // The newest pick goes to the front of the list.
                     fragment.ticketSeatList.add(0, seatInfo)
-                    fragment.rvCheckList!!.post(CheckedRunnable(this))
+                    fragment.rvCheckList!!.post(CheckedUpdateTask(this))
                 }
                 PNViewEventRecorder.onClick("座位", ChooseTicketSeatTableFragment::class.java)
                 // Tracking fires only when the seat has a ticket. A missing event gives a start
@@ -91,7 +91,7 @@ class ChooseTicketSeatChecker(private val fragment: ChooseTicketSeatTableFragmen
             val seatInfo = fragment.ticketSeatArray!![column][row]
             if (seatInfo != null) {
                 fragment.ticketSeatList.remove(seatInfo)
-                fragment.rvCheckList!!.post(UnCheckRunnable(this))
+                fragment.rvCheckList!!.post(UncheckUpdateTask(this))
             } else {
                 Log.e(fragment.TAG, "ticketSeatArray[column][row] == null")
             }

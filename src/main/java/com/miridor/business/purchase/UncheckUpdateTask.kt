@@ -3,7 +3,7 @@ package com.miridor.business.purchase
 import com.obdelia.azeroth.utils.ConvertUtils
 import com.miridor.lib.model.TicketSeatBean
 
-private class UncheckUpdateTask(private val callback: SeatTableCallback) : Runnable {
+internal class UncheckUpdateTask(private val callback: ChooseTicketSeatChecker) : Runnable {
     override fun run() {
         // The last seat left becomes current; with none left, current is cleared and the panorama
         // URL stays as it was.
