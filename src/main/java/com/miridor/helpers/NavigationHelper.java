@@ -547,4 +547,62 @@ public class NavigationHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW, httpURL.toUri());
         context.startActivity(intent);
     }
+
+    // ---- shop: openers the ticket, station, goods and ID screens call ----
+
+    public static void startSelectTicketNormalActivity(Context context, int activityId, int eventId, int ticketNumber, boolean isContinuousSeat) {
+        startSelectTicket(context, "soltebex://select_ticket_normal", activityId, eventId, ticketNumber, isContinuousSeat);
+    }
+
+    public static void startSelectTicketSeatMapActivity(Context context, int activityId, int eventId, int ticketNumber, boolean isContinuousSeat) {
+        startSelectTicket(context, "soltebex://select_ticket_seat_map", activityId, eventId, ticketNumber, isContinuousSeat);
+    }
+
+    private static void startSelectTicket(Context context, String host, int activityId, int eventId, int ticketNumber, boolean isContinuousSeat) {
+        HttpURL httpURL = new HttpURL(host);
+        httpURL.addQueryParam("activityId", String.valueOf(activityId));
+        httpURL.addQueryParam("eventId", String.valueOf(eventId));
+        httpURL.addQueryParam("ticketNumber", String.valueOf(ticketNumber));
+        httpURL.addQueryParam("isContinuousSeat", String.valueOf(isContinuousSeat));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, httpURL.toUri()));
+    }
+
+    /**
+     * 代抢下单
+     */
+    public static void goToProxyBuyOrderConfirm(Context context, int goodsId, int amount) {
+        HttpURL httpURL = new HttpURL("soltebex://proxy_buy_order_confirm");
+        httpURL.addQueryParam("orderType", String.valueOf(1));
+        httpURL.addQueryParam("goodsId", String.valueOf(goodsId));
+        httpURL.addQueryParam("count", String.valueOf(amount));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, httpURL.toUri()));
+    }
+
+    /**
+     * 艺人小站; a brand site is a station too, with another ipType.
+     */
+    public static void startActorSiteDetail(Context context, int stationId) {
+        HttpURL httpURL = new HttpURL("soltebex://station_detail");
+        httpURL.addQueryParam("stationId", String.valueOf(stationId));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, httpURL.toUri()));
+    }
+
+    public static void startBrandSiteDetail(Context context, int stationId) {
+        startActorSiteDetail(context, stationId);
+    }
+
+    public static void startGoodsDetail(Context context, int goodsId) {
+        com.miridor.mall.GoodsDetailActivity.actionStart(context, goodsId);
+    }
+
+    /**
+     * 添加观演人; the list reloads on RESULT_OK of AddIdActivity.REQUEST_CODE.
+     */
+    public static void goToAddId(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, com.miridor.id.AddIdActivity.class), com.miridor.id.AddIdActivity.REQUEST_CODE);
+    }
+
+    public static void goToAddId(androidx.fragment.app.Fragment fragment) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), com.miridor.id.AddIdActivity.class), com.miridor.id.AddIdActivity.REQUEST_CODE);
+    }
 }
