@@ -63,6 +63,7 @@ import com.miridor.lib.model.TicketAreaBean
 import com.miridor.lib.model.TicketCategory
 import com.miridor.lib.model.TicketSeatBean
 import com.miridor.lib.model.TicketTableBean
+import com.miridor.lib.network.OkHttpUtil
 import com.miridor.lib.services.UnifiedOrderService
 import com.miridor.lib.util.ArithmeticUtils
 import com.miridor.main.GlideApp
@@ -95,7 +96,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     private var mRootView: View? = null
 
-    private var seatTableView: SeatTableView? = null
+    internal var seatTableView: SeatTableView? = null
 
     var rvCheckList: RecyclerView? = null // 已选座位
 
@@ -117,7 +118,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     private var rvArea: RecyclerView? = null
 
-    private var mBtnPanorama: PanoramaThumbnailView? = null
+    internal var mBtnPanorama: PanoramaThumbnailView? = null
 
     private var mLayoutFooter: LinearLayout? = null
 
@@ -129,7 +130,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     lateinit var checkListAdapter: CheckListAdapter
 
-    private lateinit var mAreaListAdapter: AreaListAdapter
+    internal lateinit var mAreaListAdapter: AreaListAdapter
 
     private lateinit var mCategoryListAdapter: CategoryListAdapter
 
@@ -200,7 +201,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
     private val areaScroller: CenterSmoothScroller by lazy { CenterSmoothScroller(requireContext()) }
 
     private val orderService: UnifiedOrderService by lazy {
-        serviceProvider<UnifiedOrderService>()
+        OkHttpUtil.createService(UnifiedOrderService::class.java)
     }
 
     override fun onCreateView(
@@ -873,7 +874,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
      * The seat checker is set before setData, and mPoint is passed as the start point.
      */
     private fun updateSeatTableView() {
-        seatTableView!!.setSeatChecker(updateSeatCheckerCallback(this))
+        seatTableView!!.setSeatChecker(ChooseTicketSeatChecker(this))
 
         val ticketArea = mTicketTable!!.areaTickets[mCurrentAreaIndex]
         seatTableView!!.setData(ticketArea.height, ticketArea.width, mCurrentAreaIndex, mPoint)
