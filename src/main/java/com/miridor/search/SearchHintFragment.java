@@ -1,7 +1,5 @@
 package com.miridor.search;
 
-import androidx.fragment.app.Fragment;
-
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 
@@ -13,18 +11,9 @@ import java.util.Map;
  */
 public class SearchHintFragment extends CellFragment {
 
-    private Fragment mParentFragment;
-
     @Override
     public void setupConfigs(Map<String, Class<? extends Cell>> cellMap) {
         cellMap.put("1", SearchHistoryCell.class);
         cellMap.put("2", HotSearchCell.class);
-    }
-
-    /**
-     * The search fragment that shows this page, when it is not hosted by SearchActivity directly.
-     */
-    public void setParentFragment(Fragment parentFragment) {
-        mParentFragment = parentFragment;
     }
 }
