@@ -1,0 +1,7 @@
+// Stand-in for vanniktech emoji 0.6 (served as com.vanniktech:emoji:0.6.0 + emoji-ios, but built on the old
+// support library, whose resources Debian's aapt can't compile together with AndroidX's).
+package com.vanniktech.emoji.listeners;
+
+public interface OnEmojiPopupDismissListener {
+    void onEmojiPopupDismiss();
+}
