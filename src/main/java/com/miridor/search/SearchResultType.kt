@@ -14,7 +14,15 @@ enum class SearchResultType constructor(val type: Int, val desc: String) {
     TYPE_UNDIFINE(0, "未定义"),
     TYPE_ACTIVITY(1, "演出"),
     TYPE_AD_BANNER(2, "banner"),
-    TYPE_SHOP(3, "商铺");
+    TYPE_SHOP(3, "商铺"),
+    TYPE_STATION(4, "艺人小站"),
+    TYPE_ACTIVITIES_LIST(5, "演出列表"),
+    TYPE_GOODS_LIST(6, "商品列表"),
+    TYPE_RECOMMEND_LIST(7, "推荐演出列表"),
+    TYPE_GOODS(8, "商品"),
+    TYPE_GOODS_HEADER(9, "商品列表头部"),
+    TYPE_GOODS_FOOTER(10, "商品列表底部"),
+    TYPE_MULTI_STATION(11, "多个艺人小站");
 
     companion object {
         /**

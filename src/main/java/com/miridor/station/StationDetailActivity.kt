@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import com.miridor.lib.model.StationBean
 import com.miridor.lib.network.OkHttpUtil
 import com.miridor.lib.services.ActivityService
 import com.miridor.lib.services.StationService
+import com.miridor.business.activity.PNTitleBar
 import com.miridor.lib.titlebar.BaseTitleBar
 import com.miridor.main.PNSlideActivity
 import retrofit2.Call
@@ -104,7 +106,7 @@ class StationDetailActivity : PNSlideActivity(), IViewInit {
     override fun setListener() {
         super.setListener()
         binding.titleBar.setmTitleBarListener(
-            BaseTitleBar.TitleBarListener { _: View? ->
+            PNTitleBar.TitleBarListener { _: ImageView? ->
                 mStationDetail?.let {
                     StationShareNavigator.share(
                         context,

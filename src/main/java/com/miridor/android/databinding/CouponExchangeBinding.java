@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.miridor.android.R;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 /**
  * Binds coupon_exchange: a single BasicItemView inside a LinearLayout root.

@@ -14,7 +14,7 @@ import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.network.HttpURL;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 import java.io.Serializable;
 

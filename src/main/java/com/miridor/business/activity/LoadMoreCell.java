@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.network.HttpURL;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 /**
  * Adds one "more details" row whenever it receives non-null data; a tap opens the more-details

@@ -11,7 +11,7 @@ import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.model.ActivityEventBean;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 import java.io.Serializable;
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 /**
  * 地址模块

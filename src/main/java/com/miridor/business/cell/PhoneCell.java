@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 /**
  * 电话cell

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.miridor.android.R;
 import com.miridor.lib.cell.AdapterCell;
 import com.miridor.lib.cell.CellFragment;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 public class ExchangCell extends AdapterCell {
 	private ExchangeAdapter mAdapter;

@@ -23,7 +23,7 @@ import com.miridor.lib.model.AddressBean;
 import com.miridor.lib.model.Deliver;
 import com.miridor.lib.model.MakeOrderRequestBody;
 import com.miridor.lib.model.OrderConfirmInfo;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;

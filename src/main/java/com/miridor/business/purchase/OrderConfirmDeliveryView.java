@@ -23,7 +23,7 @@ import com.miridor.lib.model.AddressBean;
 import com.miridor.lib.model.DeliverBean;
 import com.miridor.lib.model.MyAddressBean;
 import com.miridor.lib.model.OrderConfirmInfoBean;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class OrderConfirmDeliveryView extends LinearLayout {
                     mLayoutTransportContainer.addView(diyItemView);
                     break;
                 case R.id.btn_transport_theater:
-                    mDeliverType = DeliverType.VENUE;
+                    mDeliverType = DeliverType.ONSITE;
                     //设置背景
                     mTvTransportTheater.setSelected(true);
                     mTvTransportDiy.setSelected(false);
@@ -338,19 +338,19 @@ public class OrderConfirmDeliveryView extends LinearLayout {
             }
             int deliveryType = diliverType.getType();
 
-            if (deliveryType == DeliverType.EXPRESS.code) {
+            if (deliveryType == DeliverType.EXPRESS.getType()) {
                 mTvTransportExpress.setVisibility(VISIBLE);
                 mExpressDeliver = diliverType;
-            } else if (deliveryType == DeliverType.SELF.code) {
+            } else if (deliveryType == DeliverType.SELF.getType()) {
                 mTvTransportDiy.setVisibility(VISIBLE);
                 mSelfDeliver = diliverType;
-            } else if (deliveryType == DeliverType.VENUE.code) {
+            } else if (deliveryType == DeliverType.ONSITE.getType()) {
                 mTvTransportTheater.setVisibility(VISIBLE);
                 mVenueDeliver = diliverType;
-            } else if (deliveryType == DeliverType.ETICKET.code) {
+            } else if (deliveryType == DeliverType.ETICKET.getType()) {
                 mTvTransportETicket.setVisibility(VISIBLE);
                 mEticketDeliver = diliverType;
-            } else if (deliveryType == DeliverType.EPASS.code) {
+            } else if (deliveryType == DeliverType.EPASS.getType()) {
                 mTvTransportEPASS.setVisibility(VISIBLE);
                 mEpassDeliver = diliverType;
             }

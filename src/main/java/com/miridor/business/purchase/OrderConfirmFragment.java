@@ -1133,7 +1133,7 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   @Override public void chooseDeliverType(DeliverType deliverType) {
     mDeliverType = deliverType;
     updatePrice();
-    productAdapter.setIsOnSite(mDeliverType == DeliverType.VENUE);
+    productAdapter.setIsOnSite(mDeliverType == DeliverType.ONSITE);
   }
 
   @Override public void chooseAddress(int addressId) {

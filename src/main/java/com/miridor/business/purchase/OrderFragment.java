@@ -32,7 +32,7 @@ import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.util.DebugUtil;
 import com.miridor.lib.util.IDCardValidate;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;
 import com.miridor.model.AddressBean;
 import com.miridor.model.Coupon;

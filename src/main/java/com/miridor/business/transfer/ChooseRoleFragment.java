@@ -12,7 +12,7 @@ import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.helpers.DebugHelper;
 import com.miridor.lib.network.HttpURL;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 
 /**
  * Lets the user pick personal transfer or organization listing. Both choices open a web page

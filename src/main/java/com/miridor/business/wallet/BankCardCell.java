@@ -15,7 +15,7 @@ import com.miridor.lib.base.Utils;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.network.HttpURL;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 import com.miridor.lib.view.NetworkImageView;
 
 /**

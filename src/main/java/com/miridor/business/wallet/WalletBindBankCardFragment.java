@@ -24,7 +24,7 @@ import com.miridor.lib.base.Utils;
 import com.miridor.lib.network.HttpService;
 import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
-import com.miridor.lib.view.BasicItemView;
+import com.miridor.util.widget.BasicItemView;
 import com.miridor.lib.view.CustomEditText;
 
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.miridor.android.R;
 import com.miridor.config.ConfigHelper;
 import com.miridor.enums.SaleStatus;
-import com.miridor.lib.adapter.BasicAdapter;
+import com.miridor.util.adapter.BasicAdapter;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.cell.AdapterCell;
 import com.miridor.lib.cell.AdapterCellFragment;

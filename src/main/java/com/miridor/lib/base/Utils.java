@@ -17,11 +17,15 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.miridor.lib.util.BitmapUtil;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -88,6 +92,45 @@ public class Utils {
         }
         return list;
     }
+    /**
+     * The body of a Volley response as text, in the charset its headers name (UTF-8 if none). A
+     * missing response, e.g. a network error's, gives "".
+     */
+    public static String parseStringResponse(NetworkResponse response) {
+        if (response == null || response.data == null) {
+            return "";
+        }
+        try {
+            return new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            return new String(response.data);
+        }
+    }
+
+    /**
+     * The body as a JSON object; a body that is not one gives an empty object.
+     */
+    public static JSONObject parseJSONResponse(NetworkResponse response) {
+        try {
+            JSONObject object = JSON.parseObject(parseStringResponse(response));
+            return object == null ? new JSONObject() : object;
+        } catch (RuntimeException e) {
+            return new JSONObject();
+        }
+    }
+
+    /**
+     * The body as a JSON array; a body that is not one gives an empty array.
+     */
+    public static JSONArray parseJSONArrayResponse(NetworkResponse response) {
+        try {
+            JSONArray array = JSON.parseArray(parseStringResponse(response));
+            return array == null ? new JSONArray() : array;
+        } catch (RuntimeException e) {
+            return new JSONArray();
+        }
+    }
+
     /**
      * 将毫秒转换为 yyyy-MM-dd 格式
      */

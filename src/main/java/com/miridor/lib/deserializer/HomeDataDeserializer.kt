@@ -30,25 +30,25 @@ class HomeDataDeserializer : ObjectDeserializer {
         val bean = HomeFloorBean()
         // A value that is not a JSON object makes this cast throw.
         val jsonObject = parser.parse(fieldName) as JSONObject
-        bean.setType(jsonObject.getIntValue("type"))
-        bean.setData(jsonObject.getString("data"))
+        bean.type = jsonObject.getIntValue("type")
+        bean.data = jsonObject.getString("data")
         // A missing type reads as 0 and matches no branch; an unmatched type leaves only type and
         // data set. Types 1, 2, 3 and 12 parse arrays, the rest single objects. Types 8 and 11
         // both fill the waterfall field.
-        when (bean.getType()) {
-            1 -> bean.setBanners(JSON.parseArray<Banner>(bean.getData(), Banner::class.java));
-            2 -> bean.setShortcuts(JSON.parseArray<IconsBean>(bean.getData(), IconsBean::class.java));
-            3 -> bean.setOp(JSON.parseArray<HomeOpbean>(bean.getData(), HomeOpbean::class.java));
-            4 -> bean.setGuarantee(JSON.parseObject<HomeGuaranteeBean>(bean.getData(), HomeGuaranteeBean::class.java));
-            5 -> bean.setChoiceness(JSON.parseObject<HomeChoicenessBean>(bean.getData(), HomeChoicenessBean::class.java));
-            6 -> bean.setThemeRecommend(JSON.parseObject<HomeThemeRecommend>(bean.getData(), HomeThemeRecommend::class.java));
-            7 -> bean.setActors(JSON.parseObject<HomeActorsBean>(bean.getData(), HomeActorsBean::class.java))
-            8 -> bean.setWaterfall(JSON.parseObject<HomeWaterfall>(bean.getData(), HomeWaterfall::class.java))
-            9 -> bean.setVenues(JSON.parseObject<HomeVenuesBean>(bean.getData(), HomeVenuesBean::class.java))
-            10 -> bean.setCenterOp(JSON.parseObject<HomeCenterOpBean>(bean.getData(), HomeCenterOpBean::class.java))
-            11 -> bean.setWaterfall(JSON.parseObject<HomeWaterfall>(bean.getData(), HomeWaterfall::class.java))
-            12 -> bean.setRecommendWordList(JSON.parseArray<SchemaKeywordBean>(bean.getData(), SchemaKeywordBean::class.java))
-            13 -> bean.setHomeShowList(JSON.parseObject<HomeShow>(bean.getData(), HomeShow::class.java))
+        when (bean.type) {
+            1 -> bean.banners = JSON.parseArray<Banner>(bean.data, Banner::class.java)
+            2 -> bean.shortcuts = JSON.parseArray<IconsBean>(bean.data, IconsBean::class.java)
+            3 -> bean.op = JSON.parseArray<HomeOpbean>(bean.data, HomeOpbean::class.java)
+            4 -> bean.guarantee = JSON.parseObject<HomeGuaranteeBean>(bean.data, HomeGuaranteeBean::class.java)
+            5 -> bean.choiceness = JSON.parseObject<HomeChoicenessBean>(bean.data, HomeChoicenessBean::class.java)
+            6 -> bean.themeRecommend = JSON.parseObject<HomeThemeRecommend>(bean.data, HomeThemeRecommend::class.java)
+            7 -> bean.actors = JSON.parseObject<HomeActorsBean>(bean.data, HomeActorsBean::class.java)
+            8 -> bean.waterfall = JSON.parseObject<HomeWaterfall>(bean.data, HomeWaterfall::class.java)
+            9 -> bean.venues = JSON.parseObject<HomeVenuesBean>(bean.data, HomeVenuesBean::class.java)
+            10 -> bean.centerOp = JSON.parseObject<HomeCenterOpBean>(bean.data, HomeCenterOpBean::class.java)
+            11 -> bean.waterfall = JSON.parseObject<HomeWaterfall>(bean.data, HomeWaterfall::class.java)
+            12 -> bean.recommendWordList = JSON.parseArray<SchemaKeywordBean>(bean.data, SchemaKeywordBean::class.java)
+            13 -> bean.homeShowList = JSON.parseObject<HomeShow>(bean.data, HomeShow::class.java)
         }
         return bean as T
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.lib.adapter.BasicAdapter;
+import com.miridor.util.adapter.BasicAdapter;
 
 import java.util.List;
 

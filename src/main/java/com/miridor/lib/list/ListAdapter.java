@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.miridor.lib.adapter.BasicAdapter;
+import com.miridor.util.adapter.BasicAdapter;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.network.HttpService;
 import com.miridor.lib.network.RequestListener;

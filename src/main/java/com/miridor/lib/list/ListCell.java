@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.miridor.lib.R;
-import com.miridor.lib.adapter.BasicAdapter;
+import com.miridor.util.adapter.BasicAdapter;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;

@@ -126,7 +126,7 @@ object PNLogger {
      * "click" matches, "Click" does not.
      */
     fun sendLog(action: String, key: String, keyname: String, schema: String, schemaname: String, params: Map<String, Any>? = null) {
-        PNLogAction.entries.firstOrNull { it.value == action }?.let {
+        PNLogAction.values().firstOrNull { it.value == action }?.let {
             sendLog(it, key, keyname, schema, schemaname, params)
         } ?: run {
             // An unknown action is only printed, and nothing is sent to either endpoint.

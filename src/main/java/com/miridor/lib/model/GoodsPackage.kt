@@ -19,6 +19,8 @@ class GoodsPackage {
     var tips = Tips()
     var deliverNotice: String? = ""
     var shopNotice: String? = ""
+    var nonRefundableExchangeable: Boolean = false
+    var areaShow: Boolean = true
 
     class Detail {
         var salePrice: Double = 0.0
@@ -29,11 +31,15 @@ class GoodsPackage {
         var continueSeat: Boolean = false
 
         /**
-         * For SEAT_MAP with spec A, seat S and two contiguous seats, this gives "票档:A  S 连座 x2".
+         * For SEAT_MAP with spec A, seat S shown and two contiguous seats, this gives "票档:A  S 连座 x2".
          */
-        fun getDeatilDesc(detailType: Int): String {
+        fun getDeatilDesc(detailType: Int): String = getDetailDesc(detailType, true)
+
+        fun getDetailDesc(detailType: Int, areaShow: Boolean): String {
             var desc =
                 "票档:${ticketCategorySpecification}  "
+            // Without areaShow the seat (area) name is left out.
+            val seatName = if (areaShow) seatName else ""
             // Seat-table lines add only the seat name, with no seating note or count.
             if (detailType == TicketType.SEAT_TABLE.code) {
                 desc += "$seatName "

@@ -23,4 +23,6 @@ class HomeFloorBean {
     var venues: HomeVenuesBean? = null
     var waterfall: HomeWaterfall? = null
     var data: String? = null
+    var hotActorSites: List<HomeHotActorSite>? = null
+    var recommends: List<HomeWaterfallItem>? = null
 }

@@ -27,6 +27,13 @@ class MakeOrderRequestBody {
      */
     var orderType: Int? = 0
 
+    @JvmField
+    var realNameInfoIds: List<Int>? = null
+
+    fun setRealNameInfoIds(ids: List<Int>) {
+        realNameInfoIds = ids
+    }
+
     class GiftCard(var consumeAmount: Double, var id: Int)
 
     class Deliver {

@@ -23,6 +23,17 @@ class OrderConfirmInfo {
     var creditPay: CreditPay? = null
     //用户活动信息
     var campaign: CampaignInfo? = null
+    var groupBuyRuleDescForC: String? = null
+    var payAfterUseInfo: PayAfterUseInfo? = null
+
+    /**先享后付: whether the order may be paid after use; check is the user's choice.*/
+    class PayAfterUseInfo {
+        var title: String? = null
+        var desc: String? = null
+        var remark: String? = null
+        var canUse: Boolean = false
+        var check: Boolean = false
+    }
 
     class PlusMember {
         var needPlusMember: Boolean = false

@@ -13,6 +13,8 @@ class OrderItem (
         var spec: List<Spec> = ArrayList(),
         var buttons: List<OrderButtonBean> = ArrayList()
 ){
+    var descs: List<String>? = null
+
     /**
      * Two items are equal whenever orderId matches. Every other field, including spec and buttons,
      * is ignored.

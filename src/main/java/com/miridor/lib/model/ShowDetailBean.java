@@ -8,6 +8,16 @@ import java.util.List;
  * strings may be null and need checks before use.
  */
 public class ShowDetailBean implements Serializable {
+    private String activityPosterIcon;
+
+    public String getActivityPosterIcon() {
+        return activityPosterIcon;
+    }
+
+    public void setActivityPosterIcon(String activityPosterIcon) {
+        this.activityPosterIcon = activityPosterIcon;
+    }
+
 
     private ActivityBean activity;
     private PinTuanInfo pinTuanInfo;

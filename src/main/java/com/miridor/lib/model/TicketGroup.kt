@@ -47,6 +47,9 @@ class TicketGroup : Serializable {
     var isContinuousSeat: Boolean = false
     /**描述 */
     var desc: String = ""
+    var seatColor: String? = null
+    var ticketCategoryDesc: String = ""
+    var isETicket: Boolean = false
     /**行属性 */
     var rowIndex: Int = 0
     /**是否推荐票 */

@@ -6,6 +6,8 @@ import com.miridor.lib.model.ActivityEventBean
 import com.miridor.lib.model.ActivityGalleryBean
 import com.miridor.lib.model.ActivityGroupBean
 import com.miridor.lib.model.Coupon
+import com.miridor.lib.model.HttpResult
+import com.miridor.lib.model.ShowTips
 import com.miridor.lib.model.DiscountActivityBean
 import com.miridor.lib.model.Pagination
 import com.miridor.lib.model.PnConfig
@@ -169,6 +171,12 @@ interface ActivityService {
     fun fetchRelativeActivity(@Path("activityId") activityId: Int): Call<List<ActivityBean>>
 
     //演出伙伴
+    @GET("v3/activities/{activityId}/events")
+    fun fetchActivityEvents(@Path("activityId") activityId: Int): Call<HttpResult<ActivityBean>>
+
+    @POST("v1/activities/tips")
+    fun fetchTips(@Body params: JSONObject): Observable<List<ShowTips>>
+
     @GET("v1/chatGroup/activityLinkedGroups")
     fun activityLinkedGroups(@Query("activityId") activityId: Int): Observable<List<ActivityGroupBean>>
 

@@ -374,4 +374,10 @@ public interface FeedService {
     @GET("v1/featuredVideos")
     Observable<Pagination<FeedBean>> fetchFeaturedVideosList(@Query("id") int topicId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
+
+    @DELETE("v1/userArticles/{id}")
+    Call<JSONObject> deleteArticle(@Path("id") int feedId);
+
+    @GET("v2/userArticles/{id}")
+    Call<ArticleDetailBean> fetchArticle(@Path("id") int feedId);
 }

@@ -6,6 +6,7 @@ import com.miridor.lib.model.HomeFloorShowBean
 import com.miridor.lib.model.HomeFloors
 import com.miridor.lib.model.HomeWaterfallActorBean
 import com.miridor.lib.model.HomeWaterfallCollectionBean
+import com.miridor.lib.model.HotTourBean
 import com.miridor.lib.model.HomeWaterfallItem
 import com.miridor.lib.model.HomeWaterfallListFliperBean
 import com.miridor.lib.model.HomeWaterfallListShowBean
@@ -59,6 +60,10 @@ interface HomeService {
     // 合集
     @GET("v4/home/collection")
     fun fetchCollection(@Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Observable<Pagination<HomeWaterfallCollectionBean>>
+
+    // 热门巡演
+    @GET("v1/home/hotTours")
+    fun fetchHotTours(@Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): Observable<Pagination<HotTourBean>>
 
     // 订单支付提醒
     @GET("v4/unifiedOrder/getRecentOrderInfos")

@@ -34,6 +34,9 @@ public interface LoginService {
      *               imeiuuid: 设备UUID
      *               ua: 验证码
      */
+    @POST("v1/user/unregister")
+    Call<JSONObject> unregister();
+
     @POST("v1/user/login")
     Call<LoginBean> login(@Body JSONObject params);
 

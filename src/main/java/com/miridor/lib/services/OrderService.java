@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.base.BaseModel;
 import com.miridor.lib.model.Coupon;
 import com.miridor.lib.model.OrderCommentBean;
+import com.miridor.lib.model.Order;
 import com.miridor.lib.model.OrderConfirmInfoBean;
 import com.miridor.lib.model.OrderDiscount;
 import com.miridor.lib.model.OrderItem;
@@ -35,6 +36,12 @@ public interface OrderService {
     /**
      * 获取支付方式列表
      */
+    @GET("v4/order/{orderId}")
+    Observable<Order> fetchOrderInfo(@Path("orderId") int orderId);
+
+    @GET("v1/pinTuanOrder/{orderId}")
+    Observable<Order> fetchPinTuanOrderInfo(@Path("orderId") int orderId);
+
     @GET("v2/order/{orderId}/paymentTypes?ct=11")
     Observable<OrderPaymentInfo> fetchOrderPaymentTypes(@Path("orderId") int orderId);
 

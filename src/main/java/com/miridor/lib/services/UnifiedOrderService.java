@@ -43,6 +43,9 @@ public interface UnifiedOrderService {
     /**
      * 创建订单
      */
+    @POST("v3/unifiedOrder/makeOrder")
+    Call<JSONObject> makeOrderV3(@Body MakeOrderRequestBody body);
+
     @POST("v1/unifiedOrder/makeOrder")
     Call<JSONObject> makeOrder(@Body MakeOrderRequestBody queryMap);
 

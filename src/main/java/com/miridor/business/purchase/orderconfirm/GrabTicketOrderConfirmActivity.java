@@ -740,7 +740,7 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
         // VENUE switches the product list to on-site display.
         mDeliverType = deliverType;
         updatePrice();
-        productAdapter.setIsOnSite(mDeliverType == DeliverType.VENUE);
+        productAdapter.setIsOnSite(mDeliverType == DeliverType.ONSITE);
     }
 
     @Override

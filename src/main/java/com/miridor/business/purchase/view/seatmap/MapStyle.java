@@ -11,4 +11,7 @@ public enum MapStyle {
     SectionSpot,
     RowSpot,
     Outline,
+    FillSection,
+    Line,
+    StageText,
 }

@@ -1,0 +1,42 @@
+package com.miridor.lib.enums;
+
+/**
+ * Kinds of feed items, by the numeric type the server sends and the key used in logs.
+ */
+public enum FeedType {
+    UNKNOW(0, "unknow"),
+    REVIEW(101, "review"),
+    ARTICLE(102, "article"),
+    TWEET(103, "tweet"),
+    TRANSFORM(104, "transform"),
+    FAVORITE(105, "favorite"),
+    BANNER(106, "banner");
+
+    private final int value;
+    private final String key;
+
+    FeedType(int value, String key) {
+        this.value = value;
+        this.key = key;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * An unknown value gives UNKNOW.
+     */
+    public static FeedType fromValue(int value) {
+        for (FeedType type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return UNKNOW;
+    }
+}

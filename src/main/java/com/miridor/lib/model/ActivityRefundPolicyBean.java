@@ -1,0 +1,34 @@
+package com.miridor.lib.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ActivityRefundPolicyBean implements Serializable {
+    private String content;
+    private String tips;
+    private List<ActivityRefundRuleDetailBean> refundRuleList;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public List<ActivityRefundRuleDetailBean> getRefundRuleList() {
+        return refundRuleList;
+    }
+
+    public void setRefundRuleList(List<ActivityRefundRuleDetailBean> refundRuleList) {
+        this.refundRuleList = refundRuleList;
+    }
+}

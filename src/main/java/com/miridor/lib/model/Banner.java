@@ -1,0 +1,24 @@
+package com.miridor.lib.model;
+
+import java.io.Serializable;
+
+public class Banner implements Serializable {
+    private String poster;
+    private String url;
+
+    public String getPoster() {
+        return poster;
+    }
+
+    public void setPoster(String poster) {
+        this.poster = poster;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

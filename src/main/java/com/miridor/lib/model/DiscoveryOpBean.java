@@ -1,0 +1,43 @@
+package com.miridor.lib.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DiscoveryOpBean implements Serializable {
+    private int type;
+    private List<Banner> banners;
+    private List<ActivityCampaign> campaigns;
+    private List<FeedContentBean> featuredVideos;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<Banner> getBanners() {
+        return banners;
+    }
+
+    public void setBanners(List<Banner> banners) {
+        this.banners = banners;
+    }
+
+    public List<ActivityCampaign> getCampaigns() {
+        return campaigns;
+    }
+
+    public void setCampaigns(List<ActivityCampaign> campaigns) {
+        this.campaigns = campaigns;
+    }
+
+    public List<FeedContentBean> getFeaturedVideos() {
+        return featuredVideos;
+    }
+
+    public void setFeaturedVideos(List<FeedContentBean> featuredVideos) {
+        this.featuredVideos = featuredVideos;
+    }
+}

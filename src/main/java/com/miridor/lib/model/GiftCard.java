@@ -1,0 +1,78 @@
+package com.miridor.lib.model;
+
+import java.io.Serializable;
+
+public class GiftCard implements Serializable {
+    private int id;
+    private String title;
+    private String desc;
+    private double balance;
+    private double denomination;
+    private double useAmount;
+    private long effectiveTimeTo;
+    private boolean disable;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public double getBalance() {
+        return balance;
+    }
+
+    public void setBalance(double balance) {
+        this.balance = balance;
+    }
+
+    public double getDenomination() {
+        return denomination;
+    }
+
+    public void setDenomination(double denomination) {
+        this.denomination = denomination;
+    }
+
+    public double getUseAmount() {
+        return useAmount;
+    }
+
+    public void setUseAmount(double useAmount) {
+        this.useAmount = useAmount;
+    }
+
+    public long getEffectiveTimeTo() {
+        return effectiveTimeTo;
+    }
+
+    public void setEffectiveTimeTo(long effectiveTimeTo) {
+        this.effectiveTimeTo = effectiveTimeTo;
+    }
+
+    public boolean isDisable() {
+        return disable;
+    }
+
+    public void setDisable(boolean disable) {
+        this.disable = disable;
+    }
+}

@@ -1,0 +1,7 @@
+package com.miridor.lib.model;
+
+/**
+ * Articles about a show.
+ */
+public class ShowFeedPagination extends Pagination<FeedBean> {
+}

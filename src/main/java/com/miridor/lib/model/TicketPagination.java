@@ -1,0 +1,7 @@
+package com.miridor.lib.model;
+
+/**
+ * Ticket groups of a price tier.
+ */
+public class TicketPagination extends Pagination<TicketGroup> {
+}
