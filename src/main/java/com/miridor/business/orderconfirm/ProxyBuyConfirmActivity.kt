@@ -586,7 +586,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
         }
         try {
             val body = MakeOrderRequestBody()
-            body.setOrderType(mConfirmInfoRequestBody.getOrderType())
+            body.orderType = mConfirmInfoRequestBody.getOrderType()
 
             if (TextUtils.isEmpty(binding.viewTicketPickupMethod.tvTicketPickupPersonValue.text.toString())) {
                 ToastUtils.showShortSafe("取票人姓名不能为空")
@@ -608,7 +608,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
             deliver.setType(DeliverType.ETICKET.type)
             deliver.setName(binding.viewTicketPickupMethod.tvTicketPickupPersonValue.text.toString())
             deliver.setPhone(binding.viewTicketPickupMethod.tvTicketPickupPhoneValue.text.toString())
-            body.setDeliver(deliver)
+            body.deliver = deliver
 
 
             if (confirmInfo.idCard.needIdCard) {
@@ -619,11 +619,11 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
                     showToast("请选择" + count + "位观演人")
                     return
                 }
-                body.setRealNameInfoIds(realNameIds)
+                body.realNameInfoIds = realNameIds
             }
             // Both amounts are the values from the last updatePrice run.
-            body.setTotalAmount(mTotalAmount)
-            body.setPayAmount(mPaymentAmount)
+            body.totalAmount = mTotalAmount
+            body.payAmount = mPaymentAmount
 
             // Goods are taken from every package in the confirm info, the service-fee package
             // included, not from the request body.
@@ -634,15 +634,13 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
             }
 
             if (mCurrentCoupon != null) {
-                body.setCouponIds(mutableListOf(mCurrentCoupon!!.id))
+                body.couponIds = mutableListOf(mCurrentCoupon!!.id)
             }
 
             mCurrentGiftCard?.let {
-                body.setGiftCards(
-                    mutableListOf(
-                        MakeOrderRequestBody.GiftCard(
-                            it.useAmount, it.id
-                        )
+                body.giftCards = mutableListOf(
+                    MakeOrderRequestBody.GiftCard(
+                        it.useAmount, it.id
                     )
                 )
             }

@@ -18,7 +18,7 @@ public abstract class LazyFragment extends BaseFragment {
     private boolean mDataLoaded;
     private boolean mForceLoad;
 
-    protected abstract View initViews(@NonNull LayoutInflater inflater, @NonNull ViewGroup container, @Nullable Bundle savedInstanceState);
+    protected abstract View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected abstract void initData();
 

@@ -349,6 +349,10 @@ public class Utils {
             return xx;
     }
 
+    public static String valueOf(int val) {
+        return String.valueOf(val);
+    }
+
     // round two digits after the point
     public static String valueOf(double val) {
         // NaN yields "0" here because BigDecimal cannot represent it. Infinite values are not

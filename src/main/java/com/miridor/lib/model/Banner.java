@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class Banner implements Serializable {
     private String poster;
     private String url;
+    private String logBannerId;
 
     public String getPoster() {
         return poster;
@@ -20,5 +21,13 @@ public class Banner implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getLogBannerId() {
+        return logBannerId;
+    }
+
+    public void setLogBannerId(String logBannerId) {
+        this.logBannerId = logBannerId;
     }
 }

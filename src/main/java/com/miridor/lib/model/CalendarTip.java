@@ -3,15 +3,15 @@ package com.miridor.lib.model;
 import java.io.Serializable;
 
 public class CalendarTip implements Serializable {
-    private long date;
+    private String date;
     private String desc;
     private int tipId;
 
-    public long getDate() {
+    public String getDate() {
         return date;
     }
 
-    public void setDate(long date) {
+    public void setDate(String date) {
         this.date = date;
     }
 

@@ -7,7 +7,7 @@ public class DiscoveryOpBean implements Serializable {
     private int type;
     private List<Banner> banners;
     private List<ActivityCampaign> campaigns;
-    private List<FeedContentBean> featuredVideos;
+    private List<FeaturedVideoBean> featuredVideos;
 
     public int getType() {
         return type;
@@ -33,11 +33,11 @@ public class DiscoveryOpBean implements Serializable {
         this.campaigns = campaigns;
     }
 
-    public List<FeedContentBean> getFeaturedVideos() {
+    public List<FeaturedVideoBean> getFeaturedVideos() {
         return featuredVideos;
     }
 
-    public void setFeaturedVideos(List<FeedContentBean> featuredVideos) {
+    public void setFeaturedVideos(List<FeaturedVideoBean> featuredVideos) {
         this.featuredVideos = featuredVideos;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
  * The content of a feed item (tweet, review, article, transfer, ad).
  */
 public class FeedContentBean implements Serializable, IFeedContent {
+    private int relativeActivityCount;
     private int id;
     private int type;
     private int userId;
@@ -378,5 +379,13 @@ public class FeedContentBean implements Serializable, IFeedContent {
      */
     public int mediaCount() {
         return (images == null ? 0 : images.size()) + (videos == null ? 0 : videos.size());
+    }
+
+    public int getRelativeActivityCount() {
+        return relativeActivityCount;
+    }
+
+    public void setRelativeActivityCount(int relativeActivityCount) {
+        this.relativeActivityCount = relativeActivityCount;
     }
 }

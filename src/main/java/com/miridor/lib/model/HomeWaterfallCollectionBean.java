@@ -6,6 +6,8 @@ public class HomeWaterfallCollectionBean implements Serializable {
     private String title;
     private String desc;
     private String imageUrl;
+    private String url;
+    private String logId;
 
     public String getTitle() {
         return title;
@@ -29,5 +31,21 @@ public class HomeWaterfallCollectionBean implements Serializable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getLogId() {
+        return logId;
+    }
+
+    public void setLogId(String logId) {
+        this.logId = logId;
     }
 }

@@ -27,12 +27,7 @@ class MakeOrderRequestBody {
      */
     var orderType: Int? = 0
 
-    @JvmField
     var realNameInfoIds: List<Int>? = null
-
-    fun setRealNameInfoIds(ids: List<Int>) {
-        realNameInfoIds = ids
-    }
 
     class GiftCard(var consumeAmount: Double, var id: Int)
 

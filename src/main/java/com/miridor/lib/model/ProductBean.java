@@ -2,10 +2,23 @@ package com.miridor.lib.model;
 
 import java.io.Serializable;
 
+/**
+ * A product sold with a travel show.
+ */
 public class ProductBean implements Serializable {
+    private int id;
     private String poster;
     private String title;
     private String desc;
+    private String scheme;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getPoster() {
         return poster;
@@ -29,5 +42,13 @@ public class ProductBean implements Serializable {
 
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A tag on a feed item; shown as a plain tag or as its group.
  */
-public class TagBean implements ItemTypeWrapper, Serializable {
+public class TagBean implements Serializable {
     private int id;
     private String name;
     private int itemTypeWrapperCustomType;

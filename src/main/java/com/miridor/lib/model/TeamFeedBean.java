@@ -8,6 +8,8 @@ import java.util.Map;
  * A share or transfer posted in a group chat.
  */
 public class TeamFeedBean implements Serializable {
+    private String schema;
+    private int subjectId;
     private int type;
     private long happenTime;
     private String title;
@@ -61,5 +63,21 @@ public class TeamFeedBean implements Serializable {
 
     public void setString>(Map<String, String>) {
         this.String> = String>;
+    }
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+
+    public void setSchema(String schema) {
+        this.schema = schema;
     }
 }

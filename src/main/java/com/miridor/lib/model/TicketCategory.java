@@ -6,6 +6,8 @@ import java.io.Serializable;
  * A price tier of a show.
  */
 public class TicketCategory implements Serializable {
+    private int ticketsNum;
+    private int status;
     private int id;
     private String specification;
     private String desc;
@@ -131,5 +133,21 @@ public class TicketCategory implements Serializable {
 
     public void setDiscountFlag(boolean discountFlag) {
         this.discountFlag = discountFlag;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getTicketsNum() {
+        return ticketsNum;
+    }
+
+    public void setTicketsNum(int ticketsNum) {
+        this.ticketsNum = ticketsNum;
     }
 }

@@ -1,6 +1,8 @@
 package com.miridor.lib.model;
 
 import com.miridor.lib.domain.UserBean;
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,8 +12,9 @@ public class Tweet implements Serializable {
     private UserBean user;
     private String content;
     private long addTime;
-    private List<ImageInfo> images;
-    private List<VideoItemBean> videos;
+    private int views;
+    private List<String> images;
+    private List<JSONObject> videos;
 
     public int getId() {
         return id;
@@ -53,19 +56,27 @@ public class Tweet implements Serializable {
         this.addTime = addTime;
     }
 
-    public List<ImageInfo> getImages() {
+    public int getViews() {
+        return views;
+    }
+
+    public void setViews(int views) {
+        this.views = views;
+    }
+
+    public List<String> getImages() {
         return images;
     }
 
-    public void setImages(List<ImageInfo> images) {
+    public void setImages(List<String> images) {
         this.images = images;
     }
 
-    public List<VideoItemBean> getVideos() {
+    public List<JSONObject> getVideos() {
         return videos;
     }
 
-    public void setVideos(List<VideoItemBean> videos) {
+    public void setVideos(List<JSONObject> videos) {
         this.videos = videos;
     }
 

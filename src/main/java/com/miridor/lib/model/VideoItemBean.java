@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class VideoItemBean implements Serializable {
     private String url;
     private String poster;
-    private double duration;
+    private String duration;
     private int width;
     private int height;
 
@@ -28,11 +28,11 @@ public class VideoItemBean implements Serializable {
         this.poster = poster;
     }
 
-    public double getDuration() {
+    public String getDuration() {
         return duration;
     }
 
-    public void setDuration(double duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 

@@ -175,7 +175,7 @@ interface ActivityService {
     fun fetchActivityEvents(@Path("activityId") activityId: Int): Call<HttpResult<ActivityBean>>
 
     @POST("v1/activities/tips")
-    fun fetchTips(@Body params: JSONObject): Observable<List<ShowTips>>
+    fun fetchTips(@Body params: JSONObject): Observable<ArrayList<ShowTips>>
 
     @GET("v1/chatGroup/activityLinkedGroups")
     fun activityLinkedGroups(@Query("activityId") activityId: Int): Observable<List<ActivityGroupBean>>
