@@ -22,6 +22,18 @@ public class ActivityBean extends BaseModel {
     public static final int AD_TYPE = 2;
     public static final int SHOP_TYPE = 3;
 
+    private int activityId;
+    private String activityShortname;
+    private List<ActivityEventBean> eventDates;
+    private ActivityEventBean lowestPriceEventDate;
+    private boolean ultraLowGroup;
+    private Boolean groupBuy;
+    private Boolean onlyProxyBuy;
+    private Integer priceGuaranteeType;
+    private Double privilegeDiscountAmount;
+    private Boolean proxyBuy;
+    private ProxyBuyInfo proxyBuyInfo;
+    private Boolean wuyouTransferSupported;
     private int id;
     private String name;
     private String shortname;
@@ -1023,5 +1035,101 @@ public class ActivityBean extends BaseModel {
         }
 
         return isSoldOut();
+    }
+
+    public int getActivityId() {
+        return activityId;
+    }
+
+    public void setActivityId(int activityId) {
+        this.activityId = activityId;
+    }
+
+    public String getActivityShortname() {
+        return activityShortname;
+    }
+
+    public void setActivityShortname(String activityShortname) {
+        this.activityShortname = activityShortname;
+    }
+
+    public List<ActivityEventBean> getEventDates() {
+        return eventDates;
+    }
+
+    public void setEventDates(List<ActivityEventBean> eventDates) {
+        this.eventDates = eventDates;
+    }
+
+    public ActivityEventBean getLowestPriceEventDate() {
+        return lowestPriceEventDate;
+    }
+
+    public void setLowestPriceEventDate(ActivityEventBean lowestPriceEventDate) {
+        this.lowestPriceEventDate = lowestPriceEventDate;
+    }
+
+    public boolean isUltraLowGroup() {
+        return ultraLowGroup;
+    }
+
+    public void setUltraLowGroup(boolean ultraLowGroup) {
+        this.ultraLowGroup = ultraLowGroup;
+    }
+
+    public Boolean getGroupBuy() {
+        return groupBuy;
+    }
+
+    public void setGroupBuy(Boolean groupBuy) {
+        this.groupBuy = groupBuy;
+    }
+
+    public Boolean getOnlyProxyBuy() {
+        return onlyProxyBuy;
+    }
+
+    public void setOnlyProxyBuy(Boolean onlyProxyBuy) {
+        this.onlyProxyBuy = onlyProxyBuy;
+    }
+
+    public Integer getPriceGuaranteeType() {
+        return priceGuaranteeType;
+    }
+
+    public void setPriceGuaranteeType(Integer priceGuaranteeType) {
+        this.priceGuaranteeType = priceGuaranteeType;
+    }
+
+    public Double getPrivilegeDiscountAmount() {
+        return privilegeDiscountAmount;
+    }
+
+    public void setPrivilegeDiscountAmount(Double privilegeDiscountAmount) {
+        this.privilegeDiscountAmount = privilegeDiscountAmount;
+    }
+
+    public Boolean getProxyBuy() {
+        return proxyBuy;
+    }
+
+    public void setProxyBuy(Boolean proxyBuy) {
+        this.proxyBuy = proxyBuy;
+    }
+
+    public ProxyBuyInfo getProxyBuyInfo() {
+        return proxyBuyInfo;
+    }
+
+    public void setProxyBuyInfo(ProxyBuyInfo proxyBuyInfo) {
+        this.proxyBuyInfo = proxyBuyInfo;
+    }
+
+    public Boolean getWuyouTransferSupported() {
+        return wuyouTransferSupported;
+    }
+
+    public void setWuyouTransferSupported(Boolean wuyouTransferSupported) {
+        this.wuyouTransferSupported = wuyouTransferSupported;
     }
 }

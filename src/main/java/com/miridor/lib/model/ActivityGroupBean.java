@@ -3,6 +3,7 @@ package com.miridor.lib.model;
 import java.io.Serializable;
 
 public class ActivityGroupBean implements Serializable {
+    private String tid;
     private String groupName;
     private String intro;
     private String icon;
@@ -38,5 +39,13 @@ public class ActivityGroupBean implements Serializable {
 
     public void setMyTeam(boolean myTeam) {
         this.myTeam = myTeam;
+    }
+
+    public String getTid() {
+        return tid;
+    }
+
+    public void setTid(String tid) {
+        this.tid = tid;
     }
 }

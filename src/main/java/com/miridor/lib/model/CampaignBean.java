@@ -3,6 +3,8 @@ package com.miridor.lib.model;
 import java.io.Serializable;
 
 public class CampaignBean implements Serializable {
+    private String content;
+    private String backgroundImg;
     private String url;
     private String title;
 
@@ -20,5 +22,21 @@ public class CampaignBean implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getBackgroundImg() {
+        return backgroundImg;
+    }
+
+    public void setBackgroundImg(String backgroundImg) {
+        this.backgroundImg = backgroundImg;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

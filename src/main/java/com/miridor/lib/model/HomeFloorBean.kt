@@ -25,4 +25,6 @@ class HomeFloorBean {
     var data: String? = null
     var hotActorSites: List<HomeHotActorSite>? = null
     var recommends: List<HomeWaterfallItem>? = null
+    var hotSearchKeywords: List<String>? = null
+    var hotTourList: List<HotTourBean>? = null
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A price tier of a show.
  */
 public class TicketCategory implements Serializable {
+    private ProxyBuyInfo proxyBuyInfo;
     private int ticketsNum;
     private int status;
     private int id;
@@ -149,5 +150,13 @@ public class TicketCategory implements Serializable {
 
     public void setTicketsNum(int ticketsNum) {
         this.ticketsNum = ticketsNum;
+    }
+
+    public ProxyBuyInfo getProxyBuyInfo() {
+        return proxyBuyInfo;
+    }
+
+    public void setProxyBuyInfo(ProxyBuyInfo proxyBuyInfo) {
+        this.proxyBuyInfo = proxyBuyInfo;
     }
 }

@@ -14,8 +14,8 @@ import com.miridor.lib.view.ITitleBar;
  * middle, and a thin line along the bottom.
  */
 public abstract class BaseTitleBar extends FrameLayout implements ITitleBar {
-    protected ComplexButton mLLButton;
-    protected ComplexButton mRRButton;
+    public ComplexButton mButtonLL;
+    public ComplexButton mButtonRR;
     protected ITitleContent mTitleContent;
     private View mShadowLine;
 
@@ -30,15 +30,15 @@ public abstract class BaseTitleBar extends FrameLayout implements ITitleBar {
         setBackgroundColor(Color.WHITE);
         int side = (int) (12 * density + 0.5f);
 
-        mLLButton = new ComplexButton(context);
-        mLLButton.setPadding(side, 0, side, 0);
-        mLLButton.setVisibility(GONE);
-        addView(mLLButton, new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (48 * density + 0.5f), Gravity.START | Gravity.CENTER_VERTICAL));
+        mButtonLL = new ComplexButton(context);
+        mButtonLL.setPadding(side, 0, side, 0);
+        mButtonLL.setVisibility(GONE);
+        addView(mButtonLL, new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (48 * density + 0.5f), Gravity.START | Gravity.CENTER_VERTICAL));
 
-        mRRButton = new ComplexButton(context);
-        mRRButton.setPadding(side, 0, side, 0);
-        mRRButton.setVisibility(GONE);
-        addView(mRRButton, new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (48 * density + 0.5f), Gravity.END | Gravity.CENTER_VERTICAL));
+        mButtonRR = new ComplexButton(context);
+        mButtonRR.setPadding(side, 0, side, 0);
+        mButtonRR.setVisibility(GONE);
+        addView(mButtonRR, new LayoutParams(LayoutParams.WRAP_CONTENT, (int) (48 * density + 0.5f), Gravity.END | Gravity.CENTER_VERTICAL));
 
         mTitleContent = createTitleContentView();
         if (mTitleContent instanceof View) {
@@ -72,12 +72,12 @@ public abstract class BaseTitleBar extends FrameLayout implements ITitleBar {
 
     @Override
     public void setLLButton(String text, Integer iconRes, boolean isGone, OnClickListener listener) {
-        setButton(mLLButton, text, iconRes, isGone, listener);
+        setButton(mButtonLL, text, iconRes, isGone, listener);
     }
 
     @Override
     public void setRRButton(String text, Integer iconRes, boolean isGone, OnClickListener listener) {
-        setButton(mRRButton, text, iconRes, isGone, listener);
+        setButton(mButtonRR, text, iconRes, isGone, listener);
     }
 
     public void setRRButton(String text, OnClickListener listener) {
