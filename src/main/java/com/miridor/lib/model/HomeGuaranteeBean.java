@@ -6,7 +6,7 @@ import java.util.List;
 public class HomeGuaranteeBean implements Serializable {
     private String title;
     private String schema;
-    private List<BenefitIconBean> items;
+    private List<String> items;
 
     public String getTitle() {
         return title;
@@ -24,11 +24,11 @@ public class HomeGuaranteeBean implements Serializable {
         this.schema = schema;
     }
 
-    public List<BenefitIconBean> getItems() {
+    public List<String> getItems() {
         return items;
     }
 
-    public void setItems(List<BenefitIconBean> items) {
+    public void setItems(List<String> items) {
         this.items = items;
     }
 }
