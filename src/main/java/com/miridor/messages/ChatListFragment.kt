@@ -114,11 +114,11 @@ class ChatListFragment : PNLazyFragment() {
                 override fun onFailure(call: Call<String>, t: Throwable) {}
             })
         }
-        b.layRefresh.ptrHandler = object : PtrDefaultHandler() {
+        b.layRefresh.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 getData()
             }
-        }
+        })
     }
 
     override fun initData() {
