@@ -1,11 +1,10 @@
-// Stand-in for PlayerBase (com.kk.taurus.playerbase.config.PlayerLibrary), which is not served: keeps the
-// application context for the players.
+// Stand-in for PlayerBase (com.kk.taurus.playerbase, not served): keeps the application context players
+// are created with.
 package com.kk.taurus.playerbase.config;
 
 import android.content.Context;
 
-public class PlayerLibrary {
-
+public final class PlayerLibrary {
     private static Context appContext;
 
     private PlayerLibrary() {
@@ -13,9 +12,5 @@ public class PlayerLibrary {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-    }
-
-    public static Context getAppContext() {
-        return appContext;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for PlayerBase (com.kk.taurus.playerbase.entity.DecoderPlan), which is not served: a named decoder
-// (player class) the app registers.
+// Stand-in for PlayerBase (com.kk.taurus.playerbase, not served): a decoder the player can use, by the
+// class name of its implementation.
 package com.kk.taurus.playerbase.entity;
 
 public class DecoderPlan {
-
     private final int id;
     private final String classPath;
     private final String desc;
@@ -16,13 +15,5 @@ public class DecoderPlan {
 
     public int getId() {
         return id;
-    }
-
-    public String getClassPath() {
-        return classPath;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }
