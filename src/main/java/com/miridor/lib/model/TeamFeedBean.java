@@ -15,7 +15,7 @@ public class TeamFeedBean implements Serializable {
     private String title;
     private String poster;
     private UserBean user;
-    private Map<String, String>;
+    private Map<String, String> desc;
 
     public int getType() {
         return type;
@@ -57,12 +57,12 @@ public class TeamFeedBean implements Serializable {
         this.user = user;
     }
 
-    public Map<String, getString>() {
-        return String>;
+    public Map<String, String> getDesc() {
+        return desc;
     }
 
-    public void setString>(Map<String, String>) {
-        this.String> = String>;
+    public void setDesc(Map<String, String> desc) {
+        this.desc = desc;
     }
 
     public int getSubjectId() {
