@@ -13,6 +13,10 @@ public class Toastor {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
     public static void showSingletonToast(Context context, int resId) {
         showSingletonToast(context, context.getString(resId));
     }

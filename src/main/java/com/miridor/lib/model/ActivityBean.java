@@ -22,6 +22,8 @@ public class ActivityBean extends BaseModel {
     public static final int AD_TYPE = 2;
     public static final int SHOP_TYPE = 3;
 
+    /** Read directly by the show page: tickets of this show can be neither refunded nor exchanged. */
+    public boolean nonRefundableExchangeable;
     private int activityId;
     private String activityShortname;
     private List<ActivityEventBean> eventDates;

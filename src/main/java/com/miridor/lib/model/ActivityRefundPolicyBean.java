@@ -6,7 +6,7 @@ import java.util.List;
 public class ActivityRefundPolicyBean implements Serializable {
     private String content;
     private String tips;
-    private List<ActivityRefundRuleDetailBean> refundRuleList;
+    private List<ActivityRefundRuleBean> refundRuleList;
 
     public String getContent() {
         return content;
@@ -24,11 +24,11 @@ public class ActivityRefundPolicyBean implements Serializable {
         this.tips = tips;
     }
 
-    public List<ActivityRefundRuleDetailBean> getRefundRuleList() {
+    public List<ActivityRefundRuleBean> getRefundRuleList() {
         return refundRuleList;
     }
 
-    public void setRefundRuleList(List<ActivityRefundRuleDetailBean> refundRuleList) {
+    public void setRefundRuleList(List<ActivityRefundRuleBean> refundRuleList) {
         this.refundRuleList = refundRuleList;
     }
 }

@@ -3,14 +3,14 @@ package com.miridor.lib.model;
 import java.io.Serializable;
 
 public class ActivityRefundRelationBean implements Serializable {
-    private int bizType;
+    private String bizType;
     private String name;
 
-    public int getBizType() {
+    public String getBizType() {
         return bizType;
     }
 
-    public void setBizType(int bizType) {
+    public void setBizType(String bizType) {
         this.bizType = bizType;
     }
 

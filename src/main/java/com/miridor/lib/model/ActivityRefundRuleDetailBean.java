@@ -2,41 +2,44 @@ package com.miridor.lib.model;
 
 import java.io.Serializable;
 
+/**
+ * One step of a refund rule: from when to when, how much comes back.
+ */
 public class ActivityRefundRuleDetailBean implements Serializable {
-    private int refundMode;
-    private double refundAmount;
-    private long startTime;
-    private long endTime;
+    private String refundMode;
+    private String refundAmount;
+    private Long startTime;
+    private Long endTime;
 
-    public int getRefundMode() {
+    public String getRefundMode() {
         return refundMode;
     }
 
-    public void setRefundMode(int refundMode) {
+    public void setRefundMode(String refundMode) {
         this.refundMode = refundMode;
     }
 
-    public double getRefundAmount() {
+    public String getRefundAmount() {
         return refundAmount;
     }
 
-    public void setRefundAmount(double refundAmount) {
+    public void setRefundAmount(String refundAmount) {
         this.refundAmount = refundAmount;
     }
 
-    public long getStartTime() {
+    public Long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
+    public void setStartTime(Long startTime) {
         this.startTime = startTime;
     }
 
-    public long getEndTime() {
+    public Long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
+    public void setEndTime(Long endTime) {
         this.endTime = endTime;
     }
 }

@@ -33,4 +33,8 @@ public class FeedBean implements Serializable {
     public void setContent(FeedContentBean content) {
         this.content = content;
     }
+
+    public boolean hasVideo() {
+        return content != null && content.hasVideo();
+    }
 }

@@ -3,6 +3,7 @@ package com.miridor.lib.model;
 import java.io.Serializable;
 
 public class PinTuanInfo implements Serializable {
+    private String pinTuanTag;
     private int id;
     private String slogan;
 
@@ -20,5 +21,13 @@ public class PinTuanInfo implements Serializable {
 
     public void setSlogan(String slogan) {
         this.slogan = slogan;
+    }
+
+    public String getPinTuanTag() {
+        return pinTuanTag;
+    }
+
+    public void setPinTuanTag(String pinTuanTag) {
+        this.pinTuanTag = pinTuanTag;
     }
 }

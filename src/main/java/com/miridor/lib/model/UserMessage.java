@@ -4,6 +4,8 @@ import com.miridor.lib.domain.UserBean;
 import java.io.Serializable;
 
 public class UserMessage implements Serializable {
+    private String url;
+    private int fromUserId;
     private int type;
     private String title;
     private String content;
@@ -48,5 +50,21 @@ public class UserMessage implements Serializable {
 
     public void setFromUser(UserBean fromUser) {
         this.fromUser = fromUser;
+    }
+
+    public int getFromUserId() {
+        return fromUserId;
+    }
+
+    public void setFromUserId(int fromUserId) {
+        this.fromUserId = fromUserId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -58,6 +58,10 @@ public class CustomEditText extends FrameLayout {
         mHintView.setText(hint);
     }
 
+    public Editable getText() {
+        return mEditText.getText();
+    }
+
     public EditText getEditText() {
         return mEditText;
     }
