@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.miridor.android.R;
 import com.miridor.config.ConfigHelper;
 import com.miridor.enums.SaleStatus;
@@ -135,7 +135,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
             // One bitmap download feeds both the sharp poster and the blurred background.
             mTarget = new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     mIvPoster.setImageBitmap(resource);
 
                     // Passing false asks for a new bitmap instead of blurring in place, so the
@@ -144,7 +144,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
                     mIvBg.setImageBitmap(bitmap);
                 }
             };
-            Glide.with(getFragment().getActivity()).load(mActivityBean.getPoster() + "?imageView2/0/w/500").asBitmap().into(mTarget);
+            Glide.with(getFragment().getActivity()).asBitmap().load(mActivityBean.getPoster() + "?imageView2/0/w/500").into(mTarget);
             // Expired or stopped activities hide price and status and never add campaign rows.
             if(mActivityBean.getStatus() == SaleStatus.Expired.code || mActivityBean.getStatus() == SaleStatus.StopSale.code){
                 mLayoutStatus.setVisibility(View.GONE);
