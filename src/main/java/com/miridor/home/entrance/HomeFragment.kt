@@ -518,7 +518,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
                 mLocationClient!!.start()
             }
 
-            override fun onPermissionDenied(deniedPermissions: List<String>?) {
+            override fun onPermissionDenied(deniedPermissions: ArrayList<String>?) {
                 onLocationFail(false)
             }
         })
