@@ -1,5 +1,23 @@
 package com.obdelia.azeroth.utils
 
+import java.math.BigDecimal
+
+/**
+ * dp 转 px
+ */
+fun px(dp: Int): Int = ConvertUtils.dp2px(dp)
+
+@JvmName("intPx")
+fun Int.px(): Int = ConvertUtils.dp2px(this)
+
+val Int.px: Int
+    get() = ConvertUtils.dp2px(this)
+
+/**
+ * 去掉小数末尾的 0：100.0 为 "100"，99.90 为 "99.9"
+ */
+fun Double.formatClean(): String = BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
+
 class NumUtils {
 
     companion object {
