@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
@@ -16,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
  * 用户自定义的模块配置Glide。
  * 本例中创建了LruBitmapPool和LruResourceCache的自定义内存缓存。
  */
+@GlideModule
 public final class MyAppGlideModule extends AppGlideModule {
     /**
      * Both limits are in bytes, so 30 keeps memory caching close to none. Images come from the

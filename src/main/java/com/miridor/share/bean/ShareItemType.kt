@@ -13,7 +13,8 @@ enum class ShareItemType(val value: Int, val key: String) {
     FEATURED(5, "视频专题"),
     DETAIL(6, "详情分享"),
     GROUP(7, "圈子分享"),
-    WEBVIEW(8, "网页分享")
+    WEBVIEW(8, "网页分享"),
+    STATION(9, "站点分享")
     ;
 
     companion object {

@@ -36,6 +36,16 @@ class ShareChannelFactory {
             )
         }
 
+        /**
+         * Only the WeChat channels: friends and Moments.
+         */
+        fun provideWXShareChannels(): ArrayList<ShareChannel> {
+            return arrayListOf(
+                    ShareChannel.WX,
+                    ShareChannel.WXQ
+            )
+        }
+
         fun provideNoPictureShareChannels(): ArrayList<ShareChannel> {
             return arrayListOf(
                     ShareChannel.WX,

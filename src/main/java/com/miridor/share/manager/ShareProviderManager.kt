@@ -10,6 +10,7 @@ import com.miridor.share.provider.DetailShareProvider
 import com.miridor.share.provider.FeaturedVideoListShareProvider
 import com.miridor.share.provider.FeedShareProvider
 import com.miridor.share.provider.SimpleShareProvider
+import com.miridor.share.provider.StationShareProvider
 import com.miridor.share.provider.TopicShareProvider
 import com.miridor.share.provider.UserShareProvider
 import com.miridor.share.provider.WebViewShareProvider
@@ -66,6 +67,8 @@ object ShareProviderManager {
         mShareProviderList.put(ShareItemType.GROUP.value, CommunityShareProvider::class.java.name) // 圈子分享
 
         mShareProviderList.put(ShareItemType.WEBVIEW.value, WebViewShareProvider::class.java.name) // webview
+
+        mShareProviderList.put(ShareItemType.STATION.value, StationShareProvider::class.java.name) // 站点分享
 
     }
 
