@@ -1,14 +1,13 @@
 package com.miridor.events;
 
 /**
- * 动态发布、删除等变化事件；feedType 为变化的动态类型，未指定时为 0。
+ * Posted when a feed item was created, edited or deleted, so feed lists reload. feedType tells which kind
+ * changed (e.g. 104 a transfer); 0 when the sender doesn't say.
  */
 public class FeedChangeEvent {
-
-    private final int feedType;
+    private int feedType;
 
     public FeedChangeEvent() {
-        this(0);
     }
 
     public FeedChangeEvent(int feedType) {

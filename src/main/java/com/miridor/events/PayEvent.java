@@ -1,10 +1,10 @@
 package com.miridor.events;
 
 /**
- * 支付结果事件：payType 为所付订单的类型（如 6 为开通会员），success 为是否支付成功。
+ * Posted when a payment ends. The type is the payment's subject/order type as the pay screen got it (e.g. 60
+ * a plus membership, 6 a grab-ticket order); readers ask for it as either.
  */
 public class PayEvent {
-
     private final int payType;
     private final boolean success;
 
@@ -17,9 +17,6 @@ public class PayEvent {
         return payType;
     }
 
-    /**
-     * 即 payType：订单类型
-     */
     public int getOrderType() {
         return payType;
     }

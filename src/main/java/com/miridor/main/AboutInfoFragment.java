@@ -1,36 +1,56 @@
 package com.miridor.main;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.miridor.android.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.miridor.android.databinding.FragmentAboutBinding;
+import com.miridor.helpers.NavigationHelper;
 import com.miridor.lib.base.BaseFragment;
-import com.obdelia.azeroth.utils.AppUtils;
+import com.miridor.lib.base.Utils;
 
 /**
- * 关于：应用图标、名称和版本号。
+ * 关于: app name and version, and the rows that open the agreements.
  */
 public class AboutInfoFragment extends BaseFragment {
 
+    private static final String[][] ROWS = {
+            {"用户协议", "https://m.tickets.example/agreement.html"},
+            {"隐私政策", "https://m.tickets.example/about/privacy-agreement.html"},
+    };
+
+    private FragmentAboutBinding binding;
+
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_about, container, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentAboutBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Context context = view.getContext();
-        ImageView ivIcon = view.findViewById(R.id.iv_icon);
-        ivIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(context.getApplicationInfo()));
-        TextView tvAppName = view.findViewById(R.id.tv_app_name);
-        String versionName = AppUtils.getAppVersionName();
-        CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
-        tvAppName.setText(versionName == null ? appName : appName + " " + versionName);
+        initView();
+    }
+
+    @Override
+    public void initView() {
+        binding.tvAppName.setText(Utils.getApplicationName() + " v" + Utils.getVersionName());
+        int padding = Utils.dip2px(requireContext(), 15);
+        for (String[] row : ROWS) {
+            TextView item = new TextView(requireContext());
+            item.setText(row[0]);
+            item.setGravity(Gravity.CENTER_VERTICAL);
+            item.setPadding(padding, padding, padding, padding);
+            item.setOnClickListener(v -> NavigationHelper.goTo(getActivity(), row[1]));
+            binding.vList.addView(item);
+        }
     }
 }
