@@ -20,7 +20,7 @@ public class LinkUtilsTest {
 
     @Test
     public void linksCarryTheSchemePlusGroupAndEarlierLinksWin() {
-        SpannableString text = new SpannableString("看#话剧@小明#和@abc def");
+        SpannableString text = new SpannableString("#话剧@小明# @abc def");
         LinkUtils.addLinks(text, Pattern.compile("#([^#]+)#"), "soltebex://topic_detail?topicName=", null, GROUP_1);
         LinkUtils.addLinks(text, Pattern.compile("@([^\\s]{1,30})"), "soltebex://user_home?userName=", null, GROUP_1);
 
