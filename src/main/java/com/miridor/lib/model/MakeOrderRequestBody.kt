@@ -27,6 +27,8 @@ class MakeOrderRequestBody {
      */
     var orderType: Int? = 0
 
+    var realNameInfoIds: List<Int>? = null
+
     class GiftCard(var consumeAmount: Double, var id: Int)
 
     class Deliver {
