@@ -1,0 +1,8 @@
+// Stand-in for the Mapbox Android SDK 5.5.1 (com.mapbox.mapboxsdk:mapbox-android-sdk is served, but its map
+// renders through the native libmapbox-gl, built for Android ABIs only, and its POM asks the old support
+// library). 
+package com.mapbox.mapboxsdk.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(MapboxMap mapboxMap);
+}

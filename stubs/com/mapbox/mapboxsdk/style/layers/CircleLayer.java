@@ -1,0 +1,10 @@
+// Stand-in for the Mapbox Android SDK 5.5.1 (com.mapbox.mapboxsdk:mapbox-android-sdk is served, but its map
+// renders through the native libmapbox-gl, built for Android ABIs only, and its POM asks the old support
+// library). A circle layer.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class CircleLayer extends Layer {
+    public CircleLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}
