@@ -3,8 +3,11 @@
 // library). Something placed on the map.
 package com.mapbox.mapboxsdk.annotations;
 
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
 public abstract class Annotation implements Comparable<Annotation> {
     private long id = -1;
+    private MapboxMap mapboxMap;
 
     public long getId() {
         return id;
@@ -12,6 +15,17 @@ public abstract class Annotation implements Comparable<Annotation> {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public void setMapboxMap(MapboxMap mapboxMap) {
+        this.mapboxMap = mapboxMap;
+    }
+
+    /** Takes it off the map it was added to. */
+    public void remove() {
+        if (mapboxMap != null) {
+            mapboxMap.removeAnnotation(this);
+        }
     }
 
     @Override

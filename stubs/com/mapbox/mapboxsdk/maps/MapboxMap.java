@@ -192,6 +192,7 @@ public final class MapboxMap {
     public <U extends MarkerView, T extends BaseMarkerViewOptions<U, T>> U addMarker(BaseMarkerViewOptions<U, T> options) {
         U marker = options.getMarker();
         marker.setId(nextAnnotationId++);
+        marker.setMapboxMap(this);
         annotations.add(marker);
         markerViewManager.add(marker);
         return marker;
@@ -204,6 +205,7 @@ public final class MapboxMap {
     }
 
     public void removeAnnotation(Annotation annotation) {
+        annotation.setMapboxMap(null);
         annotations.remove(annotation);
         if (annotation instanceof MarkerView) {
             markerViewManager.remove((MarkerView) annotation);

@@ -7,4 +7,11 @@ public class FillLayer extends Layer {
     public FillLayer(String layerId, String sourceId) {
         super(layerId, sourceId);
     }
+
+    /** The fill opacity set on the layer; 1 when none is. */
+    @SuppressWarnings("unchecked")
+    public PropertyValue<Float> getFillOpacity() {
+        PropertyValue<?> value = getProperty("fill-opacity");
+        return value != null ? (PropertyValue<Float>) value : new PropertyValue<>("fill-opacity", 1f);
+    }
 }
