@@ -126,9 +126,9 @@ public class CalendarView extends LinearLayout {
         });
 
         java.util.Calendar today = java.util.Calendar.getInstance();
-        int year = today.get(java.util.Calendar.YEAR);
         setRange(1971, 1, 1, 2055, 12, 31);
-        scrollToMonth(year, today.get(java.util.Calendar.MONTH) + 1, false);
+        monthPager.setAdapter(adapter);
+        scrollToMonth(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, false);
     }
 
     private void readAttributes(AttributeSet attrs) {
