@@ -14,6 +14,13 @@ val Int.px: Int
     get() = ConvertUtils.dp2px(this)
 
 /**
+ * dp 转 px、px 转 dp（四舍五入）
+ */
+fun toPx(dp: Int): Int = ConvertUtils.dp2px(dp)
+
+fun toDp(px: Int): Int = ConvertUtils.px2dp(px)
+
+/**
  * 去掉小数末尾的 0：100.0 为 "100"，99.90 为 "99.9"
  */
 fun Double.formatClean(): String = BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()

@@ -80,7 +80,7 @@ class DragDismissLayout : ViewGroup {
         halfWindowHeight = windowHeight / 2
         //获取该布局所在的activity
         if (context is Activity) {
-            activity = context
+            activity = context as Activity
         }
         fitsSystemWindows = true
     }
