@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.miridor.lib.model.FeedBean
@@ -30,7 +30,7 @@ class ActorDetailFeedFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = ViewModelProviders.of(requireActivity()).get(ActorDetailViewModel::class.java)
+        val viewModel = ViewModelProvider(requireActivity()).get(ActorDetailViewModel::class.java)
         if (viewModel.actorId == 0) {
             viewModel.actorId = arguments?.getInt(ACTOR_ID) ?: 0
         }

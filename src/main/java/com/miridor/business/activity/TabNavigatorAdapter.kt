@@ -40,8 +40,7 @@ class TabNavigatorAdapter(
 
     override fun getIndicator(context: Context): IPagerIndicator {
         val lineIndicator = LinePagerIndicator(context)
-        lineIndicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
-        lineIndicator.lineHeight = ConvertUtils.dp2px(2F).toFloat()
+        lineIndicator.setLineHeight(ConvertUtils.dp2px(2F).toFloat())
         lineIndicator.setColors(Color.parseColor("#333333"))
         return lineIndicator
     }
