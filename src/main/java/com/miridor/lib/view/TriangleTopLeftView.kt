@@ -29,7 +29,7 @@ class TriangleTopLeftView : AppCompatImageView {
         defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The offscreen layer limits DST_IN to the image drawn by super.onDraw, so the view's
         // background is not masked too.
         val count = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)

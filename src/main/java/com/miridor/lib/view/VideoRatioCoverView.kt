@@ -43,7 +43,7 @@ class VideoRatioCoverView : FrameLayout, IVideoContainer {
         }
     }
 
-    override fun setClickListener(clickListener: OnClickListener) {
+    override fun setClickListener(clickListener: OnClickListener?) {
         setOnClickListener(clickListener)
     }
 
