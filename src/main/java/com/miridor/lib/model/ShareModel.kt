@@ -2,7 +2,7 @@ package com.miridor.lib.model
 
 import java.io.Serializable
 
-class ShareModel : Serializable{
+open class ShareModel : Serializable{
     //单独的分享链接
     var url : String = ""
     var title : String = ""
