@@ -20,7 +20,7 @@ abstract class AbstractPnLoadingQuickAdapter<T, K : BaseViewHolder> :
         setLoadMoreView(PnLoadMoreView())
     }
 
-    constructor(data: MutableList<T>?) : super(data) {
+    constructor(data: List<T>?) : super(data) {
         setLoadMoreView(PnLoadMoreView())
     }
 

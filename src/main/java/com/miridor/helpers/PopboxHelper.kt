@@ -59,7 +59,7 @@ class PopboxHelper {
                     popup.show()
                 } else {
                     val url: String = NavigationHelper.getMSiteUrl(popBoxBean.url)
-                    val popBox = PopboxDialog(context, url, source, params)
+                    val popBox = PopboxDialog(context, url)
                     popBox.show()
                 }
             } catch (e: Exception) {

@@ -69,7 +69,7 @@ class MainBottomNavigationHelper constructor(
         if (tabView is LottieTabView) {
             lottieTabView = tabView
             if (lottieTabView != null) {
-                lottieAnimationView = lottieTabView!!.lottieAnimationView
+                lottieAnimationView = lottieTabView!!.getLottieAnimationView()
                 lottieTabView!!.setStaticIconSelected(
                     lottieTabView!!.context.getDrawable(R.drawable.tab_home_p_top),
                     false
@@ -93,7 +93,7 @@ class MainBottomNavigationHelper constructor(
             if (lottieTabView == null) {
                 return
             }
-            lottieAnimationView = lottieTabView!!.lottieAnimationView
+            lottieAnimationView = lottieTabView!!.getLottieAnimationView()
             lottieTabView!!.setStaticIconSelected(
                 lottieTabView!!.context.getDrawable(R.drawable.tab_home_p),
                 false

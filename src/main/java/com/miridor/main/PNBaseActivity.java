@@ -10,7 +10,7 @@ public abstract class PNBaseActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!isIgnoreTrack()) {
-            PNLogUploader.INSTANCE.uploadLog(PNLogUploader.LogAction.ENTER, scheme(), getParams());
+            PNLogUploader.INSTANCE.uploadLog(PNLogUploader.LogAction.ENTER, scheme(), getParams_2());
         }
         saveUri();
     }
@@ -19,7 +19,7 @@ public abstract class PNBaseActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (!isIgnoreTrack()) {
-            PNLogUploader.INSTANCE.uploadLog(PNLogUploader.LogAction.LEAVE, scheme(), getParams());
+            PNLogUploader.INSTANCE.uploadLog(PNLogUploader.LogAction.LEAVE, scheme(), getParams_2());
         }
     }
 

@@ -64,7 +64,7 @@ class PopboxDialog constructor(val mContext: Context, private val mUrl: String) 
 
     private fun loadUrl(webview: PnJsBridgeWebView, url: String) {
         // This switch is process-wide and affects every WebView, not just this one.
-        WebView.setWebContentsDebuggingEnabled(DebugHelper.enableWebViewDebugApi());
+        WebView.setWebContentsDebuggingEnabled(DebugHelper.INSTANCE.enableWebViewDebugApi());
         webview.bindJsBridgeHost(this)
         webview.setWebViewListener(this)
         webview.setBackgroundColor(Color.TRANSPARENT)
@@ -91,7 +91,7 @@ class PopboxDialog constructor(val mContext: Context, private val mUrl: String) 
             // Posting delays showAtLocation until the decor view's message queue runs, after the
             // activity window is attached.
             activity.window.decorView.post(Runnable {
-                mPopupWindow?.showAtLocation(activity.window.decorView.findViewById(android.R.id.content), Gravity.CENTER,
+                mPopupWindow?.showAtLocation(activity.window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER,
                         0, 0)
             })
         }

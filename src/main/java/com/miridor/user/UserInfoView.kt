@@ -79,7 +79,7 @@ class UserInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     private fun initV() {
-        TypefaceHelper.setTypefaceAthelasBold(findViewById<TextView>(R.id.tv_user_rank_v))
+        TypefaceHelper.INSTANCE.setTypefaceAthelasBold(findViewById<TextView>(R.id.tv_user_rank_v))
     }
 
     override fun onClick(v: View) {

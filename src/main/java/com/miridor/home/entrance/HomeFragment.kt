@@ -455,7 +455,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
             val dialog = ConfirmDialog(context)
             dialog.setMessage("检测到当前所在城市为" + city.cityName + "\n是否切换")
             dialog.setListener(object : ConfirmDialog.ConfirmListener {
-                override fun onConfirm() {
+                override fun onOk() {
                     CityHelper.instance().setCurrentCity(city)
                     dialog.dismiss()
                 }

@@ -101,7 +101,7 @@ class HomeShowListView : ConstraintLayout {
                     jsonObject.put("activityId", mItemAdapter?.data?.get(i)?.getId())
                     // The logged rank is 1-based: position 0 is rank 1.
                     jsonObject.put("rank", i + 1)
-                    PNLogUploader.uploadLog("点击", "查看楼层演出", "home", jsonObject)
+                    PNLogUploader.INSTANCE.uploadLog("点击", "查看楼层演出", "home", jsonObject)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -121,7 +121,7 @@ class HomeShowListView : ConstraintLayout {
                     val jsonObject = JSONObject()
                     // A null title is logged as an empty string.
                     jsonObject.put("title", if (mHomeShow?.title == null) "" else mHomeShow?.title)
-                    PNLogUploader.uploadLog("点击", "查看全部楼层演出", "home", jsonObject)
+                    PNLogUploader.INSTANCE.uploadLog("点击", "查看全部楼层演出", "home", jsonObject)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

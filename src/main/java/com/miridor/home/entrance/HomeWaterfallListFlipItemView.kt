@@ -42,7 +42,7 @@ class HomeWaterfallListFlipItemView @JvmOverloads constructor(context: Context, 
     fun bindData(data: HomeWaterfallListFliperBean?){
         if (data == null)return
         tvAction?.text = SpannyHelper()
-                .append(data.nickName, PnCustomSpan(color = ContextCompat.getColor(context, LibR.color.text_3)))
+                .append(data.nickName, PnCustomSpan(textColor = ContextCompat.getColor(context, LibR.color.text_3)))
                 .append(" ")
                 .append(data.desc)
     }

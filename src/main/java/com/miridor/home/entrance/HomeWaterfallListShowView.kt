@@ -111,7 +111,7 @@ class HomeWaterfallListShowView @JvmOverloads constructor(
         tvFooter?.visibility = View.VISIBLE
         // The Oswald typeface is applied again on every bind.
         tvPosterHeaderRank?.also {
-            TypefaceHelper.setTypefaceOswald(it)
+            TypefaceHelper.INSTANCE.setTypefaceOswald(it)
         }
 
         tvBtnBuy?.visibility = View.VISIBLE

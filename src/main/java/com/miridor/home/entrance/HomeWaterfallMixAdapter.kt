@@ -292,6 +292,8 @@ class HomeWaterfallMixAdapter(items: MutableList<HomeWaterfallItem>) :
                     recyclerView.layoutManager = layoutManager
                     adapter.bindToRecyclerView(recyclerView)
                 }
+                else -> {
+                }
             }
         }
     }

@@ -118,7 +118,7 @@ class HomeFloorRecommendListActivity: PNBaseActivity(), IViewInit {
                     params["activityId"] = mFlooryMultiActivityAdapter?.data?.get(i)?.id
                     // Rank is 1-based: position 0 is logged as rank 1.
                     params["rank"] = i + 1
-                    PNLogUploader.uploadLog("点击","查看楼层列表演出","floorylist",params)
+                    PNLogUploader.INSTANCE.uploadLog("点击","查看楼层列表演出","floorylist",params)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -11,14 +11,14 @@ class PnEventLog {
         // action: 默认为 "点击"
         @JvmOverloads
         fun onClickLog(event: String, context: Context, action: String = "点击") {
-            PNLogUploader.uploadLog(action, event, SchemeHelper.getScheme(context))
+            PNLogUploader.INSTANCE.uploadLog(action, event, SchemeHelper.getScheme(context))
         }
 
         // 点击埋点日志 （直接设置 schema）
         // action: 默认为 "点击"
         @JvmOverloads
         fun onClickLog(event: String, schema: String, action: String = "点击") {
-            PNLogUploader.uploadLog(action, event, schema)
+            PNLogUploader.INSTANCE.uploadLog(action, event, schema)
         }
     }
 

@@ -19,9 +19,9 @@ abstract class TrackOnClickListener : View.OnClickListener {
      */
     override fun onClick(v: View) {
         if (!TextUtils.isEmpty(schema)) {
-            PNLogUploader.uploadLog(action, event, schema)
+            PNLogUploader.INSTANCE.uploadLog(action, event, schema)
         } else {
-            PNLogUploader.uploadLog(action, event, SchemeHelper.getScheme(v.context))
+            PNLogUploader.INSTANCE.uploadLog(action, event, SchemeHelper.getScheme(v.context))
         }
     }
 }

@@ -7,7 +7,16 @@ import java.util.List;
  * The performers floor of the home page.
  */
 public class HomeActorsBean implements Serializable {
+    private String title;
     private List<ItemsBean> items;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public List<ItemsBean> getItems() {
         return items;
@@ -22,6 +31,15 @@ public class HomeActorsBean implements Serializable {
         private String name;
         private String avatar;
         private int activityCount;
+        private String actorDetailSchema;
+
+        public String getActorDetailSchema() {
+            return actorDetailSchema;
+        }
+
+        public void setActorDetailSchema(String actorDetailSchema) {
+            this.actorDetailSchema = actorDetailSchema;
+        }
 
         public int getId() {
             return id;

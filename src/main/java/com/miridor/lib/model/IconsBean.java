@@ -6,6 +6,15 @@ public class IconsBean implements Serializable {
     private String name;
     private String poster;
     private String iconTips;
+    private String schema;
+
+    public String getSchema() {
+        return schema;
+    }
+
+    public void setSchema(String schema) {
+        this.schema = schema;
+    }
 
     public String getName() {
         return name;

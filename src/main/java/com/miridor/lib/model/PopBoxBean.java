@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class PopBoxBean implements Serializable {
     private String key;
-    private int type;
+    private String type;
     private String url;
     private String icon;
     private String iconSchema;
@@ -20,11 +20,11 @@ public class PopBoxBean implements Serializable {
         this.key = key;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

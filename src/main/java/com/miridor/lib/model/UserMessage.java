@@ -4,6 +4,7 @@ import com.miridor.lib.domain.UserBean;
 import java.io.Serializable;
 
 public class UserMessage implements Serializable {
+    private int id;
     private String url;
     private int fromUserId;
     private int type;
@@ -11,6 +12,14 @@ public class UserMessage implements Serializable {
     private String content;
     private long addTime;
     private UserBean fromUser;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public int getType() {
         return type;

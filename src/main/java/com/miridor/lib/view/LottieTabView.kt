@@ -150,7 +150,7 @@ class LottieTabView @JvmOverloads constructor(
         refresh()
     }
 
-    override fun setName(str: String) {
+    override fun setName(str: String?) {
     }
 
     override fun setDotNum(number: Int) {

@@ -210,7 +210,7 @@ class UserOrderInfoView @JvmOverloads constructor(context: Context?, attrs: Attr
          * report child clicks.
          */
         override fun convert(holder: BaseViewHolder, item: ToWatchBean) {
-            TypefaceHelper.setTypefaceOswald(holder.itemView.findViewById<TextView>(R.id.txt_date))
+            TypefaceHelper.INSTANCE.setTypefaceOswald(holder.itemView.findViewById<TextView>(R.id.txt_date))
             holder.setText(R.id.txt_date, item.date)
             holder.setText(R.id.txt_time, item.time)
             holder.setText(R.id.txt_title, item.name)

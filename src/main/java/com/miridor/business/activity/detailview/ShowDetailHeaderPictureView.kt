@@ -184,7 +184,7 @@ class ShowDetailHeaderPictureView @JvmOverloads constructor(
             // text shows rank, not star.
             if (mActivityBean!!.star > 0) {
                 mRatingBar!!.setStar(mActivityBean!!.star)
-                TypefaceHelper.setTypefaceOswald(mTvStar)
+                TypefaceHelper.INSTANCE.setTypefaceOswald(mTvStar)
                 mTvStar!!.text = mActivityBean!!.rank.toString()
             } else {
                 mTvStar!!.text = "暂无评分"
