@@ -38,7 +38,7 @@ abstract class AbstractLoadingQuickAdapter<T, K : BaseViewHolder> : BaseQuickAda
 
     constructor(layoutResId: Int, data: MutableList<T>?) : super(layoutResId, data)
 
-    constructor(data: MutableList<T>?) : super(data)
+    constructor(data: List<T>?) : super(data)
 
 
     /**
