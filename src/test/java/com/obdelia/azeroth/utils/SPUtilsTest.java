@@ -24,6 +24,7 @@ public class SPUtilsTest {
     @Test
     public void missingKeysReadAsEmptyMinusOneOrFalseAndFilesAreSeparate() {
         SPUtils sp = SPUtils.getInstance();
+        sp.remove("debug_custom_api"); // the test application sets it at start
         assertEquals("", sp.getString("debug_custom_api"));
         assertEquals(-1L, sp.getLong("lastUpdate"));
         assertEquals(-1, sp.getInt("lastIgnoreVersion"));
