@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * HttpService.dealUrl rewrites), which can't be had. Not part of the app: the start and the tests run it
  * on 127.0.0.1 and point the app at it through the app's debug API setting (SP debug_custom_api).
  *
- * Answers from a seed file (stubs/server/seed.json): "lists" holds named record lists, "routes" maps
+ * Answers from a seed file (stubs/server/seed.json, with the routes and lists of every seed-*.json beside it): "lists" holds named record lists, "routes" maps
  * "METHOD path" (path segments in braces match anything) to either a plain body or a rule object:
  *   $list   the list the rule works on
  *   $filter query parameter -> record field; a field ending in ~ matches by contains, in @ by a comma list of
@@ -88,6 +88,18 @@ public final class StubServer {
     /** Starts on 127.0.0.1 at the given port (0: a free one) with the given seed file. */
     public static StubServer start(int port, Path seed) throws IOException {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), Feature.OrderedField);
+        // each part of the app keeps its own routes and lists in a seed-<part>.json beside the seed
+        try (java.nio.file.DirectoryStream<Path> parts = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path part : parts) {
+                JSONObject more = JSON.parseObject(new String(Files.readAllBytes(part), StandardCharsets.UTF_8), Feature.OrderedField);
+                for (String key : new String[]{"routes", "lists"}) {
+                    if (more.containsKey(key)) {
+                        if (!data.containsKey(key)) data.put(key, new JSONObject(true));
+                        data.getJSONObject(key).putAll(more.getJSONObject(key));
+                    }
+                }
+            }
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer server = new StubServer(http, data, seed.toAbsolutePath().getParent());
         http.createContext("/", server::handle);
