@@ -62,7 +62,7 @@ public class HotCityAdapter extends BaseAdapter {
         }
         CityBean city = getItem(position);
         textView.setText(city.getCityName());
-        boolean current = city.getCityId() == CityHelper.getCurrentCityId();
+        boolean current = city.getCityId() == CityHelper.instance().getCurrentCityId();
         textView.setTextColor(Color.parseColor(current ? "#ff4444" : "#333333"));
         return textView;
     }

@@ -38,4 +38,11 @@ public class StatusLayoutManagerHelper {
                 .setOnStatusChildClickListener(listener)
                 .build();
     }
+
+    public static StatusLayoutManager getOrderListLayoutManager(View v, OnStatusChildClickListener listener) {
+        return new StatusLayoutManager.Builder(v)
+                .setEmptyLayout(R.layout.empty_order_list)
+                .setOnStatusChildClickListener(listener)
+                .build();
+    }
 }

@@ -10,7 +10,7 @@ abstract class TrackOnClickListener : View.OnClickListener {
     var params: JSONObject = JSONObject()
 
     var action: String = "点击"
-    var schema: String = ""
+    open var schema: String = ""
 
     abstract val event: String
 

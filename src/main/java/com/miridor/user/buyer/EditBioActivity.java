@@ -64,7 +64,7 @@ public class EditBioActivity extends SlideActivity implements View.OnClickListen
     public void onSuccess(RichRequest request, NetworkResponse response) {
         if (mBioRequest == request) {
             if (response != null) {
-                if (Utils.parseJSONResponse(response).optBoolean("success")) {
+                if (Utils.parseJSONResponse(response).getBooleanValue("success")) {
                     showToast("修改成功");
                     UserProfile userProfile = AccountService.getInstance().profile();
                     // Reads the field again rather than using the sent bio, so text edited while

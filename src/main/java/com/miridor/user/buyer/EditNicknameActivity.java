@@ -71,7 +71,7 @@ public class EditNicknameActivity extends SlideActivity implements View.OnClickL
     public void onSuccess(RichRequest request, NetworkResponse response) {
         if (mNicknameRequest == request) {
             if (response != null) {
-                if(Utils.parseJSONResponse(response).optBoolean("success")){
+                if(Utils.parseJSONResponse(response).getBooleanValue("success")){
                     showToast("修改成功");
                     UserProfile userProfile = AccountService.getInstance().profile();
                     // Reads the field again rather than using the sent name, so text edited while

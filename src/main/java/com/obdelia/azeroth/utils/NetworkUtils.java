@@ -12,12 +12,23 @@ import android.telephony.TelephonyManager;
 public final class NetworkUtils {
 
     public enum NetworkType {
-        NETWORK_WIFI,
-        NETWORK_4G,
-        NETWORK_3G,
-        NETWORK_2G,
-        NETWORK_UNKNOWN,
-        NETWORK_NO
+        NETWORK_WIFI("WiFi"),
+        NETWORK_4G("4G"),
+        NETWORK_3G("3G"),
+        NETWORK_2G("2G"),
+        NETWORK_UNKNOWN("unknown"),
+        NETWORK_NO("none");
+
+        private final String value;
+
+        NetworkType(String value) {
+            this.value = value;
+        }
+
+        /** The name a record or a log gives the network. */
+        public String getValue() {
+            return value;
+        }
     }
 
     private NetworkUtils() {

@@ -101,7 +101,7 @@ class GoodsOrderListFragment : BaseFragment(), IViewInit {
     }
 
     override fun setListener() {
-        mRefreshLayout!!.ptrHandler = object : PtrDefaultHandler() {
+        mRefreshLayout!!.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 mRefreshLayout!!.post {
                     // Going back to page 1 makes the next response replace the list through
@@ -113,7 +113,7 @@ class GoodsOrderListFragment : BaseFragment(), IViewInit {
                     getData()
                 }
             }
-        }
+        })
         mAdapter!!.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val item : OrderItem = mAdapter!!.data[position]
             GoodsOrderDetailActivity.actionStart(context, item.orderId)
