@@ -1,0 +1,98 @@
+package com.miridor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * G1: log in with an SMS code from soltebex://quick_login, as AccountService.login opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickLoginJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static EditText edit(Activity screen, int id) {
+        return firstEdit(screen.findViewById(id));
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Activity openLogin() {
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://quick_login")));
+        Driver.settle(500);
+        edit(screen, R.id.edit_phone_number).setText("13800000000");
+        return screen;
+    }
+
+    private static void sendCodeAndLogin(Activity screen, StubServer server) {
+        screen.findViewById(R.id.tv_send_validate).performClick();
+        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendLoginCode").isEmpty(), 5000));
+        edit(screen, R.id.edit_validate).setText("2468");
+        screen.findViewById(R.id.tv_login).performClick();
+    }
+
+    @Test
+    public void smsCodeLogsIn() {
+        StubServer server = StandIn.server();
+        Activity screen = openLogin();
+        screen.findViewById(R.id.lay_expand_click_area1).performClick();
+        Driver.settle(300);
+        sendCodeAndLogin(screen, server);
+
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        StubServer.Received login = server.received("POST v1/user/login").get(server.received("POST v1/user/login").size() - 1);
+        assertEquals("2468", JSON.parseObject(login.body).getString("code"));
+        assertEquals("13800000000", JSON.parseObject(login.body).getString("ua"));
+        assertEquals(7, AccountService.getInstance().userId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void noLoginWithoutTheAgreement() {
+        StubServer server = StandIn.server();
+        int before = server.received("POST v1/user/login").size();
+        Activity screen = openLogin();
+        sendCodeAndLogin(screen, server);
+
+        Driver.settle(1000);
+        assertEquals(before, server.received("POST v1/user/login").size());
+        assertFalse(AccountService.getInstance().isLogined());
+    }
+}

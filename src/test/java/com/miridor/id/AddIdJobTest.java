@@ -1,0 +1,78 @@
+package com.miridor.id;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * F6: add a ticket holder's ID (the screen NavigationHelper.goToAddId opens); the saved ID is in the list
+ * the order confirmation reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddIdJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static Activity open() {
+        StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity screen = Driver.start(new Intent(Driver.app(), AddIdActivity.class));
+        ((EditText) screen.findViewById(R.id.nameInput)).setText("张三");
+        ((EditText) screen.findViewById(R.id.documentNumberInput)).setText("110101199001011234");
+        return screen;
+    }
+
+    @Test
+    public void savedIdIsListed() {
+        StubServer server = StandIn.server();
+        Activity screen = open();
+        ((CheckBox) screen.findViewById(R.id.checkboxAgreement)).setChecked(true);
+        screen.findViewById(R.id.btnSaveId).performClick();
+
+        assertTrue(Driver.waitFor(screen::isFinishing, 5000));
+        List<StubServer.Received> sent = server.received("POST v1/user/realNameInfo/save");
+        JSONObject id = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals("张三", id.getString("name"));
+        assertEquals("ID_CARD", id.getString("idCardType"));
+        assertEquals("110101199001011234", id.getString("idCardNo"));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void nothingIsSavedWithoutTheAgreement() {
+        StubServer server = StandIn.server();
+        int before = server.received("POST v1/user/realNameInfo/save").size();
+        Activity screen = open();
+        screen.findViewById(R.id.btnSaveId).performClick();
+
+        Driver.settle(500);
+        assertEquals(before, server.received("POST v1/user/realNameInfo/save").size());
+    }
+}
