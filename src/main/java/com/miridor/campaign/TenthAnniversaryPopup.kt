@@ -34,7 +34,7 @@ class TenthAnniversaryPopup(context: Context) : Dialog(context) {
 
         lottieView.setOnClickListener {
             NavigationHelper.goTo(context,
-                "${if (DebugHelper.isBetaApi()) "https://mbeta.ticketsite.example/" else "https://m.ticketsite.example/"}campaign/10th-anniversary/main.html?fullscreen=1")
+                "${if (DebugHelper.INSTANCE.isBetaApi()) "https://mbeta.ticketsite.example/" else "https://m.ticketsite.example/"}campaign/10th-anniversary/main.html?fullscreen=1")
 
             PNLogger.click10thCampaignHomePopBox()
             dismiss()

@@ -11,10 +11,8 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.obdelia.azeroth.utils.ActivityUtils;
 import com.miridor.android.R;
-import com.miridor.discovery.TweetCreateActivity;
-import com.miridor.discovery.VideoDetailActivity;
-import com.miridor.feed.ImmersiveVideoActivity;
 import com.miridor.lib.account.AccountService;
+import com.miridor.lib.enums.FeedType;
 import com.miridor.lib.analytics.JsonGenerator;
 import com.miridor.lib.analytics.PNSensorsDataAPI;
 import com.miridor.lib.helpers.DebugHelper;
@@ -24,10 +22,8 @@ import com.miridor.lib.model.CommunityBean;
 import com.miridor.lib.model.FeedBean;
 import com.miridor.lib.model.Goods;
 import com.miridor.lib.network.HttpURL;
-import com.miridor.picker.MediaPickerActivity;
 import com.miridor.picker.config.MediaPickerDefaultConfig;
 import com.miridor.picker.config.MediaPickerType;
-import com.miridor.video.VideoPlayerActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -236,7 +232,7 @@ public class NavigationHelper {
     }
 
     public static void startVideoDetail(Context context, String url, long seekTo, FeedBean feed) {
-        Intent intent = new Intent(context, VideoPlayerActivity.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://video_play"));
         intent.putExtra("url", url);
         intent.putExtra("seekTo", seekTo);
         intent.putExtra("feed", feed);
@@ -264,7 +260,7 @@ public class NavigationHelper {
      * keep each key in step with its receiver.
      */
     public static void startPGCVideoDetail(Context context, String url, long seekTo, FeedBean feed) {
-        Intent intent = new Intent(context, VideoDetailActivity.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://pgc_video_play"));
         intent.putExtra("url", url);
         intent.putExtra("seekto", seekTo);
         intent.putExtra("feed", feed);
@@ -453,7 +449,19 @@ public class NavigationHelper {
     }
 
     public static void goToImmersiveVideo(Context context, FeedBean feed, boolean fullscreen) {
-        ImmersiveVideoActivity.Companion.actionStart(context, feed, fullscreen);
+        // ImmersiveVideoActivity has no host: it is named by class, with the extras it reads. A feed
+        // with an addition opens the addition itself, as a tweet.
+        FeedBean target = feed;
+        if (feed.getContent().getAddition() != null) {
+            target = new FeedBean();
+            target.setContent(feed.getContent().getAddition());
+            target.setId(feed.getContent().getAddition().getId());
+            target.setType(FeedType.TWEET.getValue());
+        }
+        Intent intent = new Intent().setClassName(context, "com.miridor.feed.ImmersiveVideoActivity");
+        intent.putExtra("key_tweet", target);
+        intent.putExtra("key_contain_self", fullscreen);
+        context.startActivity(intent);
         // The click is logged after the activity is started.
         PnEventLog.Companion.onClickLog("feed-沉浸式", context);
     }
@@ -481,7 +489,9 @@ public class NavigationHelper {
     }
 
     public static void startTweetCreateWithGroup(Activity context, CommunityBean communityBean) {
-        TweetCreateActivity.actionStartGroup(context, communityBean);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create"));
+        intent.putExtra("group", communityBean);
+        context.startActivity(intent);
     }
 
     public static void startMediaPicker(Context context) {
@@ -501,14 +511,14 @@ public class NavigationHelper {
      * no picker type, limit or slide animation.
      */
     public static void startMediaPicker(Context context, boolean shouldFinish) {
-        Intent intent = new Intent(context, MediaPickerActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.miridor.picker.MediaPickerActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("shouldFinish", shouldFinish);
         context.startActivity(intent);
     }
 
     public static void startMediaPicker(Context context, MediaPickerType mediaPickerType, int maxSelectNumbers, boolean isVideoRecorder) {
-        Intent intent = new Intent(context, MediaPickerActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.miridor.picker.MediaPickerActivity");
         intent.putExtra("mediaPickerType", mediaPickerType);
         intent.putExtra("maxSelectNumber", maxSelectNumbers);
         intent.putExtra("isVideoRecorder", isVideoRecorder);
@@ -592,17 +602,41 @@ public class NavigationHelper {
     }
 
     public static void startGoodsDetail(Context context, int goodsId) {
-        com.miridor.mall.GoodsDetailActivity.actionStart(context, goodsId);
+        HttpURL httpURL = new HttpURL("soltebex://goods_detail");
+        httpURL.addQueryParam("id", String.valueOf(goodsId));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, httpURL.toUri()));
     }
 
     /**
-     * 添加观演人; the list reloads on RESULT_OK of AddIdActivity.REQUEST_CODE.
+     * 添加观演人; the list reloads on RESULT_OK of AddIdActivity.REQUEST_CODE (1002).
      */
     public static void goToAddId(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, com.miridor.id.AddIdActivity.class), com.miridor.id.AddIdActivity.REQUEST_CODE);
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
     }
 
     public static void goToAddId(androidx.fragment.app.Fragment fragment) {
-        fragment.startActivityForResult(new Intent(fragment.requireContext(), com.miridor.id.AddIdActivity.class), com.miridor.id.AddIdActivity.REQUEST_CODE);
+        fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
+    }
+
+    /**
+     * 群聊: the team chat screen reads the team id from the extra "account".
+     */
+    public static void startTeamChat(Context context, String tid) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://team_chat"));
+        intent.putExtra("account", tid);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Picks up to maxSelectNum pictures and/or videos; the result comes back as REQUEST_IMAGE_OR_VIDEO.
+     */
+    public static void startActivityMultiImageSelector(Activity activity, int maxSelectNum, int mimeType) {
+        com.luck.picture.lib.PictureSelector.create(activity).openGallery(mimeType).videoQuality(1).isGif(false)
+                .maxSelectNum(maxSelectNum).forResult(REQUEST_IMAGE_OR_VIDEO);
+    }
+
+    public static void startActivityMultiImageSelector(androidx.fragment.app.Fragment fragment, int maxSelectNum, int mimeType) {
+        com.luck.picture.lib.PictureSelector.create(fragment).openGallery(mimeType).videoQuality(1).isGif(false)
+                .maxSelectNum(maxSelectNum).forResult(REQUEST_IMAGE_OR_VIDEO);
     }
 }

@@ -42,7 +42,7 @@ class InteractMsgFragment : PNBaseFragment() {
      * The default matches the like/follow pair, so a fragment built without getInstance() shows
      * like and follow notices.
      */
-    private var typeArray: String? = UserMsgType.LIKE_NOTICE.code + "," +
+    private var typeArray: String? = UserMsgType.LIKE_NOTICE.code.toString() + "," +
             UserMsgType.FOLLOW_NOTICE.code
 
     private val mUserMessages = ArrayList<UserMessage>()
@@ -79,11 +79,11 @@ class InteractMsgFragment : PNBaseFragment() {
         val layoutId: Int
         // Exact string match: "a,b" and "b,a" are different, and any other value leaves layoutId
         // at 0.
-        if (typeArray == UserMsgType.LIKE_NOTICE.code + "," +
+        if (typeArray == UserMsgType.LIKE_NOTICE.code.toString() + "," +
                 UserMsgType.FOLLOW_NOTICE.code) {
             layoutId = R.layout.item_user_message
             logEventHead = "点赞关注"
-        } else if (typeArray == UserMsgType.REPLY_NOTICE.code + "," +
+        } else if (typeArray == UserMsgType.REPLY_NOTICE.code.toString() + "," +
                 UserMsgType.FEED_AT.code) {
             layoutId = R.layout.item_user_message
             logEventHead = "回复@"
@@ -160,14 +160,14 @@ class InteractMsgFragment : PNBaseFragment() {
         })
 
 
-        requireView().findViewById<PtrPnFrameLayout>(R.id.lay_refresh).ptrHandler = object : PtrDefaultHandler() {
+        requireView().findViewById<PtrPnFrameLayout>(R.id.lay_refresh).setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Resetting to page 1 makes the response handler clear the list before adding, so
                 // a refresh replaces the list instead of appending to it.
                 mPageIndex = 1
                 fetchUserMsg()
             }
-        }
+        })
 
     }
 

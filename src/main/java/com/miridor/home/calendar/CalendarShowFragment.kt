@@ -160,7 +160,7 @@ class CalendarShowFragment : LazyFragment(), IViewInit, CalendarLayout.CalendarS
             }
         })
         listener.setTrackListener(object : TrackActivityOnItemClickListener {
-            override fun trackClickBanner(`object`: Any?, view: View, position: Int) {
+            override fun trackClickBanner(`object`: Any?, view: View?, position: Int) {
                 // Clicks on anything other than an ActivityBean are not tracked.
                 if (`object` !is ActivityBean) return
                 PNSensorsDataAPI.track(
@@ -172,7 +172,7 @@ class CalendarShowFragment : LazyFragment(), IViewInit, CalendarLayout.CalendarS
                 )
             }
 
-            override fun trackClickActivity(`object`: Any?, view: View, position: Int) {
+            override fun trackClickActivity(`object`: Any?, view: View?, position: Int) {
                 if (`object` !is ActivityBean) return
                 PNSensorsDataAPI.track(
                     "CalendarActivityClick",
@@ -182,7 +182,7 @@ class CalendarShowFragment : LazyFragment(), IViewInit, CalendarLayout.CalendarS
                 )
             }
 
-            override fun trackClickShop(`object`: Any?, view: View, position: Int) {
+            override fun trackClickShop(`object`: Any?, view: View?, position: Int) {
                 if (`object` !is ActivityBean) return
             }
         })

@@ -48,9 +48,9 @@ class HomeBannerAdapter(banners: List<Banner> = emptyList()) :
                 val banner = banners[position]
                 if (!Utils.isTextEmpty(banner.url)) {
                     NavigationHelper.goTo(holder.itemView.context, NavigationHelper.getTrueUrl(banner.url))
-                    PNTrackRecoder.setOriginSource("home_banner")
+                    PNTrackRecoder.originSource = "home_banner"
 
-                    PNLogger.clickHomeBanner(banner.url, "", hashMapOf<String, Any?>(
+                    PNLogger.clickHomeBanner(banner.url, "", hashMapOf<String, Any>(
                         "index" to position,
                         "id" to banner.logBannerId,
                         "schema" to URLEncoder.encode(banner.url, "UTF-8")

@@ -16,7 +16,7 @@ class HomeBannerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var mBannerView: Banner<Any, HomeBannerAdapter>
+    private lateinit var mBannerView: Banner<com.miridor.lib.model.Banner, HomeBannerAdapter>
 
     /**
      * Child views exist only after inflation finishes, so lookup happens here.

@@ -187,7 +187,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
 
         HomeToolbarAnimateHelper(rv_home, toolbar)
         lifecycle.addObserver(toolbar)
-        toolbar.setCalendarListener(object : OnToolbarListener {
+        toolbar.calendarListener = object : OnToolbarListener {
             override fun onCalendarClick() {
                 PNViewEventRecorder.onClick("演出日历", HomeFragment::class.java)
                 PNSensorsDataAPI.track("CalendarClick", null)
@@ -206,7 +206,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
                     )
                 )
             }
-        })
+        }
         mRefreshLayout!!.setPtrHandler(object : PtrHandler {
             override fun checkCanDoRefresh(
                 ptrFrameLayout: PtrFrameLayout,

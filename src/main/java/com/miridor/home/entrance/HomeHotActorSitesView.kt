@@ -166,18 +166,18 @@ class HomeHotActorSitesView : ConstraintLayout {
     private fun routeToMoreActors() {
         NavigationHelper.goTo(context, "piaoniuflutter://actor_brand_list")
         PNLogger.clickHomeHotActorMore()
-        PNTrackRecoder.setOriginSource("home_ip_floor")
+        PNTrackRecoder.originSource = "home_ip_floor"
     }
 
     private fun logIpClicked(type: String) {
         val actorSite = mHotActors[selectedIndex]
-        val data = HashMap<String, Any?>()
+        val data = HashMap<String, Any>()
         data["type"] = type
         // A null name is logged as an empty string.
         data["name"] = actorSite.actorName ?: ""
         data["id"] = actorSite.actorId
         PNLogger.clickHomeHotActor(data)
-        PNTrackRecoder.setOriginSource("home_ip")
+        PNTrackRecoder.originSource = "home_ip"
     }
 
     /**

@@ -37,7 +37,7 @@ class HomeRecommendBannerAdapter(mContext: Context, mViewPager: ViewPager,
                 val banner = mBanners[mViewPager.currentItem]
                 if (!Utils.isTextEmpty(banner.schema)) {
                     NavigationHelper.goTo(mContext, NavigationHelper.getTrueUrl(banner.schema))
-                    val arguments = HashMap<String, Any?>()
+                    val arguments = HashMap<String, Any>()
                     arguments["index"] = index
                     arguments["id"] = banner.logBannerId
                     // The schema is URL-encoded as UTF-8 before logging. Logging happens only

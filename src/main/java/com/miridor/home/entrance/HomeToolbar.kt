@@ -159,9 +159,9 @@ class HomeToolbar @JvmOverloads constructor(
         hasInit = true
         normalWidthOfTvCity = findViewById<TextView>(R.id.tv_city).width.toFloat()
         normalWidthOfBtnSearch = findViewById<SuperTextView>(R.id.btn_search).width.toFloat()
-        normalWidthOfCalendar = 49.toPx()
-        expendWidthOfLeftPadding = 16.toPx()
-        expendWidthOfCalendar = 109.toPx()
+        normalWidthOfCalendar = 49.toPx().toFloat()
+        expendWidthOfLeftPadding = 16.toPx().toFloat()
+        expendWidthOfCalendar = 109.toPx().toFloat()
         // Expanded search width takes over the city's width and the space the calendar gives up.
         // E.g. city 60, search 200, calendar 49 gives 309; minus expanded calendar 109 and padding
         // 16 leaves 184.
@@ -177,7 +177,7 @@ class HomeToolbar @JvmOverloads constructor(
                 .toFloat()
         // Matches the calendar's extra width when expanded, 109 - 49 = 60 dp, so the icon moves
         // left by exactly what it gains.
-        translationXOfCalendar = 60.toPx()
+        translationXOfCalendar = 60.toPx().toFloat()
     }
 
     fun startExpendAnimation() {

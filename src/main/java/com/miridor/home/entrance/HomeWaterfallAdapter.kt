@@ -270,5 +270,5 @@ class HomeWaterfallAdapter(items: List<HomeWaterfallItem>) :
     /**
      * Six dp in pixels, shared by every rounded footer and bottom cover.
      */
-    val corner = toPx(6)
+    val corner = toPx(6).toFloat()
 }

@@ -173,9 +173,9 @@ class HomeWaterfallPager(
                                                     item.data?.getJSONObject("content")?.getString("user"),
                                                     UserBean::class.java
                                                 )
-                                            videos.add(
+                                            videos = arrayListOf(
                                                 item.data?.getJSONObject("content")
-                                                    ?.getJSONObject("video")
+                                                    ?.getObject("video", com.miridor.lib.model.VideoItemBean::class.java)
                                             )
                                         }
                                 }

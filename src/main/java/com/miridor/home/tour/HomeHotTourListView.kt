@@ -56,12 +56,12 @@ class HomeHotTourListView : ConstraintLayout {
         mItemAdapter?.setOnItemClickListener { _, _, position ->
             val hotTour = mHotTourList[position]
             NavigationHelper.startActorSiteDetail(context, hotTour.actorId)
-            PNTrackRecoder.setOriginSource("home_ip_floor")
+            PNTrackRecoder.originSource = "home_ip_floor"
         }
         this.llMore?.setOnClickListener {
             NavigationHelper.goTo(context, "piaoniuflutter://actor_brand_list")
             PNLogger.clickHomeHotActorMore()
-            PNTrackRecoder.setOriginSource("home_ip_floor")
+            PNTrackRecoder.originSource = "home_ip_floor"
         }
     }
 

@@ -25,6 +25,16 @@ public class ActivityBean extends BaseModel {
     /** Read directly by the show page: tickets of this show can be neither refunded nor exchanged. */
     public boolean nonRefundableExchangeable;
     private int activityId;
+    /** 参抢人数 (proxy buy orders) */
+    private int totalOrderCount;
+
+    public int getTotalOrderCount() {
+        return totalOrderCount;
+    }
+
+    public void setTotalOrderCount(int totalOrderCount) {
+        this.totalOrderCount = totalOrderCount;
+    }
     private String activityShortname;
     private List<ActivityEventBean> eventDates;
     private ActivityEventBean lowestPriceEventDate;

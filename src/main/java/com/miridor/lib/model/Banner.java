@@ -6,6 +6,7 @@ public class Banner implements Serializable {
     private String poster;
     private String url;
     private String logBannerId;
+    private String schema;
 
     public String getPoster() {
         return poster;
@@ -29,5 +30,13 @@ public class Banner implements Serializable {
 
     public void setLogBannerId(String logBannerId) {
         this.logBannerId = logBannerId;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+
+    public void setSchema(String schema) {
+        this.schema = schema;
     }
 }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class HomeWaterfallListFliperBean implements Serializable {
     private String nickName;
     private String desc;
+    private String avatar;
 
     public String getNickName() {
         return nickName;
@@ -20,5 +21,13 @@ public class HomeWaterfallListFliperBean implements Serializable {
 
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

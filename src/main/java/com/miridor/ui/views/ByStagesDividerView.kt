@@ -26,7 +26,7 @@ class ByStagesDividerView @JvmOverloads constructor(context: Context, attrs: Att
         mPaint.color = ContextCompat.getColor(context, R.color.divider)
         mPaint.isAntiAlias = true
         mPaint.style = Paint.Style.STROKE
-        mPaint.strokeWidth = 2.toPx()
+        mPaint.strokeWidth = 2.toPx().toFloat()
         mPaint.strokeJoin = Paint.Join.ROUND
 
         // The path is rebuilt on every draw from the current size. The notch is 16dp wide and 6dp
@@ -34,9 +34,9 @@ class ByStagesDividerView @JvmOverloads constructor(context: Context, attrs: Att
         mPath.reset()
         val center = 20.toPx()
         mPath.moveTo(0f, height.toFloat())
-        mPath.lineTo(center - 8.toPx(), height.toFloat())
+        mPath.lineTo((center - 8.toPx()).toFloat(), height.toFloat())
         mPath.lineTo(center.toFloat(), height.toFloat() - 6.toPx())
-        mPath.lineTo(center + 8.toPx(), height.toFloat())
+        mPath.lineTo((center + 8.toPx()).toFloat(), height.toFloat())
         mPath.lineTo(width.toFloat(), height.toFloat())
         canvas?.drawPath(mPath, mPaint)
 

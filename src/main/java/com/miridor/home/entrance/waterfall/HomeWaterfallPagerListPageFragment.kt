@@ -75,7 +75,7 @@ class HomeWaterfallPagerListPageFragment : Fragment() {
     override fun onViewCreated(mView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(mView, savedInstanceState)
         mRecyclerView = mView.findViewById(R.id.rv_show_list)
-        mRecyclerView?.nestedScrollingEnabled = true
+        mRecyclerView?.isNestedScrollingEnabled = true
         mRecyclerView?.setItemViewCacheSize(5)
         mAdapter = HomeWaterfallListShowAdapter(mItems)
         mClFame = mView.findViewById(R.id.cl_fame)
@@ -310,7 +310,7 @@ class HomeWaterfallPagerListPageFragment : Fragment() {
                 R.layout.item_home_waterfall_list_flip, null
             ) as HomeWaterfallListFlipItemView
             view.bindData(bean)
-            val ivAvatar = view.getIvAvatar()
+            val ivAvatar = view.ivAvatar
             ivAvatar?.let {
 
                 context?.let {
