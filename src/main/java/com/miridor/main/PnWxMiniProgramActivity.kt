@@ -24,7 +24,7 @@ class PnWxMiniProgramActivity: PNBaseActivity() {
 			LogUtils.i(TAG, "name is $name, path is $path")
 			// path arrives URL-encoded in the scheme and is decoded once here; name is passed
 			// unchanged.
-			WXUtils.openWxMiniProgram(getContext(), name, Uri.decode(path), DebugHelper.isMiniProgramPreviewApi)
+			WXUtils.openWxMiniProgram(getContext(), name, Uri.decode(path), DebugHelper.INSTANCE.isMiniProgramPreviewApi())
 		} catch (e: Exception) {
 			e.printStackTrace()
 		} finally {
