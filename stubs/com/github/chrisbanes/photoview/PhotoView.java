@@ -16,7 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
 
-    private static final float MIN_SCALE = 1f, MID_SCALE = 1.75f, MAX_SCALE = 3f;
+    private static final float MIN_SCALE = 1f, MID_SCALE = 1.75f;
+    private float MAX_SCALE = 3f;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -25,6 +26,7 @@ public class PhotoView extends AppCompatImageView {
     private GestureDetector gestureDetector;
     private ScaleGestureDetector scaleDetector;
     private OnPhotoTapListener photoTapListener;
+    private OnViewTapListener viewTapListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -41,6 +43,9 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (viewTapListener != null) {
+                    viewTapListener.onViewTap(PhotoView.this, e.getX(), e.getY());
+                }
                 RectF rect = getDisplayRect();
                 if (rect != null && rect.contains(e.getX(), e.getY())) {
                     if (photoTapListener != null) {
@@ -88,6 +93,22 @@ public class PhotoView extends AppCompatImageView {
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         this.photoTapListener = listener;
+    }
+
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        this.viewTapListener = listener;
+    }
+
+    /** Largest zoom; must stay above the double-tap middle step. */
+    public void setMaximumScale(float maximumScale) {
+        if (maximumScale <= MID_SCALE) {
+            throw new IllegalArgumentException("Maximum zoom has to be greater than medium zoom");
+        }
+        MAX_SCALE = maximumScale;
+    }
+
+    public float getMaximumScale() {
+        return MAX_SCALE;
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.miridor.helpers;
 
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.miridor.android.R;
 
@@ -37,5 +41,23 @@ public class StatusLayoutManagerHelper {
                 .setEmptyLayout(R.layout.error_location_view)
                 .setOnStatusChildClickListener(listener)
                 .build();
+    }
+
+    /**
+     * Puts what the server answered to a failed request (its error text, else the HTTP code) at the
+     * top of the error layout; the caller shows the layout.
+     */
+    public static void configErrorStatusLayout(StatusLayoutManager manager, int code, String errorBody) {
+        View layout = manager.getErrorLayout();
+        TextView message = layout.findViewWithTag("status_error_message");
+        if (message == null && layout instanceof ViewGroup) {
+            message = new TextView(layout.getContext());
+            message.setTag("status_error_message");
+            message.setGravity(Gravity.CENTER);
+            ((ViewGroup) layout).addView(message, 0);
+        }
+        if (message != null) {
+            message.setText(TextUtils.isEmpty(errorBody) ? "加载失败(" + code + ")" : errorBody);
+        }
     }
 }

@@ -44,7 +44,7 @@ class SearchResultMultiStationView : LinearLayout {
             } else { // 品牌
                 NavigationHelper.startBrandSiteDetail(context, stationBean.id)
             }
-            PNTrackRecoder.setOriginSource("search_page_result_page")
+            PNTrackRecoder.originSource = "search_page_result_page"
             PNLogger.clickSearchPageResultIpPageBtn(
                 mapOf(
                     "actorId" to stationBean.id,

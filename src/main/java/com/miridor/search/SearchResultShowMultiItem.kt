@@ -1,8 +1,10 @@
 package com.miridor.search
 
 import com.miridor.lib.model.ActivityBean
+import com.miridor.lib.model.GoodsBean
 import com.miridor.lib.model.SearchResultBannerBean
 import com.miridor.lib.model.SearchResultShopBean
+import com.miridor.lib.model.StationBean
 
 import java.io.Serializable
 
@@ -18,4 +20,10 @@ class SearchResultShowMultiItem : Serializable {
     var searchResultBannerBean: SearchResultBannerBean? = null
     var searchResultShopBean: SearchResultShopBean? = null
     var seekActivitiesUrl: String? = null
+    var stationBeanList: List<StationBean>? = null
+    var activityBeans: List<ActivityBean>? = null
+    var recommendActivityBeans: List<ActivityBean>? = null
+    var goodsBeans: List<GoodsBean>? = null
+    var goodsBean: GoodsBean? = null
+    var emptyTitle: String? = null
 }

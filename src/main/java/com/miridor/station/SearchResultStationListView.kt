@@ -50,7 +50,7 @@ class SearchResultStationListView : LinearLayout {
         mStationAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = mStationAdapter.data[position]
             NavigationHelper.startActorSiteDetail(context, bean.id)
-            PNTrackRecoder.setOriginSource("search_page_result_page")
+            PNTrackRecoder.originSource = "search_page_result_page"
             PNLogger.clickSearchPageResultIpPageBtn(
                 mapOf(
                     "actorId" to bean.id,

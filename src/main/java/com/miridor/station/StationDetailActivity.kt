@@ -188,8 +188,8 @@ class StationDetailActivity : PNSlideActivity(), IViewInit {
                 mJoinFansCommunityView.visibility = View.GONE
                 return
             }
-            mJoinFansCommunityView.setType(JoinFansCommunityViewType.STATION_DETAIL)
-            mJoinFansCommunityView.setActorId(it.actorId)
+            mJoinFansCommunityView.type = JoinFansCommunityViewType.STATION_DETAIL
+            mJoinFansCommunityView.actorId = it.actorId
             mJoinFansCommunityView.visibility = View.VISIBLE
         }
 

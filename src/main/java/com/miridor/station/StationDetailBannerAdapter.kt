@@ -17,7 +17,7 @@ import com.miridor.lib.model.Banner
 class StationDetailBannerAdapter(mContext: Context, mViewPager: ViewPager, mBanners: List<out Banner>) : BannerAdapter(mContext, mViewPager, mBanners) {
     private val mStationImageViews = SparseArray<StationDetailBannerItemView?>()
 
-    override fun instantiateItem(container: ViewGroup, index: Int): Any? {
+    override fun instantiateItem(container: ViewGroup, index: Int): Any {
         val banner = mBanners[index]
         var imageView = mStationImageViews[index]
         if (imageView == null) {

@@ -114,7 +114,7 @@ class ChooseSkuActivity : PNBaseActivity() {
 
     override fun initView() {
         super.initView()
-        mSkuTitleBar?.title = "立即购票"
+        mSkuTitleBar?.setTitle("立即购票")
         mSkuTitleBar?.tvTitle?.setTextColor(ContextCompat.getColor(context, com.miridor.lib.R.color.black))
         mSkuTitleBar?.initBackBtn(com.hyphenate.easeui.R.drawable.icon_back, true)
         // This must run before setListener, because the page-state observer uses
@@ -125,7 +125,7 @@ class ChooseSkuActivity : PNBaseActivity() {
         expandTitleBarHeight(mSkuTitleBar)
 
         // 禁止点击无票的场次
-        mProductCalendar?.setCouldClickEmptyTicketEvent(false)
+        mProductCalendar?.couldClickEmptyTicketEvent = false
     }
 
     /**

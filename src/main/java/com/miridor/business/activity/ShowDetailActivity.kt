@@ -182,7 +182,7 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
         //兼容状态栏高度
         title_bar.layoutParams.height += Utils.getStatusBarHeight(getContext())
 
-        title_bar.title = "演出详情"
+        title_bar.setTitle("演出详情")
         title_bar.initBackBtn(R.drawable.icon_back_white, true)
         title_bar.initRightBtn(R.drawable.icon_share_white, true)
         initStatusLayoutManager(StatusLayoutManagerHelper.getDefaultStatusLayoutManager(mWvContent, this))
@@ -225,7 +225,7 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
     }
 
     override fun setListener() {
-        title_bar.setmTitleBarListener(object : PNTitleBar.TitleBarListener() {
+        title_bar.setmTitleBarListener(object : PNTitleBar.TitleBarListener {
             override fun onRightBtnClick(view: ImageView?) {
                 if (mShowDetailBean != null && mShowDetailBean!!.activity != null) {
                     DetailShareNavigator.share(getContext(), mShowDetailBean!!.activity)

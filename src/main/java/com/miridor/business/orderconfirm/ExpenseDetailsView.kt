@@ -95,7 +95,7 @@ class ExpenseDetailsView(private val context: Context) : PopupWindow() {
      * 初始化背景
      */
     private fun initBackground() {
-        val bgRadius = 8.toPx()
+        val bgRadius = 8.toPx().toFloat()
 
         val bgDrawable = GradientDrawable()
         bgDrawable.setColor(Color.WHITE)

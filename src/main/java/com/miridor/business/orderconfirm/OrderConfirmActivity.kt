@@ -780,7 +780,7 @@ class OrderConfirmActivity : PNSlideActivity(),
             detail.details.forEach {
                 val orderCost = OrderCost()
                 orderCost.title = it.getDeatilDesc(detail.detailType)
-                orderCost.desc = it.amountDesc
+                orderCost.desc = it.getAmountDesc()
                 module.costList.add(orderCost)
             }
             mOrderCostModuleList.add(module)
@@ -937,7 +937,7 @@ class OrderConfirmActivity : PNSlideActivity(),
             }
 
             if (mCurrentGiftCard != null) {
-                val giftCardIds = ArrayList<MakeOrderRequestBody.GiftCard?>()
+                val giftCardIds = ArrayList<MakeOrderRequestBody.GiftCard>()
                 giftCardIds.add(
                     MakeOrderRequestBody.GiftCard(
                         mCurrentGiftCard!!.useAmount,

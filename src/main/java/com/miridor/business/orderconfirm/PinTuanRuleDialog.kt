@@ -29,7 +29,7 @@ class PinTuanRuleDialog @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The host is picked once, when the view is inflated, so a later beta switch does not
         // affect the page already requested.
-        val domain = if (DebugHelper.isBetaApi()) "https://mbeta.showtickets.example" else "https://m.showtickets.example"
+        val domain = if (DebugHelper.INSTANCE.isBetaApi()) "https://mbeta.showtickets.example" else "https://m.showtickets.example"
 
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true

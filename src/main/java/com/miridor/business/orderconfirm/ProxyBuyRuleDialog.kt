@@ -46,7 +46,7 @@ class ProxyBuyRuleDialog @JvmOverloads constructor(context: Context, attrs: Attr
      * the text "null".
      */
     fun loadData(activityId: Int?) {
-        val domain = if (DebugHelper.isBetaApi()) "https://mbeta.showtickets.example" else "https://m.showtickets.example"
+        val domain = if (DebugHelper.INSTANCE.isBetaApi()) "https://mbeta.showtickets.example" else "https://m.showtickets.example"
         // The timestamp makes each URL distinct, so a cached copy of an earlier load is not
         // reused.
         val ts = System.currentTimeMillis()

@@ -46,7 +46,7 @@ class ServiceDescDialog @JvmOverloads constructor(context: Context, attrs: Attri
      * literal text "null", and scene is always ORDER_CONFIRM.
      */
     fun loadData(ticketGroupId: Int?, ticketCount: Int?) {
-        val domain = if (DebugHelper.isBetaApi()) "https://mbeta.showtickets.example" else "https://m.showtickets.example"
+        val domain = if (DebugHelper.INSTANCE.isBetaApi()) "https://mbeta.showtickets.example" else "https://m.showtickets.example"
         // The timestamp makes every URL unique, so reopening the dialog does not show a cached
         // page.
         val ts = System.currentTimeMillis()

@@ -185,7 +185,7 @@ class PinTuanChooseTicketActivity : ChooseTicketBaseActivity() {
         // Posting waits until the decor view is attached, because showAtLocation needs a window
         // token that may not exist yet.
         window.decorView.post {
-            mAreaImageDialog!!.showAtLocation(window.decorView.findViewById(android.R.id.content)
+            mAreaImageDialog!!.showAtLocation(window.decorView.findViewById<View>(android.R.id.content)
                     , Gravity.CENTER, 0, 0)
         }
     }

@@ -126,7 +126,7 @@ class ChooseTicketAggregationFragment : ChooseTicketBaseFragment(), PnLoadingAda
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        PNTrackRecoder.setBuyType(null)
+        PNTrackRecoder.buyType = null
     }
 
     /**
@@ -202,7 +202,7 @@ class ChooseTicketAggregationFragment : ChooseTicketBaseFragment(), PnLoadingAda
             this["activityId"] = viewModel.targetActivityId.toString()
             this["objectType"] = "0"
         })
-        PNTrackRecoder.setBuyType(viewModel.buyType)
+        PNTrackRecoder.buyType = viewModel.buyType
         // Null values are ignored. refreshCurrentEvent runs before updateEventView, because the
         // horizontal widget and the event adapter both read currentEventLiveData when they bind.
         viewModel.activityBeanLiveData.observe(viewLifecycleOwner) {
@@ -272,7 +272,7 @@ class ChooseTicketAggregationFragment : ChooseTicketBaseFragment(), PnLoadingAda
                 binding.layoutTicketCategory,
                 binding.scrollView
             )
-            viewModel.setLastSelectTicket(null)
+            viewModel.lastSelectTicket = null
         })
         // The fragment mask and the activity's mask are always set to the same visibility.
         viewModel.maskVisibilityLiveData.observe(viewLifecycleOwner) { show ->
@@ -288,7 +288,7 @@ class ChooseTicketAggregationFragment : ChooseTicketBaseFragment(), PnLoadingAda
         viewModel.currentNumberLiveData.observe(viewLifecycleOwner) {
             chooseTicketConfirmButtonView?.configButtons()
             chooseTicketNumView?.updateContinuousSeat()
-            if (viewModel.isShowPriceChangeNotice) {
+            if (viewModel.isShowPriceChangeNotice()) {
                 ChooseTicketHelper.showToastText(
                     "票源来自不同商家，报价有所波动",
                     Gravity.BOTTOM, 110

@@ -508,7 +508,7 @@ class ChooseTicketB2CActivity : PNBaseActivity(), IViewInit {
         // handled.
         window.decorView.post {
             mAreaImageDialog?.showAtLocation(
-                window.decorView.findViewById(android.R.id.content),
+                window.decorView.findViewById<View>(android.R.id.content),
                 Gravity.CENTER,
                 0,
                 0

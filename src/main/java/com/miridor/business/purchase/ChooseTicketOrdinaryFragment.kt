@@ -199,12 +199,12 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
 
         // An absent value gives null. A value that is not a number makes toInt() throw
         // NumberFormatException.
-        viewModel.setTargetActivityId(getValueFromScheme("activityId")?.toInt())
-        viewModel.setPinTuanCampaignId(getValueFromScheme("pinTuanCampaignId")?.toInt())
-        viewModel.setPinTuanId(getValueFromScheme("pinTuanId")?.toInt())
-        viewModel.setTargetEventId(getValueFromScheme("eventId")?.toInt())
-        viewModel.setTargetTicketCategoryId(getValueFromScheme("ticketCategoryId")?.toInt())
-        viewModel.setTargetShopId(getValueFromScheme("shopId")?.toInt())
+        viewModel.targetActivityId = getValueFromScheme("activityId")?.toInt()
+        viewModel.pinTuanCampaignId = getValueFromScheme("pinTuanCampaignId")?.toInt()
+        viewModel.pinTuanId = getValueFromScheme("pinTuanId")?.toInt()
+        viewModel.targetEventId = getValueFromScheme("eventId")?.toInt()
+        viewModel.targetTicketCategoryId = getValueFromScheme("ticketCategoryId")?.toInt()
+        viewModel.targetShopId = getValueFromScheme("shopId")?.toInt()
 
         val params = HashMap<String, String>()
         params["activityId"] = viewModel.targetActivityId.toString()
@@ -446,9 +446,9 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
     }
 
     override fun initView() {
-        chooseTicketNumViewMini?.setViewModel(viewModel)
-        chooseTicketNumView?.setViewModel(viewModel)
-        chooseTicketAmountViewMini?.setViewModel(viewModel)
+        chooseTicketNumViewMini?.viewModel = viewModel
+        chooseTicketNumView?.viewModel = viewModel
+        chooseTicketAmountViewMini?.viewModel = viewModel
         mEventFilterAdapter.bindToRecyclerView(binding.rvEventFilter)
         mCategoryFilterAdapter.bindToRecyclerView(binding.rvTicketCategory)
 
@@ -641,7 +641,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
             // Resetting the last price to 0 means the first group picked after switching packages
             // never shows the price-fluctuation toast, because that toast needs a previous price
             // above 0.
-            viewModel.setLastTicketGroupPrice(0.0)
+            viewModel.lastTicketGroupPrice = 0.0
             mTicketGroupListAdapter.setCurrentTicketPackage(mTicketGroupListAdapter.data[position] as TicketPackage)
 
             mTicketGroupListAdapter.notifyDataSetChanged()
@@ -805,7 +805,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
             ChooseTicketHelper.showToastText("票源来自不同商家，报价有所波动", Gravity.BOTTOM, 110)
         }
 
-        viewModel.setLastTicketGroupPrice(ticketGroup.salePrice)
+        viewModel.lastTicketGroupPrice = ticketGroup.salePrice
     }
 
     private fun showGrabNotice() {

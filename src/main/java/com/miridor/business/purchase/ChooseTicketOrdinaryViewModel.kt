@@ -49,7 +49,7 @@ class ChooseTicketOrdinaryViewModel : ViewModel() {
     val currentNumberLiveData = MutableLiveData<Int>()
     val currentTicketGroupLiveData = MutableLiveData<TicketGroup>()
     val categoryLiveData = MutableLiveData<List<TicketCategory>>()
-    val ticketGroupsLiveData = MutableLiveData<List<TicketGroup>>()
+    val ticketGroupsLiveData = MutableLiveData<List<TicketGroup?>>()
     val ticketPackageLiveData = MutableLiveData<List<TicketPackage>>()
     val pinTuanTicketGroupsLiveData = MutableLiveData<HashMap<Int, List<PinTuanCampaignItem>>>()
     val maskVisibilityLiveData = MutableLiveData<Boolean>()

@@ -100,7 +100,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     var rvCheckList: RecyclerView? = null // 已选座位
 
-    private lateinit var mLayoutCheckList: ScrollableLayout
+    internal lateinit var mLayoutCheckList: ScrollableLayout
 
     private var btnSubmit: TextView? = null
 
@@ -154,7 +154,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     private var mHasShowedEventDialog = false
 
-    private var mHasFullViewImage = false
+    internal var mHasFullViewImage = false
 
     val seatWidth = ConvertUtils.dp2px(20F)
 
@@ -166,7 +166,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     var mCurrentAreaIndex = 0
 
-    private var mBackgroundMask: View? = null
+    internal var mBackgroundMask: View? = null
 
     private val scrollLayoutMaxHeight = 500
 
@@ -418,7 +418,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
             initSeatMapData(ticketArea)
         }
 
-        mLayoutCheckList.setListener(object : OnHeightChangeListener {
+        mLayoutCheckList.listener = object : OnHeightChangeListener {
             // The mask covers the seat map only while the list is near fully expanded. Within 10
             // of scrollLayoutMaxHeight counts as expanded, because the reported height may not
             // land exactly on it. Both sides go through dp2px, so the comparison holds at any
@@ -432,7 +432,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
                 }
                 LogUtils.d(TAG, "current height px is $px")
             }
-        })
+        }
 
         // Tapping the mask collapses the list to its first snap height, which hides the mask again
         // through the listener above.
@@ -1067,7 +1067,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
      * An area bar shows only when there are two or more areas. The first area holding any seat
      * with a ticket becomes current and is marked selected. If none qualifies, index 0 is used.
      */
-    private fun initSeat() {
+    internal fun initSeat() {
         val areaTickets = mTicketTable!!.areaTickets
         if (areaTickets != null) {
             if (areaTickets.size != 0 && areaTickets.size != 1) {

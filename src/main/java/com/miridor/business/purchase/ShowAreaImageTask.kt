@@ -10,7 +10,7 @@ private class ShowAreaImageTask(
     override fun run() {
         // Centered over the content view with no offset; throws if mAreaImageDialog is null.
         fragment.mAreaImageDialog!!.showAtLocation(
-            activity.window.decorView.findViewById(android.R.id.content),
+            activity.window.decorView.findViewById<android.view.View>(android.R.id.content),
             Gravity.CENTER,
             0,
             0

@@ -3,7 +3,7 @@ package com.miridor.business.purchase
 /**
  * Deferred amount refresh, posted by CheckListClickListener once the list empties.
  */
-private class UpdateAmountTask(private val listener: CheckListClickListener) : Runnable {
+internal class UpdateAmountTask(private val listener: CheckListClickListener) : Runnable {
     override fun run() {
         listener.fragment.updateAmount()
     }

@@ -11,6 +11,42 @@ public class ProductBean implements Serializable {
     private String title;
     private String desc;
     private String scheme;
+    private Double originPrice;
+    private Double salePrice;
+    private java.util.List<TopicWithColorBean> topicList;
+    private String productTip;
+
+    public Double getOriginPrice() {
+        return originPrice;
+    }
+
+    public void setOriginPrice(Double originPrice) {
+        this.originPrice = originPrice;
+    }
+
+    public Double getSalePrice() {
+        return salePrice;
+    }
+
+    public void setSalePrice(Double salePrice) {
+        this.salePrice = salePrice;
+    }
+
+    public java.util.List<TopicWithColorBean> getTopicList() {
+        return topicList;
+    }
+
+    public void setTopicList(java.util.List<TopicWithColorBean> topicList) {
+        this.topicList = topicList;
+    }
+
+    public String getProductTip() {
+        return productTip;
+    }
+
+    public void setProductTip(String productTip) {
+        this.productTip = productTip;
+    }
 
     public int getId() {
         return id;

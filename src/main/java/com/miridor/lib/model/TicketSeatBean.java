@@ -12,6 +12,16 @@ public class TicketSeatBean implements Serializable {
     private String desc;
     private boolean checked;
     private TicketGroup ticket;
+    private String row;
+
+    /** Label of the seat's row, as the seat table shows it beside the row. */
+    public String getRow() {
+        return row;
+    }
+
+    public void setRow(String row) {
+        this.row = row;
+    }
 
     public int getX() {
         return x;

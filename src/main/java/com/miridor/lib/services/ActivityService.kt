@@ -130,6 +130,13 @@ interface ActivityService {
     @GET("v3/activities")
     fun searchActivityList(@Query("keyword") keyword: String, @Query("pageIndex") page: Int, @Query("pageSize") pageSize: Int, @Query("cityId") cityId: Int): Call<Pagination<ActivityBean>>
 
+    /**
+     * The same search with its conditions (keyword, page, excluded or related ids, scene) in a JSON
+     * body, as the station and search-result pages send them.
+     */
+    @POST("v3/activities")
+    fun searchActivityList(@Body body: JSONObject): Call<Pagination<ActivityBean>>
+
 
     //获取场馆详情
     @GET("v1/venues/{venueId}")

@@ -183,6 +183,39 @@ public class SeatTableView extends View {
     }
 
     /**
+     * Id of the seat at {@code row}, {@code column} of area {@code area}, as {@link #isHave} and
+     * {@link #remove} take it.
+     */
+    public int getID(int row, int column, int area) {
+        return area * 1000000 + row * 1000 + column;
+    }
+
+    /**
+     * The id when that seat is checked, else -1.
+     */
+    public int isHave(int id) {
+        Set<Integer> seats = checkedSeats.get(id / 1000000);
+        return seats != null && seats.contains(id % 1000000 / 1000 * STRIDE + id % 1000) ? id : -1;
+    }
+
+    /**
+     * Unchecks the seat of an id from {@link #isHave}; -1 does nothing.
+     */
+    public void remove(int id) {
+        if (id >= 0) {
+            setChecked(id % 1000, id % 1000000 / 1000, id / 1000000);
+        }
+    }
+
+    /**
+     * Unchecks every seat of every area.
+     */
+    public void clearSelects() {
+        checkedSeats.clear();
+        invalidate();
+    }
+
+    /**
      * True when the seat at row, column of the current area is checked.
      */
     public boolean isChecked(int row, int column) {

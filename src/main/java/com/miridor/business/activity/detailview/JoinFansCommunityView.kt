@@ -60,7 +60,7 @@ class JoinFansCommunityView @JvmOverloads constructor(
         WXUtils.openWxMiniProgram(
             context, "MINI_PROGRAM_ID_PLACEHOLDER",
             Uri.decode("/pages/activity/community?pageType=FanBase&actorId=$actorId&sourcePage=$sourcePage"),
-            DebugHelper.isMiniProgramPreviewApi()
+            DebugHelper.INSTANCE.isMiniProgramPreviewApi()
         )
     }
 }

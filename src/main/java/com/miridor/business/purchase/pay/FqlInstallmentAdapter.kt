@@ -19,7 +19,7 @@ import java.math.BigDecimal
  */
 class FqlInstallmentAdapter(
     layoutResId: Int,
-     data: MutableList<CommonInstallment>,
+     data: List<CommonInstallment>?,
      private val mPayAmount: Double) :
     BaseQuickAdapter<CommonInstallment, BaseViewHolder>(layoutResId, data) {
 

@@ -18,7 +18,7 @@ import java.math.BigDecimal
  */
 class HuaBeiInstallmentAdapter(
     layoutResId: Int,
-    data: MutableList<CommonInstallment>,
+    data: List<CommonInstallment>?,
     private val mPayAmount: Double) :
     BaseQuickAdapter<CommonInstallment, BaseViewHolder>(layoutResId, data) {
 

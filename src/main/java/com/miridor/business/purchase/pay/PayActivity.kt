@@ -536,8 +536,8 @@ class PayActivity : BaseActivity(), IViewInit, View.OnClickListener, PayUtils.Pa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = {
-                            mLeftTime = it.getLeftTime()
-                            mPayAmount = it.getPayAmount()
+                            mLeftTime = it.leftTime
+                            mPayAmount = it.payAmount
                             mCurrentTime = System.currentTimeMillis()
                             refreshLeftTime(mLeftTime)
                             mPayInfo = it

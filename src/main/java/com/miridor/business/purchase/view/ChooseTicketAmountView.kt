@@ -118,7 +118,7 @@ class ChooseTicketAmountView @JvmOverloads constructor(
         // Credit pay is offered only for a positive amount no larger than the view model's credit
         // pay amount.
         findViewById<LinearLayout>(R.id.layout_credit_pay).visibility =
-            if (payAmount > 0 && payAmount <= viewModel!!.getCreditPayAmount()) View.VISIBLE else View.INVISIBLE
+            if (payAmount > 0 && payAmount <= viewModel!!.creditPayAmount) View.VISIBLE else View.INVISIBLE
     }
 
     private fun submit() {

@@ -74,7 +74,7 @@ class EventsHorizontalView @JvmOverloads constructor(
             activity.supportFragmentManager?.let {
               // The calendar opens on the current event's start day, or 0 when nothing is
               // selected.
-              calendarData.setDefaultSelectedDayInMillis(mCurrentEvent?.start ?: 0L)
+              calendarData.defaultSelectedDayInMillis = mCurrentEvent?.start ?: 0L
               val dialogFragment = EventCalendarDialog.newInstance(
                 calendarData, couldClickEmptyTicketEvent
               )
@@ -89,7 +89,7 @@ class EventsHorizontalView @JvmOverloads constructor(
   /**
    * Unlike a row click, this does not post ChooseTicketDateEvent.
    */
-  override fun onEventSelected(event: ActivityEventBean) {
+  override fun onEventSelected(event: ActivityEventBean?) {
     mCurrentEvent = event
     mEventAdapter.notifyDataSetChanged()
     smoothScroll()

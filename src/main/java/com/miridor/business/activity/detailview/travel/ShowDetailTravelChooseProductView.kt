@@ -62,7 +62,7 @@ class ShowDetailTravelChooseProductView @JvmOverloads constructor(context: Conte
      */
     private val activityCategoryName: String by lazy { CategoryUtils.findCategoryNameByCategoryId(categoryId) }
     private var mapStr: HashMap<Int, String> = HashMap()
-    private var productList: List<ProductWithMultiTypeBean> = mutableListOf()
+    private var productList: MutableList<ProductWithMultiTypeBean> = mutableListOf()
     private var pageIndex = 1
     private var hasMore = true
     private var itemDecor: ShowDetailTravelFloatingTitleItemDecoration? = null
@@ -163,14 +163,14 @@ class ShowDetailTravelChooseProductView @JvmOverloads constructor(context: Conte
                         if (bottom != null && bottom.isShowIndexNumState) {
                             for (index in bottom.indexList!!) {
                                 val fullItem = adapter.data[index]
-                                (fullItem as? ProductWithMultiTypeBean)?.productWithDisplayWrapperBean?.productDisplay =
+                                (fullItem as? ProductWithMultiTypeBean)?.productWithDisplayWrapperBean?.isProductDisplay =
                                     true
                             }
                             bottom.isShowIndexNumState = false
                         } else {
                             for (index in bottom!!.indexList!!) {
                                 val fullItem = adapter.data[index]
-                                (fullItem as? ProductWithMultiTypeBean)?.productWithDisplayWrapperBean?.productDisplay =
+                                (fullItem as? ProductWithMultiTypeBean)?.productWithDisplayWrapperBean?.isProductDisplay =
                                     false
                             }
                             bottom.isShowIndexNumState = true
