@@ -356,7 +356,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
         if (mCall != null) {
             mCall.cancel();
         }
-        List<Integer> stationRelatedActivityIds = new ArrayList<>();
+        List<Long> stationRelatedActivityIds = new ArrayList<>();
 
         // mStationBeanList must be non-null here. This method is only called after the station
         // response.
@@ -556,7 +556,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
     }
 
     private void getRecommendActivities() {
-        List<Integer> stationRelatedActivityIds = new ArrayList<>();
+        List<Long> stationRelatedActivityIds = new ArrayList<>();
         if (mStationBeanList != null) {
             for (StationBean stationBean : mStationBeanList) {
                 stationRelatedActivityIds.addAll(stationBean.getRelatedActivityIdList());

@@ -187,7 +187,7 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
             mCall.cancel();
         // Collects the activity ids already tied to the returned stations, so the same activities
         // are not listed twice.
-        final List<String> excludeActivities = new ArrayList<>();
+        final List<Long> excludeActivities = new ArrayList<>();
         if (mStationBeanList != null) {
             for (StationBean stationBean : mStationBeanList) {
                 excludeActivities.addAll(stationBean.getRelatedActivityIdList());

@@ -1,6 +1,6 @@
 package com.miridor.business.activity;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

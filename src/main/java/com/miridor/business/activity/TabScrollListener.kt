@@ -29,4 +29,15 @@ class TabScrollListener(
             indicator.onPageSelected(index)
         }
     }
+
+    /** Top of [view] in the scroll view's content: the tops of the views between them, summed. */
+    private fun topIn(view: View, scrollView: View): Int {
+        var top = 0
+        var current: View? = view
+        while (current != null && current !== scrollView) {
+            top += current.top
+            current = current.parent as? View
+        }
+        return top
+    }
 }

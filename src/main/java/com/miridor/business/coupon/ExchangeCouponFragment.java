@@ -82,7 +82,7 @@ public class ExchangeCouponFragment extends BaseFragment implements TextWatcher,
 	}
 
 	private void exchange() {
-		String serialNumber = mCustomEditText.getText();
+		String serialNumber = mCustomEditText.getText().toString();
 
 		JSONObject object = new JSONObject();
 		try {

@@ -1,6 +1,6 @@
 package com.miridor.business.transfer;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.miridor.main.PNSlideActivity;
 

@@ -8,7 +8,8 @@ import java.util.List;
  */
 public class OrderConfirmExtraInfoBean implements Serializable {
     private int id;
-    private String type;
+    /** 1 input, 2 text area, 3 single choice, 4 multiple choice. */
+    private int type;
     private String label;
     private String hint;
     private boolean required;
@@ -22,11 +23,11 @@ public class OrderConfirmExtraInfoBean implements Serializable {
         this.id = id;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

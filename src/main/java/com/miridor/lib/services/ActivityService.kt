@@ -135,7 +135,7 @@ interface ActivityService {
      * body, as the station and search-result pages send them.
      */
     @POST("v3/activities")
-    fun searchActivityList(@Body body: JSONObject): Call<Pagination<ActivityBean>>
+    fun searchActivityList(@Body body: JSONObject): Call<Pagination<ActivityBean?>?>
 
 
     //获取场馆详情
