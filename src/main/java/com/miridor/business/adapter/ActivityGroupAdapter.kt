@@ -52,7 +52,7 @@ class ActivityGroupAdapter(layoutResId: Int, data: List<ActivityGroupBean>) : Ba
                 // as? gives null for any other attachment, so the check below fails for those
                 // instead of throwing.
                 val attachment = (it.attachment as? NotificationAttachment)
-                if (attachment?.type == NotificationType.LeaveTeam && it.fromAccount == NimCache.account) {
+                if (attachment?.type == NotificationType.LeaveTeam && it.fromAccount == NimCache.getAccount()) {
                     NIMClient.getService(MsgService::class.java).deleteRecentContact(it)
                     // This return exits onEvent, not just forEach, so later contacts in the same
                     // batch are not checked.

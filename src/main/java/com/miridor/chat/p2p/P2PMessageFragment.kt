@@ -82,7 +82,7 @@ class P2PMessageFragment : MessageFragment() {
                 if (message != null) {
                     try {
                         // dev聊天本地模拟id
-                        val fromId = if (DebugHelper.isBetaApi() && message.fromAccount.contains("dev")) {
+                        val fromId = if (DebugHelper.INSTANCE.isBetaApi() && message.fromAccount.contains("dev")) {
                             message.fromAccount.replace("dev", "").toInt()
                         } else {
                             message.fromAccount.toInt()

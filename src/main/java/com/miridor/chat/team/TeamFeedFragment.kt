@@ -228,7 +228,7 @@ class TeamFeedFragment : PNBaseFragment() {
                     textView.setTextColor(ContextCompat.getColor(textView.context, R.color.text_3))
                     textView.text = it.key + "：" + it.value
                     textView.ellipsize = TextUtils.TruncateAt.END
-                    textView.lines = 1
+                    textView.setLines(1)
                     container.addView(textView)
                 }
                 GlideApp.with(mContext)

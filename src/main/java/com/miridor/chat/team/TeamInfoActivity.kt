@@ -127,7 +127,7 @@ class TeamInfoActivity : PNSlideActivity(), View.OnClickListener {
                                 mMemberList.add(param.first())
                             }
                         }
-                        mMemberAdapter.setTeamManager(isTeamManager)
+                        mMemberAdapter.isTeamManager = isTeamManager
                         mMemberAdapter.notifyDataSetChanged()
                         // The label counts every member, not just the cells shown.
                         tv_team_member_num.text = "${param.size}人"
@@ -182,7 +182,7 @@ class TeamInfoActivity : PNSlideActivity(), View.OnClickListener {
                     // On the beta API an account may contain "dev", which is stripped before
                     // parsing, so "dev123" gives uid 123. An account that still isn't numeric
                     // throws, and the catch below drops the click.
-                    val uid = if (DebugHelper.isBetaApi()) {
+                    val uid = if (DebugHelper.INSTANCE.isBetaApi()) {
                         if (mMemberList[position].account.contains("dev")) {
                             mMemberList[position].account.replace("dev", "").toInt()
                         } else {

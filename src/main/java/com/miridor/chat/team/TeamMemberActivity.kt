@@ -92,7 +92,7 @@ class TeamMemberActivity : PNSlideActivity() {
                     // throws NumberFormatException, which the catch below swallows, so the tap
                     // opens nothing.
                     var uid = 0
-                    if (DebugHelper.isBetaApi()) {
+                    if (DebugHelper.INSTANCE.isBetaApi()) {
                         // 测试环境的账号可能带 dev 前缀
                         uid = if (mMemberAdapter.data[position].account.contains("dev")) {
                             mMemberAdapter.data[position].account.replace("dev", "")
