@@ -633,12 +633,6 @@ public class NavigationHelper {
     /**
      * 群聊: the team chat screen reads the team id from the extra "account".
      */
-    public static void startTeamChat(Context context, String tid) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://team_chat"));
-        intent.putExtra("account", tid);
-        context.startActivity(intent);
-    }
-
     /**
      * Picks up to maxSelectNum pictures and/or videos; the result comes back as REQUEST_IMAGE_OR_VIDEO.
      */
