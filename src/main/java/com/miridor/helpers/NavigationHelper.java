@@ -543,8 +543,11 @@ public class NavigationHelper {
     }
 
     public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
-        com.miridor.chat.team.TeamChatActivity.Companion.start(context, sessionId,
-                new soltebex.nimuikit.api.model.session.SessionCustomization(), null, null);
+        // The extras TeamChatActivity.start puts; the screen is named, not imported, like the others here.
+        Intent intent = new Intent().setClassName(context, "com.miridor.chat.team.TeamChatActivity");
+        intent.putExtra("account", sessionId);
+        intent.putExtra("customization", new soltebex.nimuikit.api.model.session.SessionCustomization());
+        context.startActivity(intent);
     }
 
     public static void goReportWeb(Context context, int type, int subjectId) {
