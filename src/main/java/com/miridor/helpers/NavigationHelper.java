@@ -543,8 +543,11 @@ public class NavigationHelper {
     }
 
     public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
-        com.miridor.chat.team.TeamChatActivity.Companion.start(context, sessionId,
-                new soltebex.nimuikit.api.model.session.SessionCustomization(), null, null);
+        // The chat screens have no host: named by class, with the extras TeamChatActivity.start puts.
+        Intent intent = new Intent().setClassName(context, "com.miridor.chat.team.TeamChatActivity");
+        intent.putExtra("account", sessionId);
+        intent.putExtra("customization", new soltebex.nimuikit.api.model.session.SessionCustomization());
+        context.startActivity(intent);
     }
 
     public static void goReportWeb(Context context, int type, int subjectId) {
@@ -628,15 +631,6 @@ public class NavigationHelper {
 
     public static void goToAddId(androidx.fragment.app.Fragment fragment) {
         fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
-    }
-
-    /**
-     * 群聊: the team chat screen reads the team id from the extra "account".
-     */
-    public static void startTeamChat(Context context, String tid) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://team_chat"));
-        intent.putExtra("account", tid);
-        context.startActivity(intent);
     }
 
     /**
