@@ -543,7 +543,7 @@ public class NavigationHelper {
     }
 
     public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
-        // The extras TeamChatActivity.start puts; the screen is named, not imported, like the others here.
+        // The chat screens have no host: named by class, with the extras TeamChatActivity.start puts.
         Intent intent = new Intent().setClassName(context, "com.miridor.chat.team.TeamChatActivity");
         intent.putExtra("account", sessionId);
         intent.putExtra("customization", new soltebex.nimuikit.api.model.session.SessionCustomization());
@@ -633,9 +633,6 @@ public class NavigationHelper {
         fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
     }
 
-    /**
-     * 群聊: the team chat screen reads the team id from the extra "account".
-     */
     /**
      * Picks up to maxSelectNum pictures and/or videos; the result comes back as REQUEST_IMAGE_OR_VIDEO.
      */
