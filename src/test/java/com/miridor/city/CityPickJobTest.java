@@ -25,11 +25,11 @@ public class CityPickJobTest {
     public void pickingACityMakesItCurrent() {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://citylist")));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("杭州"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("北京"), 5000));
 
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "杭州"));
+        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "北京"));
         Driver.settle(300);
-        assertEquals(3, CityHelper.instance().getCurrentCityId());
+        assertEquals(2, CityHelper.instance().getCurrentCityId());
         assertTrue(screen.isFinishing());
     }
 }
