@@ -525,18 +525,6 @@ public class NavigationHelper {
         activity.startActivity(intent, activityOptions.toBundle());
     }
 
-    /**
-     * 群聊
-     */
-    public static void startTeamChat(Context context, String tid) {
-        startChat(context, tid, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team);
-    }
-
-    public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
-        com.miridor.chat.team.TeamChatActivity.Companion.start(context, sessionId,
-                new soltebex.nimuikit.api.model.session.SessionCustomization(), null, null);
-    }
-
     public static void goReportWeb(Context context, int type, int subjectId) {
         // Logged-out users are sent to login instead; the report page is not opened afterwards.
         if (AccountService.getInstance().isLogined()) {
