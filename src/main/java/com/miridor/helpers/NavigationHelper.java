@@ -628,6 +628,20 @@ public class NavigationHelper {
     }
 
     /**
+     * 聊天: a team session opens the team chat, any other the private chat (by class name), both with the session
+     * id in the extra "account".
+     */
+    public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
+        if (sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team) {
+            startTeamChat(context, sessionId);
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, "com.miridor.chat.p2p.P2PChatActivity");
+        intent.putExtra("account", sessionId);
+        context.startActivity(intent);
+    }
+
+    /**
      * Picks up to maxSelectNum pictures and/or videos; the result comes back as REQUEST_IMAGE_OR_VIDEO.
      */
     public static void startActivityMultiImageSelector(Activity activity, int maxSelectNum, int mimeType) {
