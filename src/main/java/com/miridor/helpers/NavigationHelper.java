@@ -535,6 +535,21 @@ public class NavigationHelper {
         activity.startActivity(intent, activityOptions.toBundle());
     }
 
+    /**
+     * 群聊
+     */
+    public static void startTeamChat(Context context, String tid) {
+        startChat(context, tid, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team);
+    }
+
+    public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
+        // The chat screens have no host: named by class, with the extras TeamChatActivity.start puts.
+        Intent intent = new Intent().setClassName(context, "com.miridor.chat.team.TeamChatActivity");
+        intent.putExtra("account", sessionId);
+        intent.putExtra("customization", new soltebex.nimuikit.api.model.session.SessionCustomization());
+        context.startActivity(intent);
+    }
+
     public static void goReportWeb(Context context, int type, int subjectId) {
         // Logged-out users are sent to login instead; the report page is not opened afterwards.
         if (AccountService.getInstance().isLogined()) {
@@ -616,29 +631,6 @@ public class NavigationHelper {
 
     public static void goToAddId(androidx.fragment.app.Fragment fragment) {
         fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
-    }
-
-    /**
-     * 群聊: the team chat screen reads the team id from the extra "account".
-     */
-    public static void startTeamChat(Context context, String tid) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://team_chat"));
-        intent.putExtra("account", tid);
-        context.startActivity(intent);
-    }
-
-    /**
-     * 聊天: a team session opens the team chat, any other the private chat (by class name), both with the session
-     * id in the extra "account".
-     */
-    public static void startChat(Context context, String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType) {
-        if (sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team) {
-            startTeamChat(context, sessionId);
-            return;
-        }
-        Intent intent = new Intent().setClassName(context, "com.miridor.chat.p2p.P2PChatActivity");
-        intent.putExtra("account", sessionId);
-        context.startActivity(intent);
     }
 
     /**
