@@ -1,0 +1,124 @@
+package com.miridor.chat.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miridor.chat.nim.NimCache;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Group chat (NIM) screens in the build: pick a team to sync a transfer to, remove members as the owner. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamScreensTest {
+    @Before
+    public void setUp() {
+        NIMClient.stubReset();
+        NimCache.INSTANCE.setAccount("u1");
+        NIMClient.stubPutUser("u1", "我自己", null);
+        NIMClient.stubPutUser("u2", "小星", null);
+        NIMClient.stubCreateTeam("t1", "星光群", null, "上海站的票友", "u1", "u2");
+        NIMClient.stubCreateTeam("t9", "别人的群", null, "", "u2");
+    }
+
+    @Test
+    public void pickingATeamToSyncToAnswersThatTeam() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectChatActivity.Companion.actionStart(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        SelectChatActivity screen = Robolectric.buildActivity(SelectChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = screen.findViewById(com.miridor.android.R.id.recycler_view);
+        assertEquals(null, find(list, "别人的群"));
+        row(list, find(list, "星光群")).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Team team = (Team) shadowOf(screen).getResultIntent().getSerializableExtra(SelectChatActivity.EXTRA_TEAM);
+        assertEquals("t1", team.getId());
+    }
+
+    @Test
+    public void theOwnerRemovesAPickedMemberAfterConfirming() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RemoveMemberActivity.Companion.actionStart(caller, "t1");
+        RemoveMemberActivity screen = Robolectric.buildActivity(RemoveMemberActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = screen.findViewById(com.miridor.android.R.id.recycler_view);
+        row(list, find(list, "小星")).performClick();
+        assertNotNull(find(screen.getWindow().getDecorView(), "完成(1)"));
+        ((View) find(screen.getWindow().getDecorView(), "完成(1)").getParent()).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        find(confirm.getWindow().getDecorView(), "确认").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> members = new ArrayList<>();
+        NIMClient.getService(TeamService.class).queryMemberList("t1").setCallback(new RequestCallback<List<TeamMember>>() {
+            @Override
+            public void onSuccess(List<TeamMember> param) {
+                for (TeamMember member : param) {
+                    members.add(member.getAccount());
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        assertEquals(List.of("u1"), members);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The list row (a child of the RecyclerView) that holds the view. */
+    private static View row(RecyclerView list, View view) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
