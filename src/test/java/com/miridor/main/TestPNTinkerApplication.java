@@ -7,14 +7,26 @@ import com.miridor.start.StandIn;
 /**
  * Robolectric starts this in place of the manifest's PNTinkerApplication (its "Test" + name rule). It only
  * sets the app's own debug API host (SP spUtils/debug_custom_api, read by DebugHelper) to the backend
- * stand-in before the app starts, as a developer sets it on a device before launching; everything else is
- * PNTinkerApplication's own start.
+ * stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
+ * deliver results on the main thread as on a device; everything else is PNTinkerApplication's own start.
  */
 public class TestPNTinkerApplication extends PNTinkerApplication {
     @Override
     protected void attachBaseContext(Context base) {
         base.getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit()
                 .putString("debug_custom_api", StandIn.server().url()).commit();
+        // Retrofit hands call results to the main thread only on a device, which it tells by the VM's name;
+        // the JVM hosting Robolectric has another name, so Retrofit's platform is chosen while it reads as
+        // on a device (OkHttp, which checks the same name, is left to find the JVM's platform).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         super.attachBaseContext(base);
     }
 }
