@@ -1,0 +1,58 @@
+package com.miridor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.view.CustomEditText;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * G3: a WeChat account not yet bound binds a phone from soltebex://bind_phone and is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void bindingAPhoneLogsTheWeChatUserIn() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://bind_phone?type=1&unionId=wx-union-1")));
+        ((CustomEditText) screen.findViewById(R.id.edit_phone_number)).getEditText().setText("13900000000");
+        screen.findViewById(R.id.tv_send_validate).performClick();
+        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendTpCode").isEmpty(), 5000));
+
+        ((CustomEditText) screen.findViewById(R.id.edit_validate)).getEditText().setText("1357");
+        screen.findViewById(R.id.tv_bind).performClick();
+
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/user/tpReg");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals("13900000000", body.getString("mobile"));
+        assertEquals("1357", body.getString("verifyCode"));
+        assertEquals("wx-union-1", body.getString("unionId"));
+        assertEquals(9, AccountService.getInstance().userId());
+        assertTrue(screen.isFinishing());
+    }
+}
