@@ -220,8 +220,8 @@ class CommunityDetailActivity : PNBaseActivity(), AppBarLayoutOverScrollViewBeha
 
     override fun setListener() {
         super.setListener()
-        viewModel.subscribeLiveData.observe(this, Observer<Boolean> { followed ->
-            findViewById<BtnFollow>(R.id.btn_subscribe).setFollowed(followed == true)
+        viewModel.getSubscribeLiveData().observe(this, Observer<Boolean> { followed ->
+            findViewById<BtnFollow>(R.id.btn_subscribe).followed = followed == true
         })
 
         // verticalOffset is zero or negative; tempHeight is the collapsed distance. Below

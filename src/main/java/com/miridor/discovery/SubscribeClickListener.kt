@@ -20,7 +20,7 @@ class SubscribeClickListener(internal var activity: CommunityDetailActivity) : V
             AccountService.login(activity.getContext())
             return
         }
-        if (activity.viewModel.subscribeState) {
+        if (activity.viewModel.getSubscribeState()) {
             // One dialog is kept on the activity and reused. If it already exists, it is dismissed
             // and then shown again below.
             if (activity.mAlertDialog != null) {
@@ -36,7 +36,7 @@ class SubscribeClickListener(internal var activity: CommunityDetailActivity) : V
             }
             activity.mAlertDialog?.show()
         } else {
-            activity.findViewById<BtnFollow>(R.id.btn_subscribe).setFollowed(true)
+            activity.findViewById<BtnFollow>(R.id.btn_subscribe).followed = true
             activity.viewModel.subscribeCommunity()
         }
     }

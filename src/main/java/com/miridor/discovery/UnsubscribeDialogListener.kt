@@ -10,7 +10,7 @@ import com.miridor.discovery.views.BtnFollow
  */
 class UnsubscribeDialogListener(private var subscribeListener: SubscribeClickListener) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        subscribeListener.activity.findViewById<BtnFollow>(R.id.btn_subscribe).setFollowed(false)
+        subscribeListener.activity.findViewById<BtnFollow>(R.id.btn_subscribe).followed = false
         subscribeListener.activity.viewModel.unSubscribeCommunity()
     }
 

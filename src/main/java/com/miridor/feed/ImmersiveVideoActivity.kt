@@ -174,7 +174,7 @@ class ImmersiveVideoActivity : PNBaseActivity(), IViewInit, ImmersiveVideoPlayer
     }
 
     override fun setListener() {
-        mImmersiveVideoAdapter.setImmersiveVideoAdapterListener(object :
+        mImmersiveVideoAdapter.setListener(object :
             ImmersiveVideoAdapter.ImmersiveVideoAdapterListener {
             override fun onNavigation() {
                 immersiveVideoPlayer.pause()
@@ -555,7 +555,7 @@ class ImmersiveVideoActivity : PNBaseActivity(), IViewInit, ImmersiveVideoPlayer
 
     override fun onStop() {
         super.onStop()
-        if (immersiveVideoPlayer.isPlaying) {
+        if (immersiveVideoPlayer.isPlaying()) {
             immersiveVideoPlayer.pause()
         }
         // The screen is kept on only between onResume and onStop.

@@ -21,7 +21,7 @@ import com.miridor.lib.network.HttpURL
 import com.miridor.lib.view.CenterVideoAutoSizeCoverLayout
 import com.miridor.lib.view.UserAvatarView
 
-class ImmersiveVideoAdapter(layoutResId: Int, data: List<ImmersiveVideoBean>?) : AbstractPnLoadingQuickAdapter<ImmersiveVideoBean, BaseViewHolder>(layoutResId, data) {
+class ImmersiveVideoAdapter(layoutResId: Int, data: MutableList<ImmersiveVideoBean>?) : AbstractPnLoadingQuickAdapter<ImmersiveVideoBean, BaseViewHolder>(layoutResId, data) {
     interface ImmersiveVideoAdapterListener {
         fun onNavigation()
     }

@@ -62,14 +62,14 @@ class ActorDetailActivity : PNBaseActivity() {
             // A non-numeric actorId is caught here. mActorId then stays 0 and the view model gets
             // no id.
             mActorId = getValueFromScheme(ACTOR_ID).toInt()
-            viewModel?.setActorId(mActorId)
+            viewModel?.actorId = mActorId
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
     }
 
     override fun initView() {
-        val title: List<CharSequence> = arrayListOf("全部演出 ", "大家在说")
+        val title: MutableList<CharSequence> = arrayListOf("全部演出 ", "大家在说")
         mPagerAdapter = ActorDetailPagerAdapter(
                 supportFragmentManager,
                 mFrameList,
@@ -148,8 +148,8 @@ class ActorDetailActivity : PNBaseActivity() {
 
         viewModel?.followed?.observe(this, Observer {
             // Null is shown as not followed.
-            btn_nav_follow.setFollowed(it == true)
-            btn_header_follow.setFollowed(it == true)
+            btn_nav_follow.followed = it == true
+            btn_header_follow.followed = it == true
         })
         viewModel?.tipsShow?.observe(
                 this,

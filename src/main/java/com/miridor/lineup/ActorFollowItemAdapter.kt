@@ -15,7 +15,7 @@ import com.miridor.main.GlideApp
  * Binds ActorBean rows into item_follow. Taps on the follow button reach the caller as item child
  * clicks.
  */
-class ActorFollowItemAdapter(data: List<ActorBean>) : AbstractPnLoadingQuickAdapter<ActorBean, BaseViewHolder>(R.layout.item_follow, data) {
+class ActorFollowItemAdapter(data: MutableList<ActorBean>) : AbstractPnLoadingQuickAdapter<ActorBean, BaseViewHolder>(R.layout.item_follow, data) {
     override fun convert(helper: BaseViewHolder?, item: ActorBean?) {
         if (helper == null || item == null) {
             return

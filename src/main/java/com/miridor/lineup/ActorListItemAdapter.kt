@@ -12,7 +12,7 @@ import com.miridor.lib.model.ActorBean
 import com.miridor.main.GlideApp
 import de.hdodenhof.circleimageview.CircleImageView
 
-class ActorListItemAdapter(data: List<ActorBean>) : AbstractPnLoadingQuickAdapter<ActorBean, BaseViewHolder>(R.layout.layout_star_list_item,data) {
+class ActorListItemAdapter(data: MutableList<ActorBean>) : AbstractPnLoadingQuickAdapter<ActorBean, BaseViewHolder>(R.layout.layout_star_list_item,data) {
 
     override fun convert(helper: BaseViewHolder?, item: ActorBean?) {
         // A null holder or item leaves the row unbound.

@@ -134,7 +134,7 @@ class ActorListViewModel : ViewModel() {
         // 优先更新UI
         list.forEachIndexed { pos, actor ->
             if (actor.id == actorId) {
-                list[pos].followed = true
+                list[pos].isFollowed = true
             }
         }
         actorList.postValue(list)
@@ -190,7 +190,7 @@ class ActorListViewModel : ViewModel() {
         // 优先更新UI
         list.forEachIndexed { pos, actor ->
             if (actor.id == actorId) {
-                list[pos].followed = false
+                list[pos].isFollowed = false
             }
         }
         actorList.postValue(list)
@@ -239,7 +239,7 @@ class ActorListViewModel : ViewModel() {
     fun updateActorList(actorId: Int, followed: Boolean) {
         for (pos in 0 until _actorList.size) {
             if (_actorList[pos].id == actorId) {
-                _actorList[pos].followed = followed
+                _actorList[pos].isFollowed = followed
             }
         }
         actorList.postValue(_actorList)

@@ -75,7 +75,7 @@ class ActorSearchActivity : PNSlideActivity(), PnLoadingAdapterClickListener {
         adapter?.initLoadingView(context)
         var emptyView = PnEmptyView(context)
         emptyView.bindData(ContextCompat.getDrawable(context, R.drawable.icon_actor_empty_view), "暂无该艺人", "找找其他感兴趣的艺人吧")
-        adapter?.customEmptyView = emptyView
+        adapter?.setCustomEmptyView(emptyView)
         adapter?.initStatusListener(this)
 
         context?.run {

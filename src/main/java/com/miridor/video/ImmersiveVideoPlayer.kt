@@ -67,7 +67,7 @@ class ImmersiveVideoPlayer @JvmOverloads constructor(
                     }
                 }
                 -66013 -> {
-                    VideoLogManager.sendViewLog(3, tweetId)
+                    VideoLogManager.INSTANCE.sendViewLog(3, tweetId)
                 }
             }
         }
@@ -174,9 +174,9 @@ class ImmersiveVideoPlayer @JvmOverloads constructor(
         when (eventCode) {
             -99031 -> {
                 // 统计播放
-                if (0 == VideoLogManager.hashMapVideoPlayed.get(tweetId, 0)) {
-                    VideoLogManager.hashMapVideoPlayed.put(tweetId, 1)
-                    VideoLogManager.sendViewLog(3, tweetId)
+                if (0 == VideoLogManager.INSTANCE.hashMapVideoPlayed.get(tweetId, 0)) {
+                    VideoLogManager.INSTANCE.hashMapVideoPlayed.put(tweetId, 1)
+                    VideoLogManager.INSTANCE.sendViewLog(3, tweetId)
                 }
             }
             -99016 -> { // 播放结束

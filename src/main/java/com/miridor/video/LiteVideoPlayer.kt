@@ -85,8 +85,8 @@ class LiteVideoPlayer @JvmOverloads constructor(
     /**
      * Null when there is no group or no receiver is registered under that key.
      */
-    val controllerCover get() = mReceiverGroup?.getReceiver("controller_cover")
-    val errorCover get() = mReceiverGroup?.getReceiver("error_cover")
+    val controllerCover get() = mReceiverGroup?.getReceiver<com.kk.taurus.playerbase.receiver.IReceiver>("controller_cover")
+    val errorCover get() = mReceiverGroup?.getReceiver<com.kk.taurus.playerbase.receiver.IReceiver>("error_cover")
 
     override fun setUp(url: String?) {
         mDataSource = DataSource(url)

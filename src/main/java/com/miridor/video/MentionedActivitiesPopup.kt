@@ -85,7 +85,7 @@ class MentionedActivitiesPopup : LinearLayout {
 
         mMentionedActivitiesPresenter = MentionedActivitiesPresenter(context,
             object : MentionedActivitiesPresenterListener {
-                override fun fetchSuccess(relativeActivityBeanList: List<RelativeActivityBean?>?) {
+                override fun fetchSuccess(relativeActivityBeanList: List<RelativeActivityBean>) {
                     setActivities(relativeActivityBeanList ?: getActivities())
                 }
             })

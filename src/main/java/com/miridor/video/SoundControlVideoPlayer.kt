@@ -44,7 +44,7 @@ class SoundControlVideoPlayer @JvmOverloads internal constructor(context: Contex
             super.onAssistHandle(assist, eventCode, bundle)
             when (eventCode) {
                 -111 -> mVideoView.stop()
-                -201 -> if (VideoSoundSingleton.isMute()) {
+                -201 -> if (VideoSoundSingleton.isMute) {
                     mVideoView.setVolume(0f, 0f)
                 } else {
                     mVideoView.setVolume(1f, 1f)
@@ -52,7 +52,7 @@ class SoundControlVideoPlayer @JvmOverloads internal constructor(context: Contex
                 -66001 -> {
                     userPause = true
                 }
-                -66013 -> VideoLogManager.sendViewLog(3, tweetId)
+                -66013 -> VideoLogManager.INSTANCE.sendViewLog(3, tweetId)
             }
         }
     }
@@ -70,7 +70,7 @@ class SoundControlVideoPlayer @JvmOverloads internal constructor(context: Contex
         val params1 = LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         mVideoView = BaseVideoView(context)
         mVideoView.setOnPlayerEventListener(this)
-        if (VideoSoundSingleton.isMute()) {
+        if (VideoSoundSingleton.isMute) {
             mVideoView.setVolume(0f, 0f)
         } else {
             mVideoView.setVolume(1f, 1f)
@@ -127,9 +127,9 @@ class SoundControlVideoPlayer @JvmOverloads internal constructor(context: Contex
             -99031 -> {
                 // A non-zero entry marks tweetId as logged, so this event sends the view log at
                 // most once per id while the map keeps the entry.
-                if (VideoLogManager.hashMapVideoPlayed.get(tweetId, 0) == 0) {
-                    VideoLogManager.hashMapVideoPlayed.put(tweetId, 1)
-                    VideoLogManager.sendViewLog(3, tweetId)
+                if (VideoLogManager.INSTANCE.hashMapVideoPlayed.get(tweetId, 0) == 0) {
+                    VideoLogManager.INSTANCE.hashMapVideoPlayed.put(tweetId, 1)
+                    VideoLogManager.INSTANCE.sendViewLog(3, tweetId)
                 }
             }
             -99016 -> {

@@ -17,6 +17,7 @@ public class ActorBean implements Serializable {
     private int followNum;
     private int activityCount;
     private boolean followed;
+    private String actorDetailSchema;
     private List<ActivityBean> topActivities;
     private List<UserBean> fans;
 
@@ -90,6 +91,14 @@ public class ActorBean implements Serializable {
 
     public void setFollowed(boolean followed) {
         this.followed = followed;
+    }
+
+    public String getActorDetailSchema() {
+        return actorDetailSchema;
+    }
+
+    public void setActorDetailSchema(String actorDetailSchema) {
+        this.actorDetailSchema = actorDetailSchema;
     }
 
     public List<ActivityBean> getTopActivities() {

@@ -16,7 +16,7 @@ import com.miridor.share.R as ShareR
 class ShareChannelViewAdapter(
     layoutResId: Int, data: MutableList<Int>,
     useLittleIcon: Boolean? = false
-) : AbstractPnLoadingQuickAdapter<Int>(layoutResId, data) {
+) : AbstractPnLoadingQuickAdapter<Int, BaseViewHolder>(layoutResId, data) {
 
     /**
      * A null flag means large icons.

@@ -88,7 +88,7 @@ object ShareHelper {
     private fun shareToWechatWithMiniPrograms(shareModel: ShareModel, context: Context) {
         // The preview flag is read once, before the cover loads, so the value current at call time
         // is the one passed to shareMiniProgram.
-        val isMiniAPIFormat = DebugHelper.isMiniProgramPreviewApi()
+        val isMiniAPIFormat = DebugHelper.INSTANCE.isMiniProgramPreviewApi()
         // The cover is taken from mpImageUrl first, then imageURL, then the default cover. A
         // remote cover is loaded first and then compressed (flatMap), and the share runs on the
         // main thread.
@@ -123,7 +123,7 @@ object ShareHelper {
      * Always uses the default bitmap as the cover and ignores the model's image fields.
      */
     fun shareToWechatWithMiniProgramsWithDefaultCover(shareModel: ShareModel, context: Context) {
-        val isMiniAPIFormat = DebugHelper.isMiniProgramPreviewApi()
+        val isMiniAPIFormat = DebugHelper.INSTANCE.isMiniProgramPreviewApi()
         ImgObserverUtils.getDefaultBitmap(context).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     WXUtils.shareMiniProgram(shareModel?.title,shareModel?.desc,shareModel?.url, shareModel?.mpUrl, it, isMiniAPIFormat, context)

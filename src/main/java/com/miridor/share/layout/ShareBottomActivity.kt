@@ -93,6 +93,7 @@ class ShareBottomActivity : AppCompatActivity() {
                     //报告数据
                     EventBus.getDefault().postSticky(ShareEvent(7, true))
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -77,7 +77,7 @@ class FeedShareProvider : BasicShareProvider() {
         FeedShareEventRecorder.clickEventSensorsDataRecord(channel, false, "FeedShareClick", FeedType.fromValue(feedShareModel.type).key)
         val shareService = OkHttpUtil.createService(ShareService::class.java)
         mCompositeDisposable.add(shareService.getFeedShareInfo(feedShareModel.subjectId,
-            feedShareModel.type, channel.value, type = 0)
+            feedShareModel.type, channel.value, 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { result ->
@@ -124,7 +124,7 @@ class FeedShareProvider : BasicShareProvider() {
             feedShareModel.subjectId,
             feedShareModel.type,
             channel.value,
-            type = 1
+            1
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +187,7 @@ class FeedShareProvider : BasicShareProvider() {
             ?: run {
                 val shareService = OkHttpUtil.createService(ShareService::class.java)
                 mCompositeDisposable.add(shareService.getFeedShareInfo(feedShareModel.subjectId,
-                    feedShareModel.type, ShareChannel.JUMP_TO_PICTURE.value, type = 1)
+                    feedShareModel.type, ShareChannel.JUMP_TO_PICTURE.value, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<CommonShareInfoBean> {

@@ -31,7 +31,7 @@ class ChatBeen {
     fun toUrl(): String {
 
         // Beta and production environments use different chat access ids
-        accessId = if (DebugHelper.isBetaApi())
+        accessId = if (DebugHelper.INSTANCE.isBetaApi())
             "BETA_CHAT_ACCESS_ID"
         else {
             "PROD_CHAT_ACCESS_ID"
