@@ -12,7 +12,7 @@ import com.miridor.map.R
 
 import java.util.ArrayList
 
-class RelatedCommunityCategoryAdapter(layoutResId: Int, data: ArrayList<CommunityCategoryBean>) : BaseQuickAdapter<CommunityCategoryBean?, BaseViewHolder>(layoutResId, data) {
+class RelatedCommunityCategoryAdapter(layoutResId: Int, data: ArrayList<CommunityCategoryBean>) : BaseQuickAdapter<CommunityCategoryBean, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Matched against item ids to pick the highlighted row. -1 matches only an item whose id is

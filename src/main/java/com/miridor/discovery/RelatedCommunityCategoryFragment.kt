@@ -132,7 +132,7 @@ class RelatedCommunityCategoryFragment : PNBaseFragment() {
         // gets zero pages.
         if (mRelatedCommunityCategoryList.size > 0) {
             mCurrentCategoryIdSelected = mRelatedCommunityCategoryList[0].id
-            mRelatedCommunityCategoryAdapter?.setCurrentSelectedId(mCurrentCategoryIdSelected)
+            mRelatedCommunityCategoryAdapter?.currentSelectedId = mCurrentCategoryIdSelected
             mRelatedCommunityCategoryAdapter?.notifyDataSetChanged()
         }
         initDetailList()
@@ -165,7 +165,7 @@ class RelatedCommunityCategoryFragment : PNBaseFragment() {
         mRelatedCommunityCategoryAdapter?.setOnItemClickListener { _, _, position ->
             if (mRelatedCommunityCategoryList[position].id != mCurrentCategoryIdSelected) {
                 mCurrentCategoryIdSelected = mRelatedCommunityCategoryList[position].id
-                mRelatedCommunityCategoryAdapter?.setCurrentSelectedId(mCurrentCategoryIdSelected)
+                mRelatedCommunityCategoryAdapter?.currentSelectedId = mCurrentCategoryIdSelected
                 mRelatedCommunityCategoryAdapter?.notifyDataSetChanged()
                 requireView().findViewById<DisableScrollViewPager>(R.id.vp_community_list).setCurrentItem(position, false)
 

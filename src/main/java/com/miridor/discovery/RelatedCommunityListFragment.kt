@@ -160,7 +160,7 @@ class RelatedCommunityListFragment : PNLazyFragment(), PnLoadingAdapterClickList
         mRecyclerView.layoutManager = GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
 
         mRelatedDetailCommunityAdapter = RelatedCommunityAdapter(R.layout.item_community_adapter,
-                mRelatedDetailCommunityList,
+                mRelatedDetailCommunityList as ArrayList<CommunityBean?>,
                 mAction)
         mRelatedDetailCommunityAdapter?.bindToRecyclerView(mRecyclerView)
         mRelatedDetailCommunityAdapter?.setCustomEmptyView(mEmptyView)
@@ -178,8 +178,7 @@ class RelatedCommunityListFragment : PNLazyFragment(), PnLoadingAdapterClickList
                         1,
                         ContextCompat.getColor(it, com.miridor.lib.R.color.divider_light),
                         mDividerPaddingLeft,
-                        mDividerPaddingRight,
-                        includeEdge = true))
+                        mDividerPaddingRight))
             }
 
         }

@@ -282,7 +282,7 @@ class FeedDetailActivity : PNSlideActivity(), IViewInit, ReplyListFragment.Reply
         mReplySendFragment?.setReplyTo(reply)
     }
 
-    override fun getUser(): UserBean? {
+    override fun getFeedUser(): UserBean? {
         return user
     }
 

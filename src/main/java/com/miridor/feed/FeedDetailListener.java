@@ -35,7 +35,8 @@ public interface FeedDetailListener {
 
     void removeLike();
 
-    UserBean getUser();
+    // Not getUser(): the android-all jar the build compiles against has Context.getUser() (UserHandle).
+    UserBean getFeedUser();
 
     StatusLayoutManager getStatusLayoutManager();
 }

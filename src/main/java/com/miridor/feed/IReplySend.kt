@@ -7,5 +7,5 @@ import com.miridor.lib.model.Reply
  */
 interface IReplySend {
 
-    fun setReplyTo(reply:Reply)
+    fun setReplyTo(reply:Reply?)
 }

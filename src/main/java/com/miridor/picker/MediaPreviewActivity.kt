@@ -196,7 +196,7 @@ class MediaPreviewActivity : AppCompatActivity() {
 
                 // The whole list is sent back, deselected items included, so the caller can copy
                 // every item's selection state.
-                EventBus.getDefault().post(MediaPreviewEvent(mMediaItems))
+                EventBus.getDefault().post(MediaPreviewEvent(mMediaItems ?: ArrayList()))
                 finish()
                 true
             }
@@ -206,7 +206,7 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        EventBus.getDefault().post(MediaPreviewEvent(mMediaItems))
+        EventBus.getDefault().post(MediaPreviewEvent(mMediaItems ?: ArrayList()))
         super.onBackPressed()
     }
 

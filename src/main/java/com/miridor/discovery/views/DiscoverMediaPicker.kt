@@ -96,7 +96,7 @@ class DiscoverMediaPicker : LinearLayout, MediaPicker, VideoPickerViewClickListe
                 }
             }
         }
-        return JSONArray(videos);
+        return JSONArray(videos as List<Any>);
     }
 
     /**
@@ -242,7 +242,7 @@ class DiscoverMediaPicker : LinearLayout, MediaPicker, VideoPickerViewClickListe
                 paths.add(t.videoPath!!);
             }
         }
-        return JSONArray(paths);
+        return JSONArray(paths as List<Any?>);
     }
 
     /**
@@ -255,7 +255,7 @@ class DiscoverMediaPicker : LinearLayout, MediaPicker, VideoPickerViewClickListe
                 paths.add(t.imagePath);
             }
         }
-        return JSONArray(paths);
+        return JSONArray(paths as List<Any?>);
     }
 
     /**

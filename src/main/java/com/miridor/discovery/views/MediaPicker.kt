@@ -22,7 +22,7 @@ interface MediaPicker {
      * 上传全部图片
      */
 
-    fun uploadAll(handler: UploadHandler?)
+    fun uploadAll(handler: UploadHandler)
 
     /**
      * 是否已上传所有图片
@@ -35,5 +35,5 @@ interface MediaPicker {
 
     fun title(): String
 
-    fun onReceiveMediaList(mediaPickerEvent: MediaPickerEvent?)
+    fun onReceiveMediaList(mediaPickerEvent: MediaPickerEvent)
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class DiscoveryOpBean implements Serializable {
     private int type;
     private List<Banner> banners;
-    private List<ActivityCampaign> campaigns;
+    private List<CampaignBean> campaigns;
     private List<FeaturedVideoBean> featuredVideos;
 
     public int getType() {
@@ -25,11 +25,11 @@ public class DiscoveryOpBean implements Serializable {
         this.banners = banners;
     }
 
-    public List<ActivityCampaign> getCampaigns() {
+    public List<CampaignBean> getCampaigns() {
         return campaigns;
     }
 
-    public void setCampaigns(List<ActivityCampaign> campaigns) {
+    public void setCampaigns(List<CampaignBean> campaigns) {
         this.campaigns = campaigns;
     }
 

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ImageInfo implements Serializable {
     private String url;
     private String thumbnail;
+    private String format;
 
     public String getUrl() {
         return url;
@@ -33,6 +34,14 @@ public class ImageInfo implements Serializable {
 
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
     }
 
     public boolean isGif() {
