@@ -259,7 +259,7 @@ class DiscoveryAdapter(data: List<FeedBean>) : AbstractPnLoadingQuickAdapter<Fee
             GlideApp.with(mContext)
                     .load(ImgUrlHelper.getAvatarUrl(addition.user.avatar))
                     .error(R.drawable.user_default)
-                    .into(avatarView.ivAvatar)
+                    .into(avatarView.getIvAvatar())
 
             val contentTextView = helper.getView<TextView>(R.id.tv_content)
             contentTextView.text = FeedHelper.formatFeedContent(addition.content, contentTextView)
@@ -313,7 +313,7 @@ class DiscoveryAdapter(data: List<FeedBean>) : AbstractPnLoadingQuickAdapter<Fee
             GlideApp.with(mContext)
                     .load(ImgUrlHelper.getAvatarUrl((feed.content as FeedContentBean).user?.avatar ?: ""))
                     .error(R.drawable.user_default)
-                    .into(avatarView.ivAvatar)
+                    .into(avatarView.getIvAvatar())
 
             helper.addOnClickListener(R.id.lay_like)
             bindFooterData(helper, feed.content as FeedContentBean)
@@ -402,7 +402,7 @@ class DiscoveryAdapter(data: List<FeedBean>) : AbstractPnLoadingQuickAdapter<Fee
             GlideApp.with(mContext)
                     .load(ImgUrlHelper.getAvatarUrl(feedContent.user!!.avatar))
                     .error(R.drawable.user_default)
-                    .into(avatarView.ivAvatar)
+                    .into(avatarView.getIvAvatar())
 
             helper.setText(R.id.tv_article_name, feedContent.title)
             helper.setText(R.id.tv_article_desc, feedContent.desc)
@@ -436,7 +436,7 @@ class DiscoveryAdapter(data: List<FeedBean>) : AbstractPnLoadingQuickAdapter<Fee
         container.removeAllViews()
         for (user in feedContent.users) {
             val view = UserAvatarView(mContext)
-            view.ivAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
+            view.getIvAvatar().scaleType = ImageView.ScaleType.CENTER_CROP
             // Each avatar is a 16dp square with 5dp spacing after it.
             val size = ConvertUtils.dp2px(16f)
             val layoutParams = LinearLayout.LayoutParams(size, size)

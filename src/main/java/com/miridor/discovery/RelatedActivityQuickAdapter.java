@@ -47,10 +47,8 @@ public class RelatedActivityQuickAdapter extends BaseQuickAdapter<RelativeActivi
         layoutParams.rightMargin = layoutParams.leftMargin;
         relatedActivityView.setLayoutParams(layoutParams);
         relatedActivityView.bindData(item, darkMode);
-        // The listener type expects a return value, so null is returned after logging the click.
         relatedActivityView.setListener(() -> {
             PnEventLog.Companion.onClickLog("Feed-演出", mContext);
-            return null;
         });
     }
 }

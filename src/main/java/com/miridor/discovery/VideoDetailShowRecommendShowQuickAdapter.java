@@ -51,7 +51,7 @@ public class VideoDetailShowRecommendShowQuickAdapter extends BaseQuickAdapter<R
         baseViewHolder.setText(R.id.tv_video_detail_relative_show_place, relativeShowBean.getVenueName());
         int status = relativeShowBean.getStatus();
         boolean soldOut = relativeShowBean.isSoldOut();
-        int lowPrice = relativeShowBean.getLowPrice();
+        int lowPrice = (int) relativeShowBean.getLowPrice();
 
         // Holders are recycled, so both status views are hidden first. Otherwise the previous
         // item's price or status text would stay visible.

@@ -306,7 +306,7 @@ public class OldReplySendFragment extends BaseFragment implements IViewInit, IRe
                     tvLike.setTextColor(ContextCompat.getColor(getContext(), com.miridor.lib.R.color.text_3));
                     ivReply.setColorFilter(0xff999999, PorterDuff.Mode.SRC_IN);
                     ivLike.setColorFilter(0xff999999, PorterDuff.Mode.SRC_IN);
-                    mRelateShowWindow.showAtLocation(getActivity().getWindow().getDecorView().findViewById(android.R.id.content),
+                    mRelateShowWindow.showAtLocation((View) getActivity().getWindow().getDecorView().findViewById(android.R.id.content),
                             Gravity.CENTER, 0, 0);
                     mRelateShowWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

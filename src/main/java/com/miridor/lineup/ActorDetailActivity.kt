@@ -103,7 +103,7 @@ class ActorDetailActivity : PNBaseActivity() {
             GlideApp.with(this@ActorDetailActivity)
                     .load(it.backgroundImage)
                     .error(com.miridor.map.R.drawable.user_avatar_default)
-                    .into(iv_avatar.ivAvatar)
+                    .into(iv_avatar.getIvAvatar())
 
             // 背景
             GlideApp.with(this@ActorDetailActivity)

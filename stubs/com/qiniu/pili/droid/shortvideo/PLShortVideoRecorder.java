@@ -64,6 +64,10 @@ public class PLShortVideoRecorder {
         StubFiles.fail(listener, PLErrors.ERROR_NO_VIDEO_TRACK);
     }
 
+    /** No camera, so there is nothing to focus; no focus callback follows. */
+    public void manualFocus(int indicatorWidth, int indicatorHeight, int x, int y) {
+    }
+
     public boolean saveToDraftBox(String tag) {
         return false;
     }

@@ -110,6 +110,7 @@ public class ArticleBean implements Serializable {
     }
 
     public static class ContentBean implements Serializable {
+        private int id;
         private int type;
         private String text;
         private String image;
@@ -118,6 +119,14 @@ public class ArticleBean implements Serializable {
         private String timeRange;
         private int venueCityId;
         private JSONObject attributes;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public int getType() {
             return type;

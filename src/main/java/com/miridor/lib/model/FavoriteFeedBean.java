@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * A "want to see" post.
  */
-public class FavoriteFeedBean implements Serializable {
+public class FavoriteFeedBean implements Serializable, IFeedContent {
     private int id;
     private int userId;
     private int activityId;
@@ -16,6 +16,7 @@ public class FavoriteFeedBean implements Serializable {
     private int likes;
     private boolean liked;
     private int replyCount;
+    private int shares;
 
     public int getId() {
         return id;
@@ -87,5 +88,13 @@ public class FavoriteFeedBean implements Serializable {
 
     public void setReplyCount(int replyCount) {
         this.replyCount = replyCount;
+    }
+
+    public int getShares() {
+        return shares;
+    }
+
+    public void setShares(int shares) {
+        this.shares = shares;
     }
 }

@@ -36,10 +36,6 @@ class UserAvatarView @JvmOverloads constructor(
     private var mIvBadge: ImageView
     private var mConstraintLayout: ConstraintLayout
 
-    /** The avatar image, for callers that load into it themselves. */
-    val ivAvatar: CircleImageView
-        get() = mIvAvatar
-
     init {
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.UserAvatarView)
