@@ -304,7 +304,7 @@ class FeedDetailActivity : PNSlideActivity(), IViewInit, ReplyListFragment.Reply
 
         val account = AccountService.getInstance()
         val uid = account.userId()
-        val user = getUser()
+        val user = getFeedUser()
         // Owners get "删除" for every type, and "编辑" as well only for REVIEW and ARTICLE. Everyone
         // else gets "举报".
         if (null != user && uid == user!!.userId) { // 登录用户自己的帖子
@@ -364,11 +364,11 @@ class FeedDetailActivity : PNSlideActivity(), IViewInit, ReplyListFragment.Reply
      * 私信
      */
     private fun chat() {
-        if (getUser() != null) {
+        if (getFeedUser() != null) {
             // The conversation is opened only when enabledYXChat is off, but the click is recorded
             // either way.
             if (!ConfigHelper.enabledYXChat) {
-                ChatActivity.actionStartUserConversation(mContext, "" + getUser()?.userId)
+                ChatActivity.actionStartUserConversation(mContext, "" + getFeedUser()?.userId)
             }
             PNViewEventRecorder.onClick("Feed-私信", (mCurrentDetailFragment as Any).javaClass)
         }
