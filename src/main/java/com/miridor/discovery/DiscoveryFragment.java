@@ -507,7 +507,7 @@ public class DiscoveryFragment extends PNLazyFragment implements IViewInit, View
             PopBoxBean bean = new PopBoxBean();
             bean.setKey("showDailyTaskDialog");
             bean.setUrl(NavigationHelper.getMSiteUrl("https://m.ticketing.example/mission/container.html"));
-            PopboxHelper.Companion.showPopBox(getContext(), bean);
+            PopboxHelper.Companion.showPopBox(getContext(), bean, null);
         }
     }
 

@@ -3,6 +3,7 @@ package com.miridor.lib.model;
 import java.io.Serializable;
 
 public class Article implements Serializable {
+    private int id;
     private String title;
     private String desc;
     private String headImg;
@@ -56,5 +57,13 @@ public class Article implements Serializable {
 
     public void setFriendlyTime(String friendlyTime) {
         this.friendlyTime = friendlyTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }
