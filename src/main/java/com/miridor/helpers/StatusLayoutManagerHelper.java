@@ -43,6 +43,13 @@ public class StatusLayoutManagerHelper {
                 .build();
     }
 
+    public static StatusLayoutManager getOrderListLayoutManager(View v, OnStatusChildClickListener listener) {
+        return new StatusLayoutManager.Builder(v)
+                .setEmptyLayout(R.layout.empty_order_list)
+                .setOnStatusChildClickListener(listener)
+                .build();
+    }
+
     /**
      * Puts what the server answered to a failed request (its error text, else the HTTP code) at the
      * top of the error layout; the caller shows the layout.
