@@ -27,6 +27,7 @@ public class PhotoView extends AppCompatImageView {
     private ScaleGestureDetector scaleDetector;
     private OnPhotoTapListener photoTapListener;
     private OnViewTapListener viewTapListener;
+    private final PhotoViewAttacher attacher = new PhotoViewAttacher();
 
     public PhotoView(Context context) {
         this(context, null);
@@ -105,6 +106,11 @@ public class PhotoView extends AppCompatImageView {
             throw new IllegalArgumentException("Maximum zoom has to be greater than medium zoom");
         }
         MAX_SCALE = maximumScale;
+    }
+
+    /** Holds whether the image's top edge is on screen (a drag down may then close the page). */
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
     }
 
     public float getMaximumScale() {
@@ -186,6 +192,7 @@ public class PhotoView extends AppCompatImageView {
             dy = height - rect.bottom;
         }
         suppMatrix.postTranslate(dx, dy);
+        attacher.hasReachTop = rect.top + dy >= 0;
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(suppMatrix);
         setImageMatrix(drawMatrix);
@@ -201,6 +208,7 @@ public class PhotoView extends AppCompatImageView {
             baseMatrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
                     new RectF(0, 0, width, height), Matrix.ScaleToFit.CENTER);
         }
+        attacher.hasReachTop = true;
         setImageMatrix(baseMatrix);
     }
 }

@@ -22,4 +22,9 @@ public enum TypefaceHelper {
         }
         textView.setTypeface(typeface_brandon_blk);
     }
+
+    /** The callers' older name of the face the typeface_brandon_blk field holds. */
+    public void setTypefaceBrandonBlk(TextView textView) {
+        setTypefaceOswald(textView);
+    }
 }

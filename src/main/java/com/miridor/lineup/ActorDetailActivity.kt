@@ -303,12 +303,14 @@ class ActorDetailActivity : PNBaseActivity() {
 
         private const val ACTOR_ID = "actorId"
 
+        @JvmStatic
         fun actionStart(context: Context, actorId: Int) {
             val url = HttpURL("soltebex://actor_detail")
             url.addQueryParam(ACTOR_ID, actorId.toString() + "")
             context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
         }
 
+        @JvmStatic
         fun actionStart(context: Context, actorId: Int, actorDetailSchema: String?) {
             if (!TextUtils.isEmpty(actorDetailSchema)) {
                 NavigationHelper.goTo(context, actorDetailSchema)

@@ -22,6 +22,7 @@ public class ActivityEventBean implements Serializable {
     private double discountRate;
     private int ticketGroupId;
     private List<Integer> availableNumbers;
+    private List<TicketCategory> ticketCategories;
 
     public int getId() {
         return id;
@@ -153,5 +154,13 @@ public class ActivityEventBean implements Serializable {
 
     public void setAvailableNumbers(List<Integer> availableNumbers) {
         this.availableNumbers = availableNumbers;
+    }
+
+    public List<TicketCategory> getTicketCategories() {
+        return ticketCategories;
+    }
+
+    public void setTicketCategories(List<TicketCategory> ticketCategories) {
+        this.ticketCategories = ticketCategories;
     }
 }

@@ -17,6 +17,7 @@ public class ActivityGalleryBean implements Serializable {
     private int likes;
     private boolean liked;
     private int replyCount;
+    private com.miridor.lib.domain.UserBean user;
 
     public int getId() {
         return id;
@@ -122,5 +123,13 @@ public class ActivityGalleryBean implements Serializable {
         this.type = TYPE_VIDEO;
         this.url = url;
         this.poster = poster;
+    }
+
+    public com.miridor.lib.domain.UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(com.miridor.lib.domain.UserBean user) {
+        this.user = user;
     }
 }

@@ -6,6 +6,7 @@ public class Banner implements Serializable {
     private String poster;
     private String url;
     private String logBannerId;
+    private String logBannerType;
     private String schema;
 
     public String getPoster() {
@@ -30,6 +31,14 @@ public class Banner implements Serializable {
 
     public void setLogBannerId(String logBannerId) {
         this.logBannerId = logBannerId;
+    }
+
+    public String getLogBannerType() {
+        return logBannerType;
+    }
+
+    public void setLogBannerType(String logBannerType) {
+        this.logBannerType = logBannerType;
     }
 
     public String getSchema() {

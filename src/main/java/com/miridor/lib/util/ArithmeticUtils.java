@@ -16,6 +16,10 @@ public class ArithmeticUtils {
         return new BigDecimal(Double.toString(v1)).subtract(new BigDecimal(Double.toString(v2))).doubleValue();
     }
 
+    public static double mul(double v1, double v2) {
+        return new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))).doubleValue();
+    }
+
     public static BigDecimal mul(String v1, String v2) {
         return new BigDecimal(v1).multiply(new BigDecimal(v2));
     }
