@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
  *   $filter query parameter -> record field; a field ending in ~ matches by contains, in @ by a comma list of
  *           values; parameter values "", "0", "-1" mean all
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
+ *   $in     without $page: the records found, as this field of an object ({"addresses": [...]})
  *   $one    path parameter -> field: the one record that matches
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
  *   $body   the answer of an $add/$remove/$update (default: the record)
@@ -262,6 +263,11 @@ public final class StubServer {
         }
         String page = r.getString("$page");
         if (page == null) {
+            if (r.containsKey("$in")) {
+                JSONObject out = new JSONObject(new LinkedHashMap<>());
+                out.put(r.getString("$in"), found);
+                return out;
+            }
             return found;
         }
         int size = intOf(query.get("pageSize"), 20);

@@ -155,7 +155,7 @@ class ChooseSkuActivity : PNBaseActivity() {
      * 设置 ViewModel 监听
      */
     private fun setViewModelListener() {
-        viewModel?.mSkuDetailBeanLiveData?.observe(this, Observer<SkuDetailBean> { skuDetailBean ->
+        viewModel?.mSkuDetailBeanLiveData?.observe(this, Observer<SkuDetailBean?> { skuDetailBean ->
             skuDetailBean ?: return@Observer
             bindProduct(skuDetailBean.product)
             bindAnnouncementUrl(skuDetailBean.announcementUrl)
@@ -277,7 +277,7 @@ class ChooseSkuActivity : PNBaseActivity() {
      * 设置 View 监听
      */
     private fun setViewListener() {
-        mProductNumView?.setListener(object : ChooseSkuTicketNumberListener {
+        mProductNumView?.listener = object : ChooseSkuTicketNumberListener {
             override fun onIncreaseIconClick() {
                 viewModel?.tryIncrease()
             }
@@ -286,14 +286,14 @@ class ChooseSkuActivity : PNBaseActivity() {
                 viewModel?.tryDecrease()
             }
 
-        })
+        }
 
-        mProductPurchaseView?.setListener(object : ChooseSkuProductPurchaseListener {
+        mProductPurchaseView?.listener = object : ChooseSkuProductPurchaseListener {
             override fun onSubmitClick() {
                 viewModel?.submit(context)
             }
 
-        })
+        }
     }
 
     override fun onErrorChildClick(view: View?) {

@@ -171,7 +171,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
         try {
             // orderType falls back to 1 when absent. A non-numeric value throws, and the catch
             // below closes the page.
-            mConfirmInfoRequestBody.setOrderType(getValueFromScheme("orderType")?.toInt() ?: 1)
+            mConfirmInfoRequestBody.orderType = getValueFromScheme("orderType")?.toInt() ?: 1
             if (!TextUtils.isEmpty(getValueFromScheme("goodsId"))) {
                 mGoodsId = getValueFromScheme("goodsId")!!.toInt()
                 // When goodsId is present, count must be present and numeric too. Otherwise the
@@ -586,7 +586,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
         }
         try {
             val body = MakeOrderRequestBody()
-            body.orderType = mConfirmInfoRequestBody.getOrderType()
+            body.orderType = mConfirmInfoRequestBody.orderType
 
             if (TextUtils.isEmpty(binding.viewTicketPickupMethod.tvTicketPickupPersonValue.text.toString())) {
                 ToastUtils.showShortSafe("取票人姓名不能为空")
@@ -605,9 +605,9 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
             }
 
             val deliver = MakeOrderRequestBody.Deliver()
-            deliver.setType(DeliverType.ETICKET.type)
-            deliver.setName(binding.viewTicketPickupMethod.tvTicketPickupPersonValue.text.toString())
-            deliver.setPhone(binding.viewTicketPickupMethod.tvTicketPickupPhoneValue.text.toString())
+            deliver.type = DeliverType.ETICKET.type
+            deliver.name = binding.viewTicketPickupMethod.tvTicketPickupPersonValue.text.toString()
+            deliver.phone = binding.viewTicketPickupMethod.tvTicketPickupPhoneValue.text.toString()
             body.deliver = deliver
 
 

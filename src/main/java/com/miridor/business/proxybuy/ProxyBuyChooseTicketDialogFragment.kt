@@ -136,7 +136,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
         // Only a fragment with userVisibleHint set takes the event. A hidden instance leaves its
         // current event unchanged.
         if(userVisibleHint){
-            viewModel.currentEventLiveData.value = event.activityEvent
+            viewModel.getCurrentEventLiveData().value = event.activityEvent
         }
     }
 
@@ -144,11 +144,11 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
         // A null arguments bundle gives null. A bundle without the key gives 0 from getInt.
         val integer: Int? = arguments?.getInt("activityId")
         viewModel = ViewModelProvider(this).get(ProxyBuyChooseTicketViewModel::class.java)
-        viewModel.setTargetActivityId(integer)
+        viewModel.targetActivityId = integer
         // A null or normally-sold-out activity leaves the dialog untouched. refreshCurrentEvent
         // runs before updateEventView because that method's posted scroll reads
         // currentEventLiveData.
-        viewModel.activityBeanLiveData.observe(viewLifecycleOwner, Observer { bean ->
+        viewModel.getActivityBeanLiveData().observe(viewLifecycleOwner, Observer { bean ->
             if(bean != null && !bean.isNormalSoldOut){
                 updateView(bean)
                 viewModel.refreshCurrentEvent()
@@ -158,14 +158,14 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
 
         // Start of the cascade: event → categories → current category → ticket groups → packages →
         // ticketGroupsLiveData → number view.
-        viewModel.currentEventLiveData.observe(viewLifecycleOwner, Observer { currentEvent ->
+        viewModel.getCurrentEventLiveData().observe(viewLifecycleOwner, Observer { currentEvent ->
             if(currentEvent != null){
                 mEventFilterAdapter.notifyDataSetChanged()
                 viewModel.fetchTicketCategory()
             }
         })
 
-        viewModel.categoryLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getCategoryLiveData().observe(viewLifecycleOwner, Observer {
             it?.let {
                 viewModel.refreshCurrentTicketCategory(it)
                 mCategoryFilterAdapter.setNewData(it)
@@ -174,7 +174,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
 
         // Runs for null as well. A null category posts a null ticket group, and the fee label then
         // shows "¥" with nothing after it.
-        viewModel.currentTicketCategoryLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getCurrentTicketCategoryLiveData().observe(viewLifecycleOwner, Observer {
             mCategoryFilterAdapter.notifyDataSetChanged()
             if(it != null){
                 val baseActivity = activity as? BaseActivity
@@ -184,13 +184,13 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
                 viewModel.fetchTicketGroups()
                 mTvPopAreaName?.text = it.specification
             } else{
-                viewModel.currentTicketGroupLiveData.postValue(null)
+                viewModel.getCurrentTicketGroupLiveData().postValue(null)
             }
             binding.tvProxyBuyServiceFee.text = "¥" +
                     (it?.proxyBuyInfo?.let { info -> info.proxyBuyFee.formatClean() } ?: "")
         })
 
-        viewModel.ticketGroupsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getTicketGroupsLiveData().observe(viewLifecycleOwner, Observer {
             if(it != null){
                 // Rebuilt only while the number view is visible; a hidden view keeps its old
                 // numbers.
@@ -202,18 +202,18 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
             }
         })
 
-        viewModel.currentNumberLiveData.observe(viewLifecycleOwner, Observer {ticketNumber ->
+        viewModel.getCurrentNumberLiveData().observe(viewLifecycleOwner, Observer {ticketNumber ->
             ticketNumber?.let {
                 viewModel.refreshCurrentTicketGroup()
             }
         })
 
         // A null group is passed through too, so the number view is updated on clearing as well.
-        viewModel.currentTicketGroupLiveData.observe(viewLifecycleOwner, Observer {ticketGroup ->
+        viewModel.getCurrentTicketGroupLiveData().observe(viewLifecycleOwner, Observer {ticketGroup ->
             chooseTicketNumView?.updateContinuousSeat(ticketGroup)
         })
 
-        viewModel.maskVisibilityLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getMaskVisibilityLiveData().observe(viewLifecycleOwner, Observer {
             if(it == true){
                 updateMaskVisibility(true)
                 val activity = activity as? ChooseTicketB2CActivity
@@ -225,7 +225,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
             }
         })
 
-        viewModel.ticketPackageLiveData.observe(viewLifecycleOwner, Observer {ticketPackages ->
+        viewModel.getTicketPackageLiveData().observe(viewLifecycleOwner, Observer {ticketPackages ->
             val baseActivity = activity as? BaseActivity
             baseActivity?.dismissProgressDialog()
             // The first package is selected automatically. An empty list selects nothing but still
@@ -246,7 +246,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
     }
 
     private fun initView() {
-        chooseTicketNumView?.setViewModel(viewModel)
+        chooseTicketNumView?.viewModel = viewModel
         mEventFilterAdapter.bindToRecyclerView(requireView().findViewById<MaxHeightRecyclerView>(R.id.rv_event_filter))
         mCategoryFilterAdapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_ticket_category))
         val rvTicketCategory = requireView().findViewById<RecyclerView>(R.id.rv_ticket_category)
@@ -263,13 +263,13 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
             try {
                 val event = mEventFilterAdapter.data[position]
                 if(event.hasTicket){
-                    viewModel.currentEventLiveData.value = event
+                    viewModel.getCurrentEventLiveData().value = event
                     PNViewEventRecorder.onClick(
                         "场次",
                         ChooseTicketB2CActivity::class.java
                     )
                     PNSensorsDataAPI.track("ActivityEventClick", JsonGenerator("choose_seat_way", "直接购买")
-                        .put("activity_id", viewModel.activityBeanLiveData.value?.id)
+                        .put("activity_id", viewModel.getActivityBeanLiveData().value?.id)
                         .put("activity_event_id", event.id)
                         .put("activity_start_time", TimeUtils.millis2String(event.start)).get())
                 }
@@ -287,7 +287,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
                     return@OnItemClickListener
                 }
                 mCurrentTicketCategoryId = ticketCategory.id
-                viewModel.currentTicketCategoryLiveData.postValue(ticketCategory)
+                viewModel.getCurrentTicketCategoryLiveData().postValue(ticketCategory)
                 PNViewEventRecorder.onClick("票档", ChooseTicketB2CActivity::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -331,7 +331,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
             val type = tp.type
             if (type == TicketPackage.TYPE_RANDOMTICKET) {
                 // A random-ticket package posts its list as is.
-                viewModel.ticketGroupsLiveData.postValue(tp.randomTicket)
+                viewModel.getTicketGroupsLiveData().postValue(tp.randomTicket)
             } else if (type == TicketPackage.TYPE_TICKETGROUP) {
                 val baseTicketGroup =
                     tp.ticket
@@ -342,7 +342,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
                         baseTicketGroup,
                         baseTicketGroup.availableNumbers
                     )
-                viewModel.ticketGroupsLiveData.postValue(listWithAvailableNumbers)
+                viewModel.getTicketGroupsLiveData().postValue(listWithAvailableNumbers)
             } else {
                 // An unknown type is only logged, so ticketGroupsLiveData keeps its previous
                 // value.
@@ -367,7 +367,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
         // 滑动到当前选中的场次
         requireView().findViewById<MaxHeightRecyclerView>(R.id.rv_event_filter).post {
             requireView().findViewById<MaxHeightRecyclerView>(R.id.rv_event_filter)
-                .scrollToPosition(mEventFilterAdapter.data.indexOf(viewModel.currentEventLiveData.value))
+                .scrollToPosition(mEventFilterAdapter.data.indexOf(viewModel.getCurrentEventLiveData().value))
         }
     }
 
@@ -509,7 +509,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
         override fun convert(holder: BaseViewHolder, activityEvent: ActivityEventBean) {
             // Matched by equals against the current event. This branch is tested first, so the
             // current event is highlighted even without tickets.
-            val isCurrent = activityEvent == viewModel.currentEventLiveData.value
+            val isCurrent = activityEvent == viewModel.getCurrentEventLiveData().value
             val noTicket = !activityEvent.hasTicket
 
             if (isCurrent) {
@@ -552,7 +552,7 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
             // Matched by id, not by instance, so the highlight survives a reloaded category list
             // with new objects.
             val isCurrent =
-                viewModel.currentTicketCategoryLiveData.value != null && id == viewModel.currentTicketCategoryLiveData.value!!.id
+                viewModel.getCurrentTicketCategoryLiveData().value != null && id == viewModel.getCurrentTicketCategoryLiveData().value!!.id
             val noTicket = !category.isHasTicket
             val isEticket = category.isETicket
 
@@ -644,13 +644,13 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
     private fun submit() {
         // A missing event, category or group returns silently. Only a missing or non-positive
         // count shows a toast.
-        val event = viewModel.currentEventLiveData.value
+        val event = viewModel.getCurrentEventLiveData().value
             ?: return
-        val ticketCategory = viewModel.currentTicketCategoryLiveData.value
+        val ticketCategory = viewModel.getCurrentTicketCategoryLiveData().value
             ?: return
-        val ticketGroup = viewModel.currentTicketGroupLiveData.value
+        val ticketGroup = viewModel.getCurrentTicketGroupLiveData().value
             ?: return
-        val ticketNumber = viewModel.currentNumberLiveData.value ?: 0
+        val ticketNumber = viewModel.getCurrentNumberLiveData().value ?: 0
         if (ticketNumber <= 0) {
             ToastUtils.showShort("请选择至少一张票")
             return

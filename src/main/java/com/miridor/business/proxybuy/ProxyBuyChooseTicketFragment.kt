@@ -107,7 +107,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
         override fun convert(helper: BaseViewHolder, item: ActivityEventBean) {
             // The selected event is matched by equality with the current event value. The category
             // adapter below matches by id instead.
-            val checked = item == viewModel.currentEventLiveData.value
+            val checked = item == viewModel.getCurrentEventLiveData().value
             val disabled = !item.hasTicket
 
 
@@ -152,7 +152,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
     private inner class TicketCategoryFilterAdapter : BaseQuickAdapter<TicketCategory, BaseViewHolder>(R.layout.item_choose_ticket_b2c_category) {
         override fun convert(helper: BaseViewHolder, item: TicketCategory) {
             // Matching by id keeps a reloaded category with the same id shown as selected.
-            val checked = item.id == viewModel.currentTicketCategoryLiveData.value?.id
+            val checked = item.id == viewModel.getCurrentTicketCategoryLiveData().value?.id
             val disabled = !item.isHasTicket
             val isETicket = item.isETicket
 
@@ -252,7 +252,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
     fun onShowEventSelected(event: ChooseTicketDateEvent) {
         // A fragment whose userVisibleHint is false ignores date events.
         if (userVisibleHint) {
-            viewModel.currentEventLiveData.value = event.activityEvent
+            viewModel.getCurrentEventLiveData().value = event.activityEvent
         }
     }
 
@@ -280,7 +280,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
         // Each observer starts the next step: activity, then current event, then categories, then
         // current category, then ticket packages, then ticket groups, then count, then current
         // group, then total price. Reordering these breaks the chain.
-        viewModel.activityBeanLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getActivityBeanLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == null) {
                 return@Observer
             }
@@ -294,7 +294,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             }
         })
 
-        viewModel.currentEventLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getCurrentEventLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == null) {
                 return@Observer
             }
@@ -304,7 +304,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             viewModel.fetchTicketCategory()
         })
 
-        viewModel.categoryLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getCategoryLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == null) {
                 return@Observer
             }
@@ -315,7 +315,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             mCategoryFilterAdapter.setNewData(it)
         })
 
-        viewModel.currentTicketCategoryLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getCurrentTicketCategoryLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             mCategoryFilterAdapter.notifyDataSetChanged()
 
             // The progress dialog shown here is dismissed only by the ticket package observer.
@@ -326,14 +326,14 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             } else {
                 // With no category, the current group is cleared. The group observer then
                 // recomputes the total with a price of 0.
-                viewModel.currentTicketGroupLiveData.postValue(null)
+                viewModel.getCurrentTicketGroupLiveData().postValue(null)
             }
             chooseTicketRecyclerViewHeightHelper.scrollToCenterIfBelowMiddle(binding.layoutTicketCategory, binding.scrollView)
             // With no category, the fee part is empty and the text reads "代抢费 元/张".
             binding.tvProxyBuyServiceFee.text = "代抢费 ${it?.proxyBuyInfo?.proxyBuyFee?.formatClean() ?: ""}元/张"
         })
 
-        viewModel.ticketGroupsLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getTicketGroupsLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == null) {
                 return@Observer
             }
@@ -348,20 +348,20 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             }
         })
 
-        viewModel.currentNumberLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getCurrentNumberLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it ?: return@Observer
             val num = it.toInt()
             viewModel.refreshCurrentTicketGroup()
         })
 
-        viewModel.currentTicketGroupLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getCurrentTicketGroupLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             chooseTicketNumView?.updateContinuousSeat(it)
             updateTotalPrice()
         })
 
         // The host's mask is kept in step with this one when the host is a
         // ChooseTicketB2CActivity.
-        viewModel.maskVisibilityLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getMaskVisibilityLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == true) {
                 updateMaskVisibility(true)
                 (activity as? ChooseTicketB2CActivity)?.updateOrdinaryMask(true)
@@ -373,7 +373,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
 
         // The dialog is dismissed even for an empty package list. In that case the ticket groups
         // are left unchanged.
-        viewModel.ticketPackageLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getTicketPackageLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             (activity as? BaseActivity)?.dismissProgressDialog()
             if (it.isNotEmpty()) {
                 selectTicketPackageWithPosition(it, 0)
@@ -383,9 +383,9 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
 
     private fun updateTotalPrice() {
         // Any missing price, fee or count counts as 0.
-        val ticketGroupPrice = viewModel.currentTicketGroupLiveData.value?.salePrice ?: 0.0
-        val proxyBuyFee = viewModel.currentTicketCategoryLiveData.value?.proxyBuyInfo?.proxyBuyFee ?: 0.0
-        val count = viewModel.currentNumberLiveData.value ?: 0
+        val ticketGroupPrice = viewModel.getCurrentTicketGroupLiveData().value?.salePrice ?: 0.0
+        val proxyBuyFee = viewModel.getCurrentTicketCategoryLiveData().value?.proxyBuyInfo?.proxyBuyFee ?: 0.0
+        val count = viewModel.getCurrentNumberLiveData().value ?: 0
         val totalPrice = ProxyBuyHelper.calculateTotalPrice(proxyBuyFee, ticketGroupPrice, count)
         val spannableStringBuilder = SpannableString("${totalPrice}元")
         // Only the last character, "元", gets the 14dp size and text_3 colour. For "120元", only "元"
@@ -407,7 +407,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
     }
 
     override fun initView() {
-        chooseTicketNumView?.setViewModel(viewModel)
+        chooseTicketNumView?.viewModel = viewModel
         mEventFilterAdapter.bindToRecyclerView(binding.rvEventFilter)
         mCategoryFilterAdapter.bindToRecyclerView(binding.rvTicketCategory)
 
@@ -434,7 +434,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
                         // The elvis binds tighter than ">", so a position with no category counts
                         // as width 0. An item whose measured name is wider than half the grid
                         // takes both columns; otherwise it takes one.
-                        return if (viewModel.categoryLiveData.value?.getOrNull(position)?.let {
+                        return if (viewModel.getCategoryLiveData().value?.getOrNull(position)?.let {
                                     chooseTicketRecyclerViewHeightHelper.calculateItemWidth(it.specification, 14f, this@ProxyBuyChooseTicketFragment.context!!)
                                 }
                                         ?: 0 > singleColumnItemWidth) {
@@ -458,12 +458,12 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             try {
                 val item = mEventFilterAdapter.data[position]
                 if (item.hasTicket) {
-                    viewModel.currentEventLiveData.value = item
+                    viewModel.getCurrentEventLiveData().value = item
                     PNViewEventRecorder.onClick("场次", ChooseTicketB2CActivity::class.java)
                     PNLogger.clickTicketgroupEvents(item.specification)
                     // 神策行为监测代码
                     PNSensorsDataAPI.track("ActivityEventClick", JsonGenerator("choose_seat_way", "直接购买")
-                            .put("activity_id", viewModel.activityBeanLiveData.value?.id)
+                            .put("activity_id", viewModel.getActivityBeanLiveData().value?.id)
                             .put("activity_event_id", item.id)
                             .put("activity_start_time", TimeUtils.millis2String(item.start)).get())
                 } else {
@@ -483,7 +483,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
                     mCurrentTicketCategoryId = item.id
                     // postValue applies the category asynchronously, while the id is stored at
                     // once.
-                    viewModel.currentTicketCategoryLiveData.postValue(item)
+                    viewModel.getCurrentTicketCategoryLiveData().postValue(item)
                     PNViewEventRecorder.onClick("票档", ChooseTicketB2CActivity::class.java)
                     PNLogger.clickTicketgroupTGs(item.specification)
                 } else {
@@ -526,14 +526,14 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
             val tp = ticketPackages[position] ?: return
             val type = tp.type
             if (type == TicketPackage.TYPE_RANDOMTICKET) {
-                viewModel.ticketGroupsLiveData.postValue(tp.randomTicket)
+                viewModel.getTicketGroupsLiveData().postValue(tp.randomTicket)
             } else if (type == TicketPackage.TYPE_TICKETGROUP) {
                 val ticketPackWithTicketGroup = tp.ticket
                 // The group is split using its available numbers, and the result becomes the list
                 // the number view is built from.
                 val split = ChooseTicketHelper.transformTicketGroupToNullableTicketGroupListFromAvailableNumListWithSolvingSplitFee(ticketPackWithTicketGroup,
                         ticketPackWithTicketGroup.availableNumbers)
-                viewModel.ticketGroupsLiveData.postValue(split)
+                viewModel.getTicketGroupsLiveData().postValue(split)
             } else {
                 LogUtils.e(TAG, "无法识别的票品类型")
             }
@@ -669,9 +669,9 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
      * of navigating.
      */
     private fun submit() {
-        val ticketGroup = viewModel.currentTicketGroupLiveData.value
+        val ticketGroup = viewModel.getCurrentTicketGroupLiveData().value
         ticketGroup?.let {
-            val count = viewModel.currentNumberLiveData.value ?: 0
+            val count = viewModel.getCurrentNumberLiveData().value ?: 0
             if (count <= 0) {
                 ToastUtils.showShort("请选择至少一张票")
                 return

@@ -71,7 +71,7 @@ class ProxyBuyChooseTicketNumView @JvmOverloads constructor(
             return
         }
         mNumbers.clear()
-        val list = viewModel?.ticketGroupsLiveData?.value ?: return
+        val list = viewModel?.getTicketGroupsLiveData()?.value ?: return
         // One count per non-null slot, numbered from 1: [g, null, g] gives [1, 3].
         for (i in list.indices) {
             if (list[i] != null) {
@@ -89,7 +89,7 @@ class ProxyBuyChooseTicketNumView @JvmOverloads constructor(
         if (viewModel == null) {
             return
         }
-        val group: TicketGroup = viewModel?.currentTicketGroupLiveData?.value ?: return
+        val group: TicketGroup = viewModel?.getCurrentTicketGroupLiveData()?.value ?: return
         val addition = group.addition ?: return
         mNumbers.clear()
         // Inclusive range, e.g. numMin 2, numMax 4 gives [2, 3, 4]. numMin of 0 leaves the list
@@ -110,7 +110,7 @@ class ProxyBuyChooseTicketNumView @JvmOverloads constructor(
         if (viewModel == null) {
             return
         }
-        val group = viewModel?.currentTicketGroupLiveData?.value ?: return
+        val group = viewModel?.getCurrentTicketGroupLiveData()?.value ?: return
         val availableNums = group.availableNumbers ?: return
         // An empty list returns before clearing, so the previous counts and selection stay.
         if (availableNums.isEmpty()) {
@@ -153,7 +153,7 @@ class ProxyBuyChooseTicketNumView @JvmOverloads constructor(
     private fun updateNumber() {
         // The view model gets the count first. Each icon greys out when no step remains in its
         // direction.
-        viewModel?.currentNumberLiveData?.value =mCurrentNumber
+        viewModel?.getCurrentNumberLiveData()?.value =mCurrentNumber
         binding.tvNumbers.text = mCurrentNumber.toString()
         val index = mNumbers.indexOf(mCurrentNumber)
         if (mNumbers.size <= 1) {

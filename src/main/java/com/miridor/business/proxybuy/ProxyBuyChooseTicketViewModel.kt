@@ -45,7 +45,7 @@ class ProxyBuyChooseTicketViewModel : ViewModel() {
     private val categoryLiveData = MutableLiveData<List<TicketCategory>>()
     fun getCategoryLiveData() = categoryLiveData
 
-    private val ticketGroupsLiveData = MutableLiveData<List<TicketGroup>>()
+    private val ticketGroupsLiveData = MutableLiveData<List<TicketGroup?>>()
     fun getTicketGroupsLiveData() = ticketGroupsLiveData
 
     private val ticketPackageLiveData = MutableLiveData<List<TicketPackage>>()

@@ -51,6 +51,21 @@ class ChooseTicketOrdinaryRepository {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    /**
+     * The same two fetches for one way of buying (buyType), as the proxy-buy screens ask them.
+     */
+    fun fetchActivityInfo(targetActivityId: Int, targetShopId: Int?, buyType: Int?): Observable<ActivityBean> {
+        return chooseTicketService.fetchActivity(targetActivityId, TicketType.NORMAL.code, targetShopId, buyType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun fetchTicketCategories(eventId: Int, targetShopId: Int?, buyType: Int?): Observable<List<TicketCategory>> {
+        return chooseTicketService.fetchTicketCategories(eventId, targetShopId, buyType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     fun fetchTicketCategories(eventId: Int, targetShopId: Int?): Observable<List<TicketCategory>> {
         return chooseTicketService.fetchTicketCategories(eventId, targetShopId)
             .subscribeOn(Schedulers.io())

@@ -23,6 +23,10 @@ interface ChooseTicketService {
     @GET("v3/ticketCategories?supportSpeedPackBuy=true")
     fun fetchTicketCategories(@Query("eventId") eventId: Int, @Query("shopId") sectionId: Int?): Observable<List<TicketCategory>>
 
+    /** The same, for one way of buying (buyType: 2 proxy buy); null sends none. */
+    @GET("v3/ticketCategories?supportSpeedPackBuy=true")
+    fun fetchTicketCategories(@Query("eventId") eventId: Int, @Query("shopId") sectionId: Int?, @Query("buyType") buyType: Int?): Observable<List<TicketCategory>>
+
     //查询票
     @GET("v3/tickets?supportSpeedPackBuy=true")
     fun fetchTicket(@Query("eventId") eventId: Int, @Query("ticketCategoryId") ticketCategoryId: Int, @Query("speedPackBuy") speedPackBuy: Boolean, @Query("shopId") shopId: Int?): Observable<TicketPagination>
@@ -42,6 +46,9 @@ interface ChooseTicketService {
      */
     @GET("v3/activities/{activityId}?supportSpeedPackBuy=true")
     fun fetchActivity(@Path("activityId") activityId: Int, @Query("areaTicketType") areaTicketsType: Int, @Query("shopId") shopId: Int?): Observable<ActivityBean>
+
+    @GET("v3/activities/{activityId}?supportSpeedPackBuy=true")
+    fun fetchActivity(@Path("activityId") activityId: Int, @Query("areaTicketType") areaTicketsType: Int, @Query("shopId") shopId: Int?, @Query("buyType") buyType: Int?): Observable<ActivityBean>
 
     /**
      * 有座票接口
