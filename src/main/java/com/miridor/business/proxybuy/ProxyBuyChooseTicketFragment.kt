@@ -431,13 +431,12 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
                 // 设置每个item在GridLayout中所占空间
                 layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // The elvis binds tighter than ">", so a position with no category counts
-                        // as width 0. An item whose measured name is wider than half the grid
+                        // A position with no category counts as width 0. An item whose measured name is wider than half the grid
                         // takes both columns; otherwise it takes one.
-                        return if (viewModel.getCategoryLiveData().value?.getOrNull(position)?.let {
+                        return if ((viewModel.getCategoryLiveData().value?.getOrNull(position)?.let {
                                     chooseTicketRecyclerViewHeightHelper.calculateItemWidth(it.specification, 14f, this@ProxyBuyChooseTicketFragment.context!!)
                                 }
-                                        ?: 0 > singleColumnItemWidth) {
+                                        ?: 0f) > singleColumnItemWidth) {
                             2
                         } else {
                             1
