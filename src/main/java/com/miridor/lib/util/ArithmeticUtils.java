@@ -24,10 +24,6 @@ public class ArithmeticUtils {
         return new BigDecimal(v1).multiply(new BigDecimal(v2));
     }
 
-    public static double mul(double v1, double v2) {
-        return new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))).doubleValue();
-    }
-
     /**
      * v1 / v2 rounded half up to scale decimals.
      */
