@@ -153,7 +153,7 @@ public class ActivityDetailFragment extends CellFragment {
                     ActivityBean bean = response.body();
                     // Copies shopId onto the bean so cells receive it with the data.
                     bean.setShopId(shopId);
-                    dispatchDataCellChanged(null, bean);
+                    dispatchDataCellChanged((Cell) null, bean);
                 } else {
                     try {
                         // On an unsuccessful response, the server's error body is shown as the

@@ -27,7 +27,7 @@ import com.miridor.lib.enums.SaleStatus;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.lib.services.ActivityService;
+import com.miridor.services.ActivityService;
 import com.miridor.lib.view.AlertDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 

@@ -11,5 +11,7 @@ interface IDiscoverPickerVideoItem {
 
     fun setVideoItem(videoItem: UploadMediaItem)
 
-    var video: VideoBean
+    fun setVideo(video: VideoBean)
+
+    fun getVideo(): VideoBean?
 }

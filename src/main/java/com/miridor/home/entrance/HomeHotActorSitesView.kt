@@ -120,7 +120,7 @@ class HomeHotActorSitesView : ConstraintLayout {
             .centerCrop()
             .into(ivAvatar)
         // Collapsed items use an 8dp corner radius; the selected item uses 10dp.
-        ivAvatar.setRadius(DisplayUtils.dp2Px(v.context, 8f).toFloat())
+        ivAvatar.radius = DisplayUtils.dp2Px(v.context, 8f).toFloat()
 
         // The first tap on an item selects it; a tap on the item that is already selected opens
         // its actor site.
@@ -188,7 +188,7 @@ class HomeHotActorSitesView : ConstraintLayout {
     private fun selectActorIndex(index: Int) {
         val previousView = llActorsContainer.getChildAt(selectedIndex)
         val previousImageView = previousView.findViewById<RoundImageView>(R.id.iv_avatar)
-        previousImageView.setRadius(DisplayUtils.dp2Px(context, 8f).toFloat())
+        previousImageView.radius = DisplayUtils.dp2Px(context, 8f).toFloat()
         val previousArrowView = previousView.findViewById<ImageView>(R.id.iv_arrow)
         previousArrowView.visibility = View.INVISIBLE
         previousView.findViewById<FrameLayout>(R.id.fl_poster_container)
@@ -201,7 +201,7 @@ class HomeHotActorSitesView : ConstraintLayout {
 
         val itemView = llActorsContainer.getChildAt(index)
         val imageView = itemView.findViewById<RoundImageView>(R.id.iv_avatar)
-        imageView.setRadius(DisplayUtils.dp2Px(context, 10f).toFloat())
+        imageView.radius = DisplayUtils.dp2Px(context, 10f).toFloat()
         val arrowView = itemView.findViewById<ImageView>(R.id.iv_arrow)
         arrowView.visibility = View.VISIBLE
         itemView.findViewById<FrameLayout>(R.id.fl_poster_container)

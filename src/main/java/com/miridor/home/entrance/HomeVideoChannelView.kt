@@ -38,7 +38,7 @@ class HomeVideoChannelView @JvmOverloads constructor(context: Context, attrs: At
     private var tvMore: TextView? = null
     private var videoChannelView: VideoChannelView<Tweet>? = null
 
-    private var mTag: TagBean? = null
+    private var mChannelTag: TagBean? = null
 
     private var videoPlayer: SoundControlVideoPlayer? = null
     private var isOnScreen = false
@@ -55,7 +55,7 @@ class HomeVideoChannelView @JvmOverloads constructor(context: Context, attrs: At
 
     fun initVideoPlayer(data: Tweet, view: ViewGroup) {
         // Only attach the player on Wi-Fi unless mobile data playback is allowed
-        if (!NetworkUtils.isWifiConnected() && !PlayerManager.isAllowMobileData()) return
+        if (!NetworkUtils.isWifiConnected() && !PlayerManager.INSTANCE.isAllowMobileData()) return
         // Expects child 0 to be a VideoRatioCoverView and the tweet to have at least one video.
         // Items with no video get no cover view (see fillCoverView), so they are skipped here.
         if (view.getChildAt(0) != null) {
@@ -126,9 +126,9 @@ class HomeVideoChannelView @JvmOverloads constructor(context: Context, attrs: At
     fun toTagList() {
         // Pause and detach first so the video does not keep playing behind the tag list.
         autoPause()
-        NavigationHelper.goTo(context, "discover?tagId=" + mTag?.id)
+        NavigationHelper.goTo(context, "discover?tagId=" + mChannelTag?.id)
         LogUtils.d("HOME VIDEO CHANNEL", "to taglist")
-        PNViewEventRecorder.onLog("访问", "home_discover_" + mTag?.name, HomeFragment::class.java)
+        PNViewEventRecorder.onLog("访问", "home_discover_" + mChannelTag?.name, HomeFragment::class.java)
     }
 
     /**
@@ -141,9 +141,9 @@ class HomeVideoChannelView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun bindData(videoChannel: VideoChannelBean) {
-        mTag = videoChannel.tag
+        mChannelTag = videoChannel.tag
 
-        tvTitle?.text = mTag?.name
+        tvTitle?.text = mChannelTag?.name
 
         videoChannelView?.setData(videoChannel.videos)
 

@@ -56,7 +56,7 @@ class PermissionManager(context: Context) {
         }
     }
 
-    private fun isPermissionGranted(permission: String): Boolean {
+    fun isPermissionGranted(permission: String): Boolean {
         return PermissionChecker.checkSelfPermission(
                 Utils.getContext(),
                 permission

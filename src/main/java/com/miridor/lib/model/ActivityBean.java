@@ -93,6 +93,15 @@ public class ActivityBean extends BaseModel {
     private List<ActivityDetail> activityDetails;
     private String tagImage;
     private String promoImg;
+    private ActivityRefundPolicyBean activityRefundPolicy;
+
+    public ActivityRefundPolicyBean getActivityRefundPolicy() {
+        return activityRefundPolicy;
+    }
+
+    public void setActivityRefundPolicy(ActivityRefundPolicyBean activityRefundPolicy) {
+        this.activityRefundPolicy = activityRefundPolicy;
+    }
 
     public List<ActivityGroupBean> getActivityLinkedGroups() {
         return activityLinkedGroups;
