@@ -1,0 +1,67 @@
+package com.miridor.business.purchase.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * D7: pay an order from soltebex://order_pay: the app asks the server to pay with the chosen channel and hands
+ * the answer to the payment SDK; the stand-in SDK leaves it unpaid, so the screen stays for another try.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void anUnpaidAnswerKeepsTheOrderOpen() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 5000));
+        Driver.settle(500);
+
+        int before = server.received("POST v1/unifiedPay/pay").size();
+        screen.findViewById(R.id.tv_pay).performClick();
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 5000));
+        List<StubServer.Received> sent = server.received("POST v1/unifiedPay/pay");
+        JSONObject pay = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals(5001, pay.getIntValue("subjectId"));
+        assertEquals(9, pay.getIntValue("subjectType"));
+        assertEquals(1, pay.getIntValue("paymentType"));
+
+        assertTrue(Driver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(screen.isFinishing());
+    }
+}
