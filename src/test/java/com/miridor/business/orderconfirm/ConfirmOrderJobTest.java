@@ -1,0 +1,70 @@
+package com.miridor.business.orderconfirm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * D6: confirm an order from soltebex://order_confirm (as NavigationHelper.goToOrder opens it): the screen shows
+ * what the server priced, submitting makes the order and opens its payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void submittedOrderIsMadeAndGoesToPayment() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://order_confirm?orderType=1&goodsId=30001&count=2")));
+        View root = screen.getWindow().getDecorView();
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会 上海站"), 5000));
+        List<StubServer.Received> confirm = server.received("POST v1/unifiedOrder/confirm");
+        assertEquals(30001, JSON.parseObject(confirm.get(confirm.size() - 1).body)
+                .getJSONArray("goods").getJSONObject(0).getIntValue("goodId"));
+
+        int before = server.received("POST v1/unifiedOrder/makeOrder").size();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedOrder/makeOrder").size() > before, 5000));
+        List<StubServer.Received> made = server.received("POST v1/unifiedOrder/makeOrder");
+        JSONObject order = JSON.parseObject(made.get(made.size() - 1).body);
+        assertEquals(1, order.getIntValue("orderType"));
+        assertEquals(2, order.getJSONArray("goods").getJSONObject(0).getIntValue("count"));
+
+        Intent pay = Driver.nextStarted(3000);
+        assertNotNull(pay);
+        assertEquals("order_pay", pay.getData().getHost());
+        assertEquals("5001", pay.getData().getQueryParameter("subjectId"));
+    }
+}
