@@ -63,7 +63,7 @@ class ChatListFragment : PNLazyFragment() {
         b.btnBack.visibility = if (activity is MainActivity) View.GONE else View.VISIBLE
         b.btnBack.setOnClickListener { finish() }
 
-        val h = LayoutUserMessageHeaderBinding.inflate(inflater, b.rwMessage, false)
+        val h = LayoutUserMessageHeaderBinding.inflate(inflater)
         header = h
         bindKind(h.msgTypeActivity, UserMsgType.CAMPAIGN_NOTICE.code.toString(), UserMsgType.CAMPAIGN_NOTICE.desc, R.drawable.icon_notice_campaign)
         bindKind(h.msgTypeLikeAndFollow, UserMsgType.LIKE_NOTICE.code.toString() + "," + UserMsgType.FOLLOW_NOTICE.code, "点赞和关注", R.drawable.icon_notice_system)
