@@ -1,0 +1,67 @@
+package com.miridor.business.giftcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * F4: add a gift card from soltebex://account_giftcard: the card number goes to the server, and the list is
+ * asked for again once the card is bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftCardJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void aBoundCardReloadsTheList() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_giftcard")));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v2/giftCards").isEmpty(), 5000));
+        int listed = server.received("GET v2/giftCards").size();
+
+        assertTrue(Driver.tap(list.getWindow().getDecorView(), "添加礼品卡"));
+        Intent addIntent = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity add = Robolectric.buildActivity(AddGiftCardActivity.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.et_add_giftcard)).setText("GC20270301");
+        add.findViewById(R.id.btn_submit).performClick();
+
+        assertTrue(Driver.waitFor(add::isFinishing, 5000));
+        List<StubServer.Received> sent = server.received("POST v1/giftCards");
+        assertEquals("GC20270301", JSON.parseObject(sent.get(sent.size() - 1).body).getString("serialNumber"));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+
+        Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        assertTrue(Driver.waitFor(() -> server.received("GET v2/giftCards").size() > listed, 5000));
+    }
+}
