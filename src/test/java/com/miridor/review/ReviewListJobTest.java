@@ -1,0 +1,37 @@
+package com.miridor.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * C7: the reviews of a show from soltebex://review_list; one who has not reviewed it is offered to write one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewListJobTest {
+
+    @Test
+    public void showsTheReviewsAndOffersToWriteOne() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://review_list?activityId=101")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会"), 2000));
+
+        assertTrue(Driver.waitFor(() -> Driver.tap(root, "我要评论"), 2000));
+        Uri asked = Driver.nextStarted(1000).getData();
+        assertEquals("review_create", asked.getHost());
+        assertEquals("101", asked.getQueryParameter("activityId"));
+    }
+}
