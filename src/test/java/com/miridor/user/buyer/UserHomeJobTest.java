@@ -1,0 +1,57 @@
+package com.miridor.user.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H14: another user's home page from soltebex://user_home?userId= shows their name and bio; 关注 follows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void showsTheUserAndFollows() {
+        StubServer server = StandIn.server();
+        UserProfile me = new UserProfile();
+        me.setUserId(7);
+        me.setUserName("小票友");
+        AccountService.getInstance().update(me);
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        List<String> seen = Driver.visibleTexts(root);
+        assertTrue(seen.toString(), seen.contains("一年看五十场"));
+
+        screen.findViewById(R.id.lay_follow_status).performClick();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/user/follow");
+        assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
+        assertTrue(seen.toString(), Driver.visibleTexts(root).contains("10"));
+    }
+}
