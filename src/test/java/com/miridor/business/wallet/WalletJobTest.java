@@ -1,0 +1,46 @@
+package com.miridor.business.wallet;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * F1: my wallet from soltebex://wallet_home shows the balance and its history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void balanceAndHistoryAreShown() {
+        StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://wallet_home")));
+        View root = screen.getWindow().getDecorView();
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("120.50"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("订单退款"), 5000));
+        assertTrue(Driver.visibleTexts(root).contains("+20.50"));
+        assertTrue(Driver.visibleTexts(root).contains("余额: 120.50"));
+    }
+}
