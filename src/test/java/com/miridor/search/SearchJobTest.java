@@ -1,0 +1,45 @@
+package com.miridor.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.miridor.android.R;
+import com.miridor.lib.view.CustomEditText;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * B9: search shows from soltebex://search; a result opens its show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    @Test
+    public void typedKeywordFindsTheShowAndOpensIt() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search")));
+        EditText field = ((CustomEditText) screen.findViewById(R.id.edit_keyword)).getEditText();
+        field.setText("雷雨");
+        Driver.settle(300);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("[上海]雷雨"), 5000));
+        assertTrue(server.received("GET v3/activities").stream().anyMatch(r -> "雷雨".equals(r.query.get("keyword"))));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "[上海]雷雨"));
+        Uri asked = Driver.nextStarted(1000).getData();
+        assertEquals("activity_detail", asked.getHost());
+        assertEquals("103", asked.getQueryParameter("activityId"));
+    }
+}
