@@ -38,7 +38,8 @@ import java.util.concurrent.Executors;
  *   $filter query parameter -> record field; a field ending in ~ matches by contains, in @ by a comma list of
  *           values; parameter values "", "0", "-1" mean all
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
- *   $in     without $page: the records found, as this field of an object ({"addresses": [...]})
+ *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
+ *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
  *   $one    path parameter -> field: the one record that matches
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
  *   $body   the answer of an $add/$remove/$update (default: the record)
@@ -253,7 +254,7 @@ public final class StubServer {
                 one.putAll(JSON.parseObject(body));
                 return r.containsKey("$body") ? r.get("$body") : one;
             }
-            return one;
+            return r.containsKey("$in") ? in(r, one) : one;
         }
         JSONArray found = new JSONArray();
         for (Object o : list) {
@@ -264,9 +265,7 @@ public final class StubServer {
         String page = r.getString("$page");
         if (page == null) {
             if (r.containsKey("$in")) {
-                JSONObject out = new JSONObject(new LinkedHashMap<>());
-                out.put(r.getString("$in"), found);
-                return out;
+                return in(r, found);
             }
             return found;
         }
@@ -288,6 +287,15 @@ public final class StubServer {
         if (page.equals("key")) {
             out.put("nextPageKey", to < found.size() ? String.valueOf(to) : "");
         }
+        return out;
+    }
+
+    private static JSONObject in(JSONObject rule, Object found) {
+        JSONObject out = new JSONObject(new LinkedHashMap<>());
+        if (rule.containsKey("$with")) {
+            out.putAll(rule.getJSONObject("$with"));
+        }
+        out.put(rule.getString("$in"), found);
         return out;
     }
 
@@ -350,7 +358,8 @@ public final class StubServer {
         }
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            out.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            // a repeated parameter (a list: ids=1&ids=2) reads as "1,2"
+            out.merge(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)), (a, b) -> a + "," + b);
         }
         return out;
     }

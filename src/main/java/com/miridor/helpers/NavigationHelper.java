@@ -352,6 +352,20 @@ public class NavigationHelper {
     }
 
     /**
+     * 进入支付, also telling whether the order is paid after use (an intent extra, like
+     * isCreditPayDefault).
+     */
+    public static void goToPay(Context context, int subjectId, int subjectType, boolean isCreditPayDefault, boolean isPayAfterUse) {
+        HttpURL httpURL = new HttpURL("soltebex://order_pay");
+        httpURL.addQueryParam("subjectId", String.valueOf(subjectId));
+        httpURL.addQueryParam("subjectType", String.valueOf(subjectType));
+        Intent intent = new Intent(Intent.ACTION_VIEW, httpURL.toUri());
+        intent.putExtra("isCreditPayDefault", isCreditPayDefault);
+        intent.putExtra("isPayAfterUse", isPayAfterUse);
+        context.startActivity(intent);
+    }
+
+    /**
      * 拼团进入支付
      *
      * @param context
@@ -406,6 +420,19 @@ public class NavigationHelper {
         httpURL.addQueryParam("orderType", String.valueOf(1));
         httpURL.addQueryParam("goodsId", String.valueOf(goodsId));
         httpURL.addQueryParam("count", String.valueOf(amount));
+        Intent intent = new Intent(Intent.ACTION_VIEW, httpURL.toUri());
+        context.startActivity(intent);
+    }
+
+    /**
+     * 购票, for one way of buying (buyType 1 direct, 2 proxy buy), which goes along in the link.
+     */
+    public static void goToOrder(Context context, int goodsId, int amount, int buyType) {
+        HttpURL httpURL = new HttpURL("soltebex://order_confirm");
+        httpURL.addQueryParam("orderType", String.valueOf(1));
+        httpURL.addQueryParam("goodsId", String.valueOf(goodsId));
+        httpURL.addQueryParam("count", String.valueOf(amount));
+        httpURL.addQueryParam("buyType", String.valueOf(buyType));
         Intent intent = new Intent(Intent.ACTION_VIEW, httpURL.toUri());
         context.startActivity(intent);
     }
@@ -575,20 +602,21 @@ public class NavigationHelper {
 
     // ---- shop: openers the ticket, station, goods and ID screens call ----
 
-    public static void startSelectTicketNormalActivity(Context context, int activityId, int eventId, int ticketNumber, boolean isContinuousSeat) {
+    public static void startSelectTicketNormalActivity(Context context, Integer activityId, Integer eventId, Integer ticketNumber, Boolean isContinuousSeat) {
         startSelectTicket(context, "soltebex://select_ticket_normal", activityId, eventId, ticketNumber, isContinuousSeat);
     }
 
-    public static void startSelectTicketSeatMapActivity(Context context, int activityId, int eventId, int ticketNumber, boolean isContinuousSeat) {
+    public static void startSelectTicketSeatMapActivity(Context context, Integer activityId, Integer eventId, Integer ticketNumber, Boolean isContinuousSeat) {
         startSelectTicket(context, "soltebex://select_ticket_seat_map", activityId, eventId, ticketNumber, isContinuousSeat);
     }
 
-    private static void startSelectTicket(Context context, String host, int activityId, int eventId, int ticketNumber, boolean isContinuousSeat) {
+    /** A null value is left out of the link, so the screen reads it back as null (as it came). */
+    private static void startSelectTicket(Context context, String host, Integer activityId, Integer eventId, Integer ticketNumber, Boolean isContinuousSeat) {
         HttpURL httpURL = new HttpURL(host);
-        httpURL.addQueryParam("activityId", String.valueOf(activityId));
-        httpURL.addQueryParam("eventId", String.valueOf(eventId));
-        httpURL.addQueryParam("ticketNumber", String.valueOf(ticketNumber));
-        httpURL.addQueryParam("isContinuousSeat", String.valueOf(isContinuousSeat));
+        if (activityId != null) httpURL.addQueryParam("activityId", String.valueOf(activityId));
+        if (eventId != null) httpURL.addQueryParam("eventId", String.valueOf(eventId));
+        if (ticketNumber != null) httpURL.addQueryParam("ticketNumber", String.valueOf(ticketNumber));
+        if (isContinuousSeat != null) httpURL.addQueryParam("isContinuousSeat", String.valueOf(isContinuousSeat));
         context.startActivity(new Intent(Intent.ACTION_VIEW, httpURL.toUri()));
     }
 

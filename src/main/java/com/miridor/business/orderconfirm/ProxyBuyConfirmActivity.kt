@@ -613,7 +613,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
 
             if (confirmInfo.idCard.needIdCard) {
                 val count = confirmInfo.idCard.count
-                val realNameIds = binding.viewRealName.root.getSelectedIdInfoList().map { it.id }.toMutableList()
+                val realNameIds = binding.viewRealName.root.selectedIdInfoList.map { it.id }.toMutableList()
                 // Exactly idCard.count ids must be selected, no more and no fewer.
                 if (realNameIds.size != count) {
                     showToast("请选择" + count + "位观演人")

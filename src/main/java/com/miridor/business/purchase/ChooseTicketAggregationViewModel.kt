@@ -158,10 +158,9 @@ class ChooseTicketAggregationViewModel : ViewModel() {
         }
     }
 
-    fun getLimitSelectNum(): Int {
+    val limitSelectNum: Int
         // Returns 0 when there is no ticket entry for the current buy type.
-        return ticketInfo?.selectNumMax ?: 0
-    }
+        get() = ticketInfo?.selectNumMax ?: 0
 
     /**
      * buyType 2 selects the PROXY_BUY entry and any other value, including null, selects

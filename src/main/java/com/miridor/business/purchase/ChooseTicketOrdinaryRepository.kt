@@ -3,6 +3,8 @@ package com.miridor.business.purchase
 import com.alibaba.fastjson.JSONObject
 import com.miridor.lib.enums.TicketType
 import com.miridor.lib.model.ActivityBean
+import com.miridor.lib.model.ChooseTicketBean
+import com.miridor.lib.model.HttpResult
 import com.miridor.lib.model.PinTuanCampaignMap
 import com.miridor.lib.model.TicketCategory
 import com.miridor.lib.model.TicketPackagePagination
@@ -93,6 +95,18 @@ class ChooseTicketOrdinaryRepository {
         // Takes the same arguments as fetchTicketPackage but calls fetchTicket and yields
         // TicketPagination instead of package pages.
         return chooseTicketService.fetchTicket(eventId, categoryId, needSpeedPackBuy, targetShopId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun fetchTickets(
+        eventId: Int,
+        categoryId: Int,
+        needSpeedPackBuy: Boolean,
+        targetShopId: Int?,
+        buyType: Int?
+    ): Observable<HttpResult<List<ChooseTicketBean>>> {
+        return chooseTicketService.fetchTickets(eventId, categoryId, needSpeedPackBuy, targetShopId, buyType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -384,7 +384,7 @@ class SelectTicketNormalActivity: SelectTicketBaseActivity() {
         // Showing is posted to the decor view, so it runs on a later main-loop pass rather than
         // inside the click handler.
         this.window.decorView.post {
-            mAreaImageDialog?.showAtLocation(this.window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+            mAreaImageDialog?.showAtLocation(this.window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         }
     }
 

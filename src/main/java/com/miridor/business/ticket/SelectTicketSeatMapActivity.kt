@@ -213,7 +213,7 @@ class SelectTicketSeatMapActivity : SelectTicketBaseActivity() {
         mBtnSortSeatFirst.setOnClickListener {
             didSelectSortType(1)
         }
-        mLayoutPurchase.setListener(object : OnHeightChangeListener {
+        mLayoutPurchase.listener = object : OnHeightChangeListener {
             override fun onHeightChange(currentHeight: Int) {
                 // The value is converted through dp2px before the comparison below, and negative
                 // results are skipped.
@@ -240,7 +240,7 @@ class SelectTicketSeatMapActivity : SelectTicketBaseActivity() {
                 PNLogger.clickEventSelectRowsPushUp(emptyMap())
             }
 
-        })
+        }
         // 根据选择的票种，高度变化
         mSelectCategoryView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val newHeight = bottom - top
@@ -566,7 +566,7 @@ class SelectTicketSeatMapActivity : SelectTicketBaseActivity() {
         getTickets(needShowNoTicketsToast = true)
     }
 
-    override fun didSelectEvent(event: ActivityEventBean) {
+    override fun didSelectEvent(event: ActivityEventBean?) {
         super.didSelectEvent(event)
         if (mActivityBean == null || mSelectedEvent == null) {
             return

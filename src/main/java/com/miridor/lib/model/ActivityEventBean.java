@@ -18,6 +18,8 @@ public class ActivityEventBean implements Serializable {
     private int ticketsNumber;
     private int status;
     private boolean seatMapFlag;
+    /** Tickets of the event that are sold on its seat map. */
+    private int seatTicketsSize;
     private boolean discountFlag;
     private double discountRate;
     private int ticketGroupId;
@@ -118,6 +120,14 @@ public class ActivityEventBean implements Serializable {
 
     public void setSeatMapFlag(boolean seatMapFlag) {
         this.seatMapFlag = seatMapFlag;
+    }
+
+    public int getSeatTicketsSize() {
+        return seatTicketsSize;
+    }
+
+    public void setSeatTicketsSize(int seatTicketsSize) {
+        this.seatTicketsSize = seatTicketsSize;
     }
 
     public boolean getDiscountFlag() {

@@ -66,6 +66,9 @@ interface ActivityService {
     @GET("v2/activityPageDetail?supportSpeedPackBuy=true")
     fun fetchShowDetail(@Query("activityId") activityId: Int, @Query("shopId") shopId: Int?): Call<ShowDetailBean>
 
+    @GET("v2/activityPageDetail?supportSpeedPackBuy=true")
+    fun fetchShowDetail(@Query("activityId") activityId: Int): Call<ShowDetailBean>
+
     // 活动画廊
     @GET("v1/activityGallery/{activityId}")
     fun fetchActivityGallery(@Path("activityId") activityId: Int): Call<Pagination<ActivityGalleryBean>>

@@ -2,7 +2,9 @@ package com.miridor.lib.services
 
 import com.alibaba.fastjson.JSONObject
 import com.miridor.lib.model.ActivityBean
+import com.miridor.lib.model.ChooseTicketBean
 import com.miridor.lib.model.ChooseTicketTipBean
+import com.miridor.lib.model.HttpResult
 import com.miridor.lib.model.PinTuanCampaignMap
 import com.miridor.lib.model.TicketCategory
 import com.miridor.lib.model.TicketPackagePagination
@@ -34,6 +36,10 @@ interface ChooseTicketService {
     //查询票
     @GET("v3/tickets?supportSpeedPackBuy=true")
     fun fetchTicket(@Query("eventId") eventId: Int, @Query("ticketCategoryId") ticketCategoryId: Int, @Query("pageIndex") page: Int, @Query("pageSize") pageSize: Int, @Query("b2c") b2c: Boolean): Call<TicketPagination>
+
+    //选票聚合: 每种购买方式 (DIRECT_BUY / PROXY_BUY) 按张数的票; buyType null sends none
+    @GET("v1/tickets/aggregation")
+    fun fetchTickets(@Query("eventId") eventId: Int, @Query("ticketCategoryId") ticketCategoryId: Int, @Query("speedPackBuy") speedPackBuy: Boolean, @Query("shopId") shopId: Int?, @Query("buyType") buyType: Int?): Observable<HttpResult<List<ChooseTicketBean>>>
 
     //快速购票查询 打包票
     //快速购票标记是否快速购票

@@ -10,4 +10,10 @@ interface OnHeightChangeListener{
      * @param currentHeight 当前高度
      */
     fun onHeightChange(currentHeight: Int)
+
+    /**
+     * 开始滚动到目标高度 (tops in px, currentHeight in dp, as onHeightChange); does nothing unless
+     * overridden.
+     */
+    fun startScroll(currentTop: Int, targetTop: Int, currentHeight: Int) {}
 }

@@ -181,6 +181,7 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
         val targetHeight = ScrollableLayoutHelper.getNearestTargetHeight(distanceHeightList, currentTop, bottom)
 
         if (targetHeight != currentTop) {
+            listener?.startScroll(currentTop, targetHeight, toDp(bottom - currentTop))
             mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
             postInvalidate()
         }
@@ -201,6 +202,7 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
         val targetHeight = ScrollableLayoutHelper.getNextTargetHeight(distanceHeightList, currentTop, myBottom)
 
         if (targetHeight != currentTop) {
+            listener?.startScroll(currentTop, targetHeight, toDp(myBottom - currentTop))
             mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
             postInvalidate()
         }
@@ -231,6 +233,7 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
 
         val targetHeight = ScrollableLayoutHelper.getTargetHeightByIndex(distanceHeightList, bottom, targetIndex)
         if (targetHeight != currentTop) {
+            listener?.startScroll(currentTop, targetHeight, toDp(bottom - currentTop))
             mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
             postInvalidate()
         }
@@ -292,7 +295,8 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
                         val targetHeight = ScrollableLayoutHelper.getNearestTargetHeight(distanceHeightList, currentTop, myBottom)
 
                         if (targetHeight != currentTop) {
-                            mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
+                            listener?.startScroll(currentTop, targetHeight, toDp(myBottom - currentTop))
+            mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
                             postInvalidate()
                         }
                     }

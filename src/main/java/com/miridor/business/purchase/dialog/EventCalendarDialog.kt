@@ -52,7 +52,7 @@ class EventCalendarDialog(var couldClickEmptyEvent: Boolean = true) : DialogFrag
         }
 
         interface EventSelectListener {
-            fun onEventSelected(event: ActivityEventBean?)
+            fun onEventSelected(event: ActivityEventBean)
         }
 
     }

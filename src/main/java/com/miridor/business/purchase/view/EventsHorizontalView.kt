@@ -89,7 +89,7 @@ class EventsHorizontalView @JvmOverloads constructor(
   /**
    * Unlike a row click, this does not post ChooseTicketDateEvent.
    */
-  override fun onEventSelected(event: ActivityEventBean?) {
+  override fun onEventSelected(event: ActivityEventBean) {
     mCurrentEvent = event
     mEventAdapter.notifyDataSetChanged()
     smoothScroll()

@@ -12,4 +12,8 @@ public interface SeatMapViewHandler {
     void onReady();
 
     void onSelectArea(int ticketAreaId,String name);
+
+    /** The user moved the map; views that report it call this. */
+    default void onMapScroll() {
+    }
 }

@@ -71,7 +71,7 @@ class SelectEventNumberBottomView @JvmOverloads constructor(context: Context, at
             mIsContinuousSeat = !mIsContinuousSeat
             updateContinuousSeatText()
             updateDesc()
-            PNLogger.INSTANCE.clickEventTicketTimeSeatTogether(mapOf("isContinueSeat" to mIsContinuousSeat))
+            PNLogger.clickEventTicketTimeSeatTogether(mapOf("isContinueSeat" to mIsContinuousSeat))
         }
 
         mTicketNumberAdapter.setOnItemClickListener { adapter, view, position ->
@@ -95,9 +95,9 @@ class SelectEventNumberBottomView @JvmOverloads constructor(context: Context, at
             // The listener runs before the click is logged; the seat-map check matches the one
             // that sets the button text.
             if (mActivityBean!!.areaTicketType == TicketType.SEAT_MAP.code && mSelectedEvent!!.seatMapFlag) {
-                PNLogger.INSTANCE.clickEventTicketTimeSubmitBtn2(mapOf("activityId" to (mActivityBean?.activityId ?: 0), "eventId" to (mSelectedEvent?.id ?: 0)))
+                PNLogger.clickEventTicketTimeSubmitBtn2(mapOf("activityId" to (mActivityBean?.activityId ?: 0), "eventId" to (mSelectedEvent?.id ?: 0)))
             } else {
-                PNLogger.INSTANCE.clickEventTicketTimeSubmitBtn1(mapOf("activityId" to (mActivityBean?.activityId ?: 0), "eventId" to (mSelectedEvent?.id ?: 0)))
+                PNLogger.clickEventTicketTimeSubmitBtn1(mapOf("activityId" to (mActivityBean?.activityId ?: 0), "eventId" to (mSelectedEvent?.id ?: 0)))
             }
         }
     }
@@ -161,7 +161,7 @@ class SelectEventNumberBottomView @JvmOverloads constructor(context: Context, at
     }
 
 
-    interface OnConfirmListener {
+    fun interface OnConfirmListener {
         fun onConfirm(event: ActivityEventBean, ticketNumber: Int, isContinuousSeat: Boolean)
     }
 

@@ -185,7 +185,7 @@ open class SelectEventPicker : DialogFragment(), View.OnClickListener, IViewInit
             mSelectedEvent = it
             didSelectEvent(it)
         }
-        mSelectEventView.bindData(events, currentEvent, isShowSelectTitleView = false)
+        mSelectEventView.bindData(events, currentEvent, needShowLowestPriceTag = false)
     }
 
     @Subscribe

@@ -143,7 +143,7 @@ open class SelectTicketEventPicker @JvmOverloads constructor(
         PNLogger.enterEventTicketTimePage(mapOf(
             "activityId" to (mActivityBean?.id ?: 0),
             "isOpenSeatMap" to (mActivityBean?.areaTicketType == 3),
-            "originSource" to (PNTrackRecoder.getOriginSource() ?: "")
+            "originSource" to (PNTrackRecoder.originSource ?: "")
         ))
     }
 

@@ -243,7 +243,7 @@ class SelectTicketNumberPicker @JvmOverloads constructor(context: Context, attrs
     }
 
     companion object {
-        interface ConfirmListener {
+        fun interface ConfirmListener {
             fun onSelectNumberConfirm(number: Int, isContinuousSeat: Boolean)
         }
     }

@@ -3,6 +3,7 @@ package com.miridor.business.purchase.view.seatmap;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdelia.azeroth.utils.ColorUtils;
+import com.miridor.business.purchase.view.service.SeatMapBean;
 import com.miridor.business.purchase.view.service.TicketArea;
 import com.miridor.business.purchase.view.service.TicketRow;
 import com.miridor.lib.model.TicketGroup;
@@ -538,6 +539,139 @@ public class MapGeoFeatureHelper {
         var geoJSON = filterWithPropertyType(jsonObject, "section");
 
         return geoJSON;
+    }
+
+    /**
+     * The seat map's GeoJSON, each feature carrying a layer "identifier" (its type and id, or its
+     * index when it has no id) where the data gives none. Null without data.
+     */
+    public static JSONObject formatterGeoJson(SeatMapBean seatMapBean) {
+        JSONObject geoJson = seatMapBean.getGeoJson();
+        if (geoJson == null || getFeatures(geoJson) == null) {
+            return null;
+        }
+        JSONArray features = getFeatures(geoJson);
+        for (int i = 0; i < features.size(); i++) {
+            JSONObject properties = features.getJSONObject(i).getJSONObject("properties");
+            if (properties != null && properties.getString("identifier") == null) {
+                String id = properties.getString("id");
+                properties.put("identifier", properties.getString("type") + "-" + (id != null ? id : "f" + i));
+            }
+        }
+        return geoJson;
+    }
+
+    public static JSONArray allFeaturesFromJSON(JSONObject jsonObject) {
+        return getFeatures(jsonObject);
+    }
+
+    /**
+     * The area ids drawn as one group with the given area (same "group" property), the area
+     * itself first; only the area when it has no group or there is no map.
+     */
+    public static List<Integer> groupAreaIdsWithAreaId(JSONObject jsonObject, int areaId) {
+        List<Integer> areaIds = new ArrayList<>();
+        areaIds.add(areaId);
+        if (jsonObject == null) {
+            return areaIds;
+        }
+        JSONArray features = getFeatures(jsonObject);
+        String group = null;
+        for (int i = 0; i < features.size() && group == null; i++) {
+            JSONObject properties = features.getJSONObject(i).getJSONObject("properties");
+            if (properties.getInteger("id") != null && properties.getInteger("id") == areaId) {
+                group = properties.getString("group");
+            }
+        }
+        if (group == null) {
+            return areaIds;
+        }
+        for (int i = 0; i < features.size(); i++) {
+            JSONObject properties = features.getJSONObject(i).getJSONObject("properties");
+            Integer id = properties.getInteger("id");
+            if (id != null && group.equals(properties.getString("group")) && !areaIds.contains(id)) {
+                areaIds.add(id);
+            }
+        }
+        return areaIds;
+    }
+
+    /**
+     * Features whose properties have the given "subType" (stage, background).
+     */
+    private static JSONArray featureFilterSubType(JSONObject jsonObject, String subType) {
+        JSONArray features = getFeatures(jsonObject);
+        JSONArray filteredFeatures = new JSONArray();
+        for (int i = 0; i < features.size(); i++) {
+            JSONObject feature = features.getJSONObject(i);
+            if (subType.equals(feature.getJSONObject("properties").getString("subType"))) {
+                filteredFeatures.add(feature);
+            }
+        }
+        return filteredFeatures;
+    }
+
+    /**
+     * Name points of the given features: label point if set, else the shape's center.
+     */
+    private static JSONObject labelsOf(JSONArray features) {
+        JSONArray labels = new JSONArray();
+        for (int i = 0; i < features.size(); i++) {
+            JSONObject feature = features.getJSONObject(i);
+            JSONObject properties = new JSONObject();
+            properties.put("name", feature.getJSONObject("properties").getString("name"));
+
+            JSONObject label = new JSONObject();
+            label.put("type", "Feature");
+            label.put("geometry", MapGeoHelper.getCenter(feature, true));
+            label.put("properties", properties);
+            labels.add(label);
+        }
+        return getGeoJSONWithFeatures(labels);
+    }
+
+    public static JSONObject backgroundFromJSON(JSONObject jsonObject) {
+        return getGeoJSONWithFeatures(featureFilterSubType(jsonObject, "background"));
+    }
+
+    public static JSONObject stagesFromJSON(JSONObject jsonObject) {
+        return getGeoJSONWithFeatures(featureFilterSubType(jsonObject, "stage"));
+    }
+
+    public static JSONObject stageLabelsFromJSON(JSONObject jsonObject) {
+        return labelsOf(featureFilterSubType(jsonObject, "stage"));
+    }
+
+    /**
+     * 包厢: the boxes, each drawn as its own layer.
+     */
+    public static JSONObject circleBaoXiangFromJSON(JSONObject jsonObject) {
+        return getGeoJSONWithFeatures(featureFilterType(jsonObject, "box"));
+    }
+
+    /**
+     * The mask over the boxes' centre; taps on it select nothing.
+     */
+    public static JSONObject circleBaoXiangMaskFromJSON(JSONObject jsonObject) {
+        return getGeoJSONWithFeatures(featureFilterType(jsonObject, "boxMask"));
+    }
+
+    /**
+     * Areas with no seats for sale.
+     */
+    public static JSONObject emptyAreasFromJSON(JSONObject jsonObject) {
+        return getGeoJSONWithFeatures(featureFilterType(jsonObject, "empty"));
+    }
+
+    public static JSONObject linesFromJSON(JSONObject jsonObject) {
+        return getGeoJSONWithFeatures(featureFilterType(jsonObject, "line"));
+    }
+
+    /**
+     * Text features as name points.
+     */
+    public static JSONObject textLabelsFromJSON(JSONObject jsonObject) {
+        return labelsOf(featureFilterType(jsonObject, "text"));
     }
 
 }
