@@ -1,0 +1,78 @@
+package com.miridor.business.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * D5: the new ticket selection (soltebex://select_ticket_normal): the event's cheapest category is chosen, its
+ * ticket is shown, and buying checks the stock before the order confirmation opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectTicketJobTest {
+
+    private static Activity open() {
+        StandIn.server();
+        return Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "soltebex://select_ticket_normal?activityId=101&eventId=1001&ticketNumber=2&isContinuousSeat=false")));
+    }
+
+    @Test
+    public void cheapestTicketIsBoughtAfterTheStockCheck() {
+        StubServer server = StandIn.server();
+        Activity screen = open();
+        TextView price = screen.findViewById(R.id.tv_sale_price);
+        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 5000));
+        List<StubServer.Received> groups = server.received("GET v4/ticketGroups");
+        StubServer.Received last = groups.get(groups.size() - 1);
+        assertEquals("201", last.query.get("categoryIds"));
+        assertEquals("2", last.query.get("ticketNumber"));
+        assertEquals("0", last.query.get("continuousSeat"));
+
+        screen.findViewById(R.id.tv_confirm).performClick();
+        Intent order = Driver.nextStarted(5000);
+        assertNotNull(order);
+        assertEquals("order_confirm", order.getData().getHost());
+        assertEquals("31001", order.getData().getQueryParameter("goodsId"));
+        assertEquals("2", order.getData().getQueryParameter("count"));
+        assertEquals("31001", server.received("GET v4/goodStock").get(0).query.get("goodsId"));
+    }
+
+    @Test
+    public void soldOutTicketOpensNoOrder() {
+        StubServer server = StandIn.server();
+        Activity screen = open();
+        TextView price = screen.findViewById(R.id.tv_sale_price);
+        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 5000));
+        server.put("GET v4/goodStock", JSON.parseObject("{\"success\": false, \"errorHint\": \"刚刚卖完了\"}"));
+        try {
+            screen.findViewById(R.id.tv_confirm).performClick();
+            // the screen opens itself again for the same event instead of the order confirmation
+            Intent next = Driver.nextStarted(5000);
+            assertNotNull(next);
+            assertEquals("select_ticket_normal", next.getData().getHost());
+            assertEquals("1001", next.getData().getQueryParameter("eventId"));
+            assertTrue(screen.isFinishing());
+        } finally {
+            server.put("GET v4/goodStock", JSON.parseObject("{\"success\": true, \"data\": \"有票\"}"));
+        }
+    }
+}
