@@ -296,7 +296,7 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
 
                         if (targetHeight != currentTop) {
                             listener?.startScroll(currentTop, targetHeight, toDp(myBottom - currentTop))
-            mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
+                            mScroller.startScroll(0, currentTop, 0, targetHeight - currentTop, durationMs)
                             postInvalidate()
                         }
                     }
