@@ -116,8 +116,12 @@ public class RealtimeBlurView extends View {
         }
         isRendering = false;
         int radius = Math.max(1, Math.min(25, (int) (blurRadius / downsampleFactor)));
-        blurredBitmap = FastBlur.blur(bitmap, radius, true);
-        invalidate();
+        Bitmap blurred = FastBlur.blur(bitmap, radius, true);
+        // redraw only when what lies behind has changed: an unchanged frame would schedule the next one forever
+        if (blurredBitmap == null || !blurred.sameAs(blurredBitmap)) {
+            blurredBitmap = blurred;
+            invalidate();
+        }
     }
 
     @Override

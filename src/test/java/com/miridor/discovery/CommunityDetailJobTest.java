@@ -1,0 +1,52 @@
+package com.miridor.discovery;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * H11: a community from soltebex://group_detail shows its name and posts; joining it reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDetailJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains(text)), 8000);
+    }
+
+    @Test
+    public void communityShowsItsPostsAndCanBeJoined() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=61")));
+
+        assertTrue(shows(group, "星光歌迷圈"));
+        assertTrue(shows(group, "圈里有人一起去看上海站吗"));
+        group.findViewById(R.id.btn_subscribe).performClick();
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 5000));
+    }
+}

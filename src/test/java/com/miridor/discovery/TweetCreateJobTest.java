@@ -1,0 +1,58 @@
+package com.miridor.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H5: post a tweet from soltebex://tweet_create; the text goes to POST v1/tweets and the new post's detail opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TweetCreateJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void postedTweetOpensItsDetail() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+        ((EditText) screen.findViewById(R.id.et_create_comment)).setText("今晚的返场太惊喜了");
+        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/tweets").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/tweets");
+        assertEquals("今晚的返场太惊喜了", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
+        Intent detail = Driver.nextStarted(5000);
+        assertEquals("feed_detail", detail.getData().getHost());
+        assertEquals("103", detail.getData().getQueryParameter("type"));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,73 @@
+package com.miridor.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies; a reply typed in the
+ * input is posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedDetailJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains(text)), 8000);
+    }
+
+    @Test
+    public void tweetDetailShowsThePostAndSendsAReply() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
+
+        assertTrue(shows(detail, "现场气氛满分"));
+        detail.findViewById(R.id.scroll_view).scrollTo(0, detail.findViewById(R.id.layout_reply_list).getTop());
+        assertTrue(shows(detail, "同去了"));
+
+        detail.findViewById(R.id.tv_reply_create).performClick();
+        Driver.settle(300);
+        EditText input = detail.findViewById(R.id.main).findViewById(R.id.et_reply_create);
+        input.setText("下次一起去");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/userReply");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals("下次一起去", body.getString("content"));
+        assertEquals(9001, body.getIntValue("subjectId"));
+        assertTrue(shows(detail, "下次一起去"));
+    }
+}

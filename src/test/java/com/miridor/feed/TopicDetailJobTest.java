@@ -1,0 +1,37 @@
+package com.miridor.feed;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * H9: a topic from soltebex://topic_detail shows its name, its count and the posts about it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailJobTest {
+
+    private static boolean shows(Activity screen, String text) {
+        return Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains(text)), 8000);
+    }
+
+    @Test
+    public void topicShowsItsPosts() {
+        StandIn.server();
+        Activity topic = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://topic_detail?topicName=" + Uri.encode("演唱会"))));
+
+        assertTrue(shows(topic, "#演唱会#"));
+        assertTrue(shows(topic, "128人参与"));
+        assertTrue(shows(topic, "全场大合唱"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.miridor.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miridor.android.R;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.share.layout.ShareBottomActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * J1: "分享" in a post's menu opens the share sheet with its channels; QQ gets the post's link from the server
+ * and hands it to the QQ app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareSheetJobTest {
+
+    @Test
+    public void sharingAPostToQq() {
+        StubServer server = StandIn.server();
+        PackageInfo qqApp = new PackageInfo();
+        qqApp.packageName = Tencent.QQ_PACKAGE;
+        shadowOf(Driver.app().getPackageManager()).installPackage(qqApp);
+        shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
+        assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == 0, 8000));
+        ((BaseActivity) detail).getTitlebar().mButtonRR.performClick();
+        Dialog menu = Driver.latestDialog();
+        assertTrue(Driver.tap(menu.getWindow().getDecorView(), "分享"));
+
+        Activity sheet = Driver.follow(5000);
+        assertEquals(ShareBottomActivity.class, sheet.getClass());
+        Driver.settle(500);
+        RecyclerView channels = sheet.findViewById(R.id.rv_share_channel_list);
+        assertEquals(6, channels.getAdapter().getItemCount());
+        channels.findViewHolderForAdapterPosition(3).itemView.performClick();
+
+        assertTrue(Driver.waitFor(() -> !server.received("GET v3/share/feed").isEmpty(), 5000));
+        Intent qq = Driver.nextStarted(5000);
+        assertEquals(Tencent.QQ_PACKAGE, qq.getPackage());
+    }
+}

@@ -1,0 +1,53 @@
+package com.miridor.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * K1: soltebex://web?url= opens the generic web page and loads the page it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobTest {
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webLinkLoadsItsPage() {
+        String page = StandIn.server().url() + "about/faq.html";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://web?url=" + Uri.encode(page)));
+        assertEquals(WebActivity.class.getName(),
+                Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        // created and started: the page is loaded; on resume the page's own script is called
+        Activity web = Robolectric.buildActivity(WebActivity.class, link).create().start().get();
+
+        assertEquals(page, shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
