@@ -46,7 +46,7 @@ public class CommunityDetailJobTest {
 
         assertTrue(shows(group, "星光歌迷圈"));
         assertTrue(shows(group, "圈里有人一起去看上海站吗"));
-        group.findViewById(R.id.btn_subscribe).performClick();
+        assertTrue(Driver.tap(group.findViewById(R.id.btn_subscribe), "关注"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 5000));
     }
 }
