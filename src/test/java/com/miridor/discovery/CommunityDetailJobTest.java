@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -38,10 +37,7 @@ public class CommunityDetailJobTest {
     @Test
     public void communityShowsItsPostsAndCanBeJoined() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=61")));
 
         assertTrue(shows(group, "星光歌迷圈"));

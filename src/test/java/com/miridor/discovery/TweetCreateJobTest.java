@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.base.BaseActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -39,10 +38,7 @@ public class TweetCreateJobTest {
     @Test
     public void postedTweetOpensItsDetail() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
         ((EditText) screen.findViewById(R.id.et_create_comment)).setText("今晚的返场太惊喜了");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();

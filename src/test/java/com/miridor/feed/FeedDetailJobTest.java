@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -46,10 +45,7 @@ public class FeedDetailJobTest {
     @Test
     public void tweetDetailShowsThePostAndSendsAReply() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
 

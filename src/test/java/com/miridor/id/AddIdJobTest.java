@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -39,10 +38,7 @@ public class AddIdJobTest {
 
     private static Activity open() {
         StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), AddIdActivity.class));
         ((EditText) screen.findViewById(R.id.nameInput)).setText("张三");
         ((EditText) screen.findViewById(R.id.documentNumberInput)).setText("110101199001011234");

@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +47,15 @@ public final class Driver {
 
     public static Application app() {
         return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Logs in as user 7 (小票友), as a finished log-in leaves the account. */
+    public static UserProfile logIn() {
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        return profile;
     }
 
     /** The manifest's MAIN/LAUNCHER activity, created and resumed. */

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.model.Coupon;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -40,10 +39,7 @@ public class CouponsJobTest {
     @Test
     public void couponsAreListedAndUseOpensTheShowsItAppliesTo() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_coupons")));
         View root = screen.getWindow().getDecorView();
 

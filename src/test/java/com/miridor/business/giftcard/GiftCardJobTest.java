@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -42,10 +41,7 @@ public class GiftCardJobTest {
     @Test
     public void aBoundCardReloadsTheList() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_giftcard")));
         assertTrue(Driver.waitFor(() -> !server.received("GET v2/giftCards").isEmpty(), 5000));
         int listed = server.received("GET v2/giftCards").size();

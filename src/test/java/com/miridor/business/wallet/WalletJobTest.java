@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -31,10 +30,7 @@ public class WalletJobTest {
     @Test
     public void balanceAndHistoryAreShown() {
         StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://wallet_home")));
         View root = screen.getWindow().getDecorView();
 

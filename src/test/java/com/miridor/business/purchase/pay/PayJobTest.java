@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -42,10 +41,7 @@ public class PayJobTest {
     @Test
     public void anUnpaidAnswerKeepsTheOrderOpen() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
         View root = screen.getWindow().getDecorView();

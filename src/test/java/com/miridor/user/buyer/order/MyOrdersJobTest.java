@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -36,10 +35,7 @@ public class MyOrdersJobTest {
     @Test
     public void ordersAreListedAndAnUnpaidOneOpensItsPayment() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_orderlist?index=0")));
         View root = screen.getWindow().getDecorView();
 
