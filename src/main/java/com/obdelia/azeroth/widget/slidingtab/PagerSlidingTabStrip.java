@@ -102,11 +102,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabCount = adapter.getCount();
         for (int i = 0; i < tabCount; i++) {
             View tab;
+            CharSequence title = adapter.getPageTitle(i);
             if (adapter instanceof CustomTabProvider) {
                 tab = ((CustomTabProvider) adapter).getCustomTabView(tabsContainer, i);
+                // a custom tab shows the page title in its psts_tab_title, the view tabSelected styles
+                View custom = tab.findViewById(com.obdelia.azeroth.R.id.psts_tab_title);
+                if (custom instanceof TextView) {
+                    ((TextView) custom).setText(title == null ? "" : title);
+                }
             } else {
                 TextView text = new TextView(getContext());
-                CharSequence title = adapter.getPageTitle(i);
                 text.setText(title == null ? "" : title);
                 text.setGravity(Gravity.CENTER);
                 text.setSingleLine();
