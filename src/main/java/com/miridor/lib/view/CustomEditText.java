@@ -12,10 +12,13 @@ public class CustomEditText extends EditTextHasClear {
 
     public CustomEditText(Context context) {
         super(context);
+        getEditText().setId(com.miridor.lib.R.id.edit_text);
     }
 
+    /** Cells look the input up as edit_text (ForgetCell sets its length filters so). */
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        getEditText().setId(com.miridor.lib.R.id.edit_text);
     }
 
     /** The hint is the input's own: its size and colour are the input's. */

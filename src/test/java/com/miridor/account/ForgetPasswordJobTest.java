@@ -1,0 +1,67 @@
+package com.miridor.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.view.CustomEditText;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * G4: soltebex://forget_password sends a code, checks it and opens soltebex://reset_password, which sets the
+ * new password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordJobTest {
+
+    private static void type(Activity screen, int id, String text) {
+        ((CustomEditText) screen.findViewById(id)).getEditText().setText(text);
+    }
+
+    @Test
+    public void codeCheckedThenNewPasswordSet() {
+        StubServer server = StandIn.server();
+        Activity forget = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://forget_password")));
+        View root = forget.getWindow().getDecorView();
+        type(forget, R.id.edit_phone_number, "13800000000");
+        assertTrue(Driver.tap(root, "发送验证码"));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendFindPasswordCode").isEmpty(), 5000));
+        type(forget, R.id.edit_validate, "1357");
+        assertTrue(Driver.tap(root, "下一步"));
+
+        Intent next = Driver.nextStarted(5000);
+        assertEquals("reset_password", next.getData().getHost());
+        List<StubServer.Received> checks = server.received("GET v1/user/findPassword/check");
+        assertEquals("1357", checks.get(checks.size() - 1).query.get("code"));
+        Activity reset = Driver.start(next);
+        type(reset, R.id.edit_new_password, "new2468");
+        type(reset, R.id.edit_new_password_2, "new2468");
+        assertTrue(Driver.tap(reset.getWindow().getDecorView(), "确定"));
+
+        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/findPassword/change").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("PUT v1/user/findPassword/change");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals("13800000000", body.getString("ua"));
+        assertEquals("1357", body.getString("code"));
+        assertEquals("new2468", body.getString("pw"));
+        assertTrue(Driver.waitFor(reset::isFinishing, 3000));
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+    }
+}
