@@ -1,0 +1,62 @@
+package com.miridor.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H7: editing an article (as the article detail's "编辑" opens it, by articleId) loads it from
+ * GET v1/userArticles/{id}, and "发布" puts the changed title back and opens the article's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleEditJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void editedArticleIsPutAndOpened() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Intent edit = new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8801);
+        Activity screen = Driver.start(edit);
+        EditText title = screen.findViewById(R.id.title_label);
+        assertTrue(Driver.waitFor(() -> "星光巡演观后感".contentEquals(title.getText()), 5000));
+        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("返场唱了三首老歌"));
+
+        title.setText("星光巡演上海站观后感");
+        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+
+        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/userArticles/8801").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("PUT v1/userArticles/8801");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals("星光巡演上海站观后感", body.getString("title"));
+        assertEquals("返场唱了三首老歌", body.getJSONArray("content").getJSONObject(0).getString("text"));
+        Intent detail = Driver.nextStarted(5000);
+        assertEquals("feed_detail", detail.getData().getHost());
+        assertEquals("102", detail.getData().getQueryParameter("type"));
+        assertEquals("8801", detail.getData().getQueryParameter("subjectId"));
+    }
+}

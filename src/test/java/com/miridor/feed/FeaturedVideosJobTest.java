@@ -1,0 +1,46 @@
+package com.miridor.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miridor.android.R;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * H12: soltebex://featured_video_list shows the list's name, description and its videos; a video opens
+ * the PGC video detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedVideosJobTest {
+
+    @Test
+    public void listShowsVideosAndOpensOne() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://featured_video_list?id=1")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("后台花絮：彩排现场"), 8000));
+        assertTrue(Driver.visibleTexts(root).contains("演出精选"));
+        assertTrue(Driver.visibleTexts(root).contains("精选现场视频"));
+        assertTrue(server.received("GET v1/featuredVideos").stream().anyMatch(r -> "1".equals(r.query.get("id"))));
+
+        RecyclerView list = screen.findViewById(R.id.rv_ad_featured_item_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video_player).performClick();
+        Intent video = Driver.nextStarted(3000);
+        assertEquals("pgc_video_play", video.getData().getHost());
+        assertEquals("9201", video.getData().getQueryParameter("id"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.miridor.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H18: "举报" in another user's post menu opens the report page for that post; "加入黑名单" on their home page
+ * blocks them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportBlockJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static Intent nextWeb() {
+        Intent next;
+        while ((next = Driver.nextStarted(3000)) != null && !"web".equals(next.getData().getHost())) {
+        }
+        return next;
+    }
+
+    @Test
+    public void reportFromThePostMenu() {
+        Driver.logIn();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains("现场气氛满分")), 8000));
+        ((BaseActivity) detail).getTitlebar().mButtonRR.performClick();
+        assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "举报"));
+
+        Uri page = Uri.parse(nextWeb().getData().getQueryParameter("url"));
+        assertTrue(page.getPath(), page.getPath().endsWith("discover/offenseReport.html"));
+        assertEquals("103", page.getQueryParameter("type"));
+        assertEquals("9001", page.getQueryParameter("subjectId"));
+    }
+
+    @Test
+    public void blockFromTheUserHome() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        View root = home.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        home.findViewById(R.id.btn_right).performClick();
+        assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "加入黑名单"));
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/user/block").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/user/block");
+        assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("userId"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.miridor.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H17: on soltebex://transfer_create the user picks a session and a price tier of the show, gives count and
+ * price, and the post goes to POST v2/transform; the new post's detail opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTicketSendJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static EditText field(Activity screen, int row) {
+        return screen.findViewById(row).findViewById(R.id.et_content);
+    }
+
+    private static void pickFirst(Activity screen, int row) {
+        field(screen, row).performClick();
+        Driver.settle(200);
+        shadowOf(Driver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_done).performClick();
+    }
+
+    @Test
+    public void transferPostIsSentAndOpened() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://transfer_create?activityId=101&activityName=星光巡回演唱会&activityPoster=")));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/activities/101/events").isEmpty(), 5000));
+        Driver.settle(300);
+        assertEquals("星光巡回演唱会", field(screen, R.id.lay_ticket_name).getText().toString());
+
+        pickFirst(screen, R.id.lay_ticket_event);
+        assertEquals("2027.03.01 周一 19:30", field(screen, R.id.lay_ticket_event).getText().toString());
+        pickFirst(screen, R.id.lay_ticket_category);
+        assertEquals("看台 380元", field(screen, R.id.lay_ticket_category).getText().toString());
+        field(screen, R.id.lay_count).setText("2");
+        field(screen, R.id.lay_amount).setText("700");
+        ((EditText) screen.findViewById(R.id.et_desc)).setText("临时有事去不了");
+        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v2/transform").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("POST v2/transform");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals(101, body.getIntValue("activityId"));
+        assertEquals(1001, body.getIntValue("activityEventId"));
+        assertEquals(2001, body.getIntValue("ticketCategoryId"));
+        assertEquals(2, body.getIntValue("amount"));
+        assertEquals(700.0, body.getDoubleValue("price"), 0.001);
+        assertEquals("临时有事去不了", body.getString("content"));
+        Intent detail = Driver.nextStarted(5000);
+        assertEquals("feed_detail", detail.getData().getHost());
+        assertEquals("104", detail.getData().getQueryParameter("type"));
+        assertTrue(screen.isFinishing());
+    }
+}

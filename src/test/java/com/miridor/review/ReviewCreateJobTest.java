@@ -1,0 +1,62 @@
+package com.miridor.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H8: a review written on soltebex://review_create goes to POST v1/reviews with the show and the rating, and
+ * the new review's detail opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewCreateJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void postedReviewOpensItsDetail() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://review_create?activityId=1001&activityName=星光巡回演唱会")));
+        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光巡回演唱会"));
+        ((EditText) screen.findViewById(R.id.et_create_comment)).setText("灯光和音响都很棒");
+        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/reviews").isEmpty(), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/reviews");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals(1001, body.getIntValue("activityId"));
+        assertEquals(10, body.getIntValue("rank"));
+        assertEquals("灯光和音响都很棒", body.getString("content"));
+        Intent detail = Driver.nextStarted(5000);
+        assertEquals("feed_detail", detail.getData().getHost());
+        assertEquals("101", detail.getData().getQueryParameter("type"));
+        assertEquals("9601", detail.getData().getQueryParameter("subjectId"));
+        assertTrue(screen.isFinishing());
+    }
+}
