@@ -22,14 +22,8 @@ object PnUncaughtExceptionHandler : Thread.UncaughtExceptionHandler {
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
 
-    /**
-     * Saved once: installed again in the same process (a later application instance), the default is this
-     * handler or one that chains back to it, and saving that would make a crash pass between them forever.
-     */
     private fun initDefaultHandler() {
-        if (this.mDefaultExceptionHandler == null) {
-            this.mDefaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        }
+        this.mDefaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {

@@ -7,12 +7,18 @@ import com.miridor.start.StandIn;
 /**
  * Robolectric starts this in place of the manifest's PNTinkerApplication (its "Test" + name rule). It only
  * sets the app's own debug API host (SP spUtils/debug_custom_api, read by DebugHelper) to the backend
- * stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
+* stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
  * deliver results on the main thread as on a device; everything else is PNTinkerApplication's own start.
  */
 public class TestPNTinkerApplication extends PNTinkerApplication {
+    /** The JVM's own crash handler, before any application of this run installed one. */
+    private static final Thread.UncaughtExceptionHandler JVM_DEFAULT = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     protected void attachBaseContext(Context base) {
+        // Each test starts the application again in one JVM; on a device each start is a new process, whose
+        // default crash handler is not the previous start's (which the app's handler would chain to itself).
+        Thread.setDefaultUncaughtExceptionHandler(JVM_DEFAULT);
         base.getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit()
                 .putString("debug_custom_api", StandIn.server().url()).commit();
         // Retrofit hands call results to the main thread only on a device, which it tells by the VM's name;
