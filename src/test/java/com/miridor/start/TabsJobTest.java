@@ -85,6 +85,20 @@ public class TabsJobTest {
     }
 
     @Test
+    public void loggedOutTheMessagesTabAndTheFollowingPageAskForLogIn() {
+        Activity main = main();
+        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "消息"));
+        assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+
+        pick(main, "发现", "GET v4/feed/hot", null);
+        assertTrue(Driver.touch(main.getWindow().getDecorView(), "关注"));
+        assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
+        ViewPager feeds = main.findViewById(R.id.view_pager_discovery);
+        assertTrue(Driver.waitFor(() -> feeds.getCurrentItem() == 0, 2000));
+    }
+
+    @Test
     public void secondTapOnDiscoveryOpensThePublishMenu() {
         Driver.logIn();
         Activity main = main();
