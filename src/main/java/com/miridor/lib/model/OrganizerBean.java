@@ -9,6 +9,7 @@ public class OrganizerBean implements Serializable {
     private int activityNum;
     private int activityEventNum;
     private List<Integer> categoryIds;
+    private Integer shopId;
 
     public String getName() {
         return name;
@@ -48,5 +49,13 @@ public class OrganizerBean implements Serializable {
 
     public void setCategoryIds(List<Integer> categoryIds) {
         this.categoryIds = categoryIds;
+    }
+
+    public Integer getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(Integer shopId) {
+        this.shopId = shopId;
     }
 }

@@ -1,6 +1,6 @@
 package com.miridor.web.jsbridge;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.miridor.lib.titlebar.BaseTitleBar;
 import com.miridor.main.PNSlideActivity;

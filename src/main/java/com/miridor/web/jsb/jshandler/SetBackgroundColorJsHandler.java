@@ -6,7 +6,7 @@ public class SetBackgroundColorJsHandler extends BaseJsHandler {
 
     @Override
     public void exec() {
-        String colorStr = jsBean().argsJson.optString("color");
+        String colorStr = jsBean().argsJson.getString("color");
         // A bare six-digit hex such as "ff0000" gets "#"; other strings pass unchanged.
         if (colorStr.length() == 6) {
             colorStr = "#" + colorStr;

@@ -1,0 +1,50 @@
+package com.miridor.web.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * K3: soltebex://web_transfer?url= opens the transfer H5 page in its own web screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferWebJobTest {
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void transferLinkLoadsItsPage() {
+        String page = StandIn.server().url() + "transfer/sell.html";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://web_transfer?url=" + Uri.encode(page)));
+        assertEquals(TransferWebActivity.class.getName(),
+                Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        // created and started, as in WebJobTest: on resume the page's own script is called
+        Activity screen = Robolectric.buildActivity(TransferWebActivity.class, link).create().start().get();
+        assertEquals(page, shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
