@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.miridor.android.R;
 import com.miridor.helpers.NavigationHelper;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.web.WebActivity;
 
@@ -17,14 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K5: the user tab's menu rows that are web pages (邀请有礼, 隐私政策, 商家入驻) open their H5 page in the app's web
+ * K5: the agreements screen (隐私与协议, opened by the settings) opens each agreement's H5 page in the app's web
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaticLinksJobTest {
 
-    private static void opens(Activity main, String row, String page) {
-        assertTrue(row, Driver.tap(main.getWindow().getDecorView(), row));
+    private static void opens(Activity screen, int row, String page) {
+        assertTrue(screen.findViewById(row).performClick());
         Intent web = Driver.nextStarted(1000);
         assertEquals(WebActivity.class.getName(),
                 Driver.app().getPackageManager().resolveActivity(web, 0).activityInfo.name);
@@ -33,12 +32,11 @@ public class StaticLinksJobTest {
     }
 
     @Test
-    public void menuRowsOpenTheirPages() {
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
-        Driver.settle(300);
-        opens(main, "邀请有礼", "https://m.ticket-app.example/user/recommend.html");
-        opens(main, "隐私政策", "https://m.ticket-app.example/about/privacy-agreement.html");
-        opens(main, "商家入驻", "http://m.ticket-app.example/merchant/join.html");
+    public void agreementRowsOpenTheirPages() {
+        Activity screen = Driver.start(new Intent(Driver.app(), AgreementRuleActivity.class));
+        opens(screen, R.id.lay_agreement, "https://m.ticketapp.example/about/privacy-policy.html");
+        opens(screen, R.id.lay_children_agreement, "https://m.ticketapp.example/about/child.html");
+        opens(screen, R.id.lay_register_agreement, "https://m.ticketapp.example/agreement.html");
+        opens(screen, R.id.lay_transaction_service_agreement, "https://m.ticketapp.example/about/transaction.html");
     }
 }
