@@ -1,0 +1,73 @@
+package com.miridor.user.buyer.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * E2: an order's detail from soltebex://account_orderdetail (as a row of my orders or a paid order opens it):
+ * the shop's order-detail page of that order is loaded (its host resolves to this machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void orderPageOfTheOrderIsLoaded() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_orderdetail?orderId=5001"));
+        assertEquals(OrderDetailWebActivity.class.getName(),
+                Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        // created and started: the page is loaded; on resume the page's own script is called
+        Activity screen = Robolectric.buildActivity(OrderDetailWebActivity.class, link).create().start().get();
+        Driver.settle(300);
+
+        assertFalse(screen.isFinishing());
+        assertEquals("https://m.ticketshop.example/order/order-detail.html?id=5001",
+                shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+        assertFalse(server.received("GET v1/user/stat").isEmpty());
+    }
+}
