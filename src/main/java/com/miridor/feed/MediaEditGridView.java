@@ -28,7 +28,7 @@ import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.services.ReviewService;
 import com.miridor.lib.services.UploadService;
 import com.miridor.lib.util.BitmapUtil;
-import com.miridor.lib.view.SquareImageView;
+import com.obdelia.azeroth.widget.SquareGifImageView;
 import com.miridor.lib.view.WrapGridView;
 import com.miridor.user.buyer.MoreSettingFragment;
 import com.miridor.video.VideoPlayerActivity;
@@ -247,7 +247,7 @@ public class MediaEditGridView extends WrapGridView {
         
         
         class ViewHolder {
-            SquareImageView imgContent;
+            SquareGifImageView imgContent;
             ImageView imgDelete;
             ImageView playButton;
             

@@ -22,6 +22,7 @@ import com.miridor.android.R;
 import com.miridor.discovery.UploadMediaItem;
 import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.interfaces.IViewInit;
+import com.miridor.lib.model.ImageInfo;
 import com.miridor.lib.model.OrderCommentBean;
 import com.miridor.lib.model.Review;
 import com.miridor.lib.network.OkHttpUtil;
@@ -220,8 +221,8 @@ public class OrderReviewFragment extends BaseFragment implements IViewInit {
             if (item.getImages() != null && item.getImages().size() > 0) {
                 MediaEditGridView mediaEditGridView = (MediaEditGridView) helper.getView(R.id.gridview_image);
                 List<UploadMediaItem> uploadMediaItems = new ArrayList<>();
-                for (String url : item.getImages()) {
-                    uploadMediaItems.add(new UploadMediaItem(url, url));
+                for (ImageInfo image : item.getImages()) {
+                    uploadMediaItems.add(new UploadMediaItem(image.getUrl(), image.getUrl()));
                 }
                 mediaEditGridView.setMediaList(uploadMediaItems);
             }

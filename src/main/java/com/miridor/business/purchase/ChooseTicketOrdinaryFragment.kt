@@ -553,7 +553,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
             selectTicketPackageWithPosition(position)
         }
 
-        requireView().findViewById<ImageView>(R.id.iv_seat_map).setOnClickListener {
+        binding.seatMap.ivSeatMap.setOnClickListener {
             try {
                 val activityBean = viewModel.activityBeanLiveData.value ?: return@setOnClickListener
 
@@ -672,7 +672,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
      * 更新座位图入口并上报选票事件
      */
     private fun updateView(activityBean: ActivityBean) {
-        requireView().findViewById<ImageView>(R.id.iv_seat_map).visibility = if (TextUtils.isEmpty(activityBean.areaImage)) View.GONE else View.VISIBLE
+        binding.seatMap.ivSeatMap.visibility = if (TextUtils.isEmpty(activityBean.areaImage)) View.GONE else View.VISIBLE
         val generator = JsonGenerator("choose_seat_way", "直接购买")
                 .put("activity_id", activityBean.id)
                 .put("activity_name", activityBean.shortname)

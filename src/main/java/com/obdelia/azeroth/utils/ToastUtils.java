@@ -50,6 +50,10 @@ public final class ToastUtils {
         sHandler.post(() -> show(text, Toast.LENGTH_SHORT));
     }
 
+    public static void showShortSafe(final int resId) {
+        sHandler.post(() -> showShort(resId));
+    }
+
     public static void showLongSafe(final CharSequence text) {
         sHandler.post(() -> show(text, Toast.LENGTH_LONG));
     }

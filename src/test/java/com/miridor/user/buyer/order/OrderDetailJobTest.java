@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -62,12 +63,16 @@ public class OrderDetailJobTest {
         assertEquals(OrderDetailWebActivity.class.getName(),
                 Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         // created and started: the page is loaded; on resume the page's own script is called
-        Activity screen = Robolectric.buildActivity(OrderDetailWebActivity.class, link).create().start().get();
+        ActivityController<OrderDetailWebActivity> controller =
+                Robolectric.buildActivity(OrderDetailWebActivity.class, link).create().start();
+        Activity screen = controller.get();
         Driver.settle(300);
 
         assertFalse(screen.isFinishing());
-        assertEquals("https://m.ticketshop.example/order/order-detail.html?id=5001",
+        // the debug API setting serves the H5 pages over http too
+        assertEquals("http://m.ticketshop.example/order/order-detail.html?id=5001",
                 shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
         assertFalse(server.received("GET v1/user/stat").isEmpty());
+        controller.stop().destroy();
     }
 }

@@ -1,0 +1,75 @@
+package com.miridor.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * F5: add a delivery address from soltebex://address_add (the located district filled in), then the user's
+ * address list (soltebex://address_manage) shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobTest {
+
+    @After
+    public void logout() {
+        System.clearProperty("stubs.location");
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void addedAddressIsListed() {
+        StubServer server = StandIn.server();
+        UserProfile profile = new UserProfile();
+        profile.setUserId(7);
+        profile.setUserName("小票友");
+        AccountService.getInstance().update(profile);
+        shadowOf(Driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("stubs.location", "31.19,121.49");
+
+        Activity add = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_add")));
+        TextView district = add.findViewById(R.id.tvDistrict);
+        assertTrue(Driver.waitFor(() -> "上海市上海市浦东新区".contentEquals(district.getText()), 5000));
+        ((EditText) add.findViewById(R.id.editName)).setText("赵六");
+        ((EditText) add.findViewById(R.id.editPhone)).setText("13800138000");
+        ((EditText) add.findViewById(R.id.editAddress)).setText("世博大道1200号");
+        assertTrue(Driver.tap(add.getWindow().getDecorView(), "保存"));
+
+        assertTrue(Driver.waitFor(add::isFinishing, 5000));
+        List<StubServer.Received> sent = server.received("POST v1/myaddress");
+        JSONObject address = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals("赵六", address.getString("name"));
+        assertEquals("13800138000", address.getString("phone"));
+        assertEquals("上海市上海市浦东新区", address.getString("district"));
+
+        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_manage")));
+        View root = list.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赵六"), 5000));
+        assertTrue(Driver.visibleTexts(root).contains("13800138000"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.miridor.business.proxybuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.miridor.android.R;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * D4: proxy buy from soltebex://proxy_buy_choose_ticket?activityId: the user picks an event, the categories
+ * offered for proxy buying (buyType 2) come with their tickets, and buying opens the proxy-buy order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProxyBuyJobTest {
+
+    @Test
+    public void pickedEventsTicketGoesToTheProxyBuyOrder() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://proxy_buy_choose_ticket?activityId=101")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"), 5000));
+
+        assertTrue(Driver.tap(root, "2027.03.01 周一 19:30"));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v6/tickets").isEmpty(), 5000));
+        Driver.settle(500);
+        assertEquals("2", server.received("GET v3/ticketCategories").get(
+                server.received("GET v3/ticketCategories").size() - 1).query.get("buyType"));
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        Intent order = Driver.nextStarted(2000);
+        assertNotNull(order);
+        assertEquals("proxy_buy_order_confirm", order.getData().getHost());
+        assertEquals("30001", order.getData().getQueryParameter("goodsId"));
+        assertEquals("1", order.getData().getQueryParameter("count"));
+    }
+}
