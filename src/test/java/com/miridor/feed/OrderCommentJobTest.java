@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -52,27 +52,28 @@ public class OrderCommentJobTest {
     @Test
     public void ratedOrderIsPosted() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://order_comment?orderId=5002")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("配送")
-                && Driver.visibleTexts(root).contains("雷雨"), 5000));
+        // the show to review is below the ratings of the order
+        RecyclerView reviews = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.layout_review)).getChildAt(0);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("配送") && reviews.getChildCount() == 1, 5000));
+        assertEquals("雷雨", ((TextView) reviews.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         rate(screen.findViewById(R.id.rv_comment_list), 4);
-        rate((RecyclerView) ((ViewGroup) screen.findViewById(R.id.layout_review)).getChildAt(0), 5);
+        rate(reviews, 5);
         ((EditText) screen.findViewById(R.id.et_create_comment)).setText("送票很快");
         assertTrue(Driver.tap(root, "发布"));
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/unifiedOrderComment/insertOrUpdate").isEmpty(), 5000));
         List<StubServer.Received> sent = server.received("POST v1/unifiedOrderComment/insertOrUpdate");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
-        assertEquals(4, body.getJSONObject("orderComment").getIntValue("serviceRank"));
-        assertEquals(4, body.getJSONObject("orderComment").getIntValue("deliveryRank"));
+        // ratings are in half stars: the 4th star is 8
+        assertEquals(8, body.getJSONObject("orderComment").getIntValue("serviceRank"));
+        assertEquals(8, body.getJSONObject("orderComment").getIntValue("deliveryRank"));
+        assertEquals("送票很快", body.getJSONObject("orderComment").getString("content"));
         assertEquals(5002, body.getJSONObject("orderComment").getIntValue("orderId"));
-        assertEquals(5, body.getJSONArray("reviews").getJSONObject(0).getIntValue("rank"));
+        assertEquals(10, body.getJSONArray("reviews").getJSONObject(0).getIntValue("rank"));
         assertTrue(Driver.waitFor(screen::isFinishing, 3000));
     }
 }

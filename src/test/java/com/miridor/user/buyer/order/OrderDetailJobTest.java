@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -55,10 +54,7 @@ public class OrderDetailJobTest {
     @Test
     public void orderPageOfTheOrderIsLoaded() {
         StubServer server = StandIn.server();
-        UserProfile profile = new UserProfile();
-        profile.setUserId(7);
-        profile.setUserName("小票友");
-        AccountService.getInstance().update(profile);
+        Driver.logIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_orderdetail?orderId=5001"));
         assertEquals(OrderDetailWebActivity.class.getName(),
                 Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
