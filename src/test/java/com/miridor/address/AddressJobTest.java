@@ -1,6 +1,7 @@
 package com.miridor.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -67,5 +69,23 @@ public class AddressJobTest {
         View root = list.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赵六"), 5000));
         assertTrue(Driver.visibleTexts(root).contains("13800138000"));
+    }
+
+    @Test
+    public void aNumberThatIsNoMobileNumberIsNotSaved() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        int before = server.received("POST v1/myaddress").size();
+        Activity add = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_add")));
+        ((EditText) add.findViewById(R.id.editName)).setText("赵六");
+        ((EditText) add.findViewById(R.id.editPhone)).setText("2380013800");
+        ((EditText) add.findViewById(R.id.editAddress)).setText("世博大道1200号");
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(Driver.tap(add.getWindow().getDecorView(), "保存"));
+
+        Driver.settle(500);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(before, server.received("POST v1/myaddress").size());
+        assertFalse(add.isFinishing());
     }
 }

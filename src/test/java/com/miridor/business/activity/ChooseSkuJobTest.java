@@ -43,6 +43,10 @@ public class ChooseSkuJobTest {
         screen.findViewById(R.id.iv_add).performClick();
         assertTrue(Driver.waitFor(() -> "4".contentEquals(count.getText()), 2000));
         assertEquals("1280", ((TextView) screen.findViewById(R.id.tv_choose_sku_product_price_number)).getText().toString());
+        // 4 is the last number offered: the count stays
+        screen.findViewById(R.id.iv_add).performClick();
+        Driver.settle(300);
+        assertEquals("4", count.getText().toString());
 
         screen.findViewById(R.id.tv_choose_sku_product_submit).performClick();
         Intent order = Driver.nextStarted(2000);

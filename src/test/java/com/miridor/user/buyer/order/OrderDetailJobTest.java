@@ -2,6 +2,7 @@ package com.miridor.user.buyer.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,5 +71,15 @@ public class OrderDetailJobTest {
                 shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
         assertFalse(server.received("GET v1/user/stat").isEmpty());
         controller.stop().destroy();
+    }
+
+    @Test
+    public void loggedOutUserIsAskedToLogInFirst() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_orderdetail?orderId=5001")));
+
+        Intent login = Driver.nextStarted(2000);
+        assertEquals("quick_login", login.getData().getHost());
+        assertNull(webView(screen.getWindow().getDecorView()));
     }
 }
