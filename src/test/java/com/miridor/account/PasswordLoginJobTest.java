@@ -1,11 +1,13 @@
 package com.miridor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import server.StubServer;
 
 /**
- * G2: from the SMS login screen, "账户密码登录" opens soltebex://login; number and password log in.
+ * G2: from the SMS login screen, "账户密码登录" opens soltebex://login; number and password log in. A password of
+ * digits only is refused before sending; a captcha the server asks for goes with the next try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginJobTest {
@@ -35,18 +40,26 @@ public class PasswordLoginJobTest {
         AccountService.getInstance().logout();
     }
 
-    @Test
-    public void passwordLogsIn() {
-        StubServer server = StandIn.server();
+    private static void type(Activity screen, int id, String text) {
+        ((EditTextHasClear) screen.findViewById(id)).getEditText().setText(text);
+    }
+
+    private static Activity openPasswordLogin(String password) {
         Activity quick = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://quick_login")));
         Driver.settle(300);
         assertTrue(Driver.tap(quick.getWindow().getDecorView(), "账户密码登录"));
         Activity screen = Driver.follow(3000);
         Driver.settle(300);
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("账户密码登录"));
+        type(screen, R.id.edit_phone_number, "13800000000");
+        type(screen, R.id.edit_password, password);
+        return screen;
+    }
 
-        ((EditTextHasClear) screen.findViewById(R.id.edit_phone_number)).getEditText().setText("13800000000");
-        ((EditTextHasClear) screen.findViewById(R.id.edit_password)).getEditText().setText("abc123");
+    @Test
+    public void passwordLogsIn() {
+        StubServer server = StandIn.server();
+        Activity screen = openPasswordLogin("abc123");
         screen.findViewById(R.id.tv_login).performClick();
 
         assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
@@ -57,5 +70,41 @@ public class PasswordLoginJobTest {
         assertEquals(11, body.getIntValue("ct"));
         assertEquals(7, AccountService.getInstance().userId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void digitsOnlyPasswordIsNotSent() {
+        StubServer server = StandIn.server();
+        int before = server.received("POST v1/user/login").size();
+        openPasswordLogin("123456").findViewById(R.id.tv_login).performClick();
+
+        Driver.settle(1000);
+        assertEquals(before, server.received("POST v1/user/login").size());
+        assertFalse(AccountService.getInstance().isLogined());
+    }
+
+    @Test
+    public void captchaAskedForGoesWithTheNextTry() throws Exception {
+        StubServer server = StandIn.server();
+        Object loggedIn = JSON.parseObject(new String(Files.readAllBytes(StubServer.defaultSeed()), StandardCharsets.UTF_8))
+                .getJSONObject("routes").get("POST v1/user/login");
+        JSONObject needCaptcha = new JSONObject();
+        needCaptcha.put("needCaptcha", true);
+        Activity screen = openPasswordLogin("abc123");
+        try {
+            server.put("POST v1/user/login", needCaptcha);
+            screen.findViewById(R.id.tv_login).performClick();
+            assertTrue(Driver.waitFor(() -> screen.findViewById(R.id.lay_captcha).getVisibility() == View.VISIBLE, 5000));
+            assertFalse(AccountService.getInstance().isLogined());
+            assertFalse(screen.findViewById(R.id.tv_login).isEnabled());
+        } finally {
+            server.put("POST v1/user/login", loggedIn);
+        }
+        type(screen, R.id.edit_captcha, "x7k2");
+        screen.findViewById(R.id.tv_login).performClick();
+
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/user/login");
+        assertEquals("x7k2", JSON.parseObject(sent.get(sent.size() - 1).body).getString("captcha"));
     }
 }

@@ -1,6 +1,7 @@
 package com.miridor.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,8 @@ import server.StubServer;
 
 /**
  * H17: on soltebex://transfer_create the user picks a session and a price tier of the show, gives count and
- * price, and the post goes to POST v2/transform; the new post's detail opens.
+ * price, and the post goes to POST v2/transform; the new post's detail opens. Without a session nothing is sent
+ * (and no tier can be picked).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTicketSendJobTest {
@@ -80,5 +82,23 @@ public class TransferTicketSendJobTest {
         assertEquals("feed_detail", detail.getData().getHost());
         assertEquals("104", detail.getData().getQueryParameter("type"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void noPostWithoutASession() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        int before = server.received("POST v2/transform").size();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://transfer_create?activityId=101&activityName=星光巡回演唱会&activityPoster=")));
+        Driver.settle(500);
+        field(screen, R.id.lay_ticket_category).performClick();
+        field(screen, R.id.lay_amount).setText("700");
+        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+
+        Driver.settle(1000);
+        assertEquals(before, server.received("POST v2/transform").size());
+        assertEquals("", field(screen, R.id.lay_ticket_category).getText().toString());
+        assertFalse(screen.isFinishing());
     }
 }

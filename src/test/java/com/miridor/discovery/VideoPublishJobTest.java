@@ -1,0 +1,64 @@
+package com.miridor.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.widget.EditText;
+
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.recorder.VideoRecorderSetting;
+import com.miridor.start.Driver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * H6: the clip the editor hands on (its size and length as the device's media store tells them) (as its 完成 opens VideoRecorderSendActivity) gets its text; 发布 starts the
+ * upload service with the clip and the text and opens the following feed, where the upload shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPublishJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void publishStartsTheUpload() throws Exception {
+        Driver.logIn();
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        for (String path : new String[]{clip.getPath(), VideoRecorderSetting.INSTANCE.getSAVE_FILE_PATH()}) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        }
+        Intent send = new Intent(Driver.app(), VideoRecorderSendActivity.class)
+                .putExtra("videoPath", clip.getPath()).putExtra("coverSeek", 0).putExtra("filterName", "");
+        Activity screen = Driver.start(send);
+        Driver.settle(600);
+        ((EditText) screen.findViewById(R.id.et_video_recorder_content)).setText("彩排现场的返场曲");
+        screen.findViewById(R.id.tv_video_recorder_send_header_next).performClick();
+
+        Intent[] service = new Intent[1];
+        assertTrue(Driver.waitFor(() -> (service[0] = shadowOf(Driver.app()).getNextStartedService()) != null, 5000));
+        assertEquals(VideoRecorderUploadService.class.getName(), service[0].getComponent().getClassName());
+        assertEquals("彩排现场的返场曲", service[0].getStringExtra("content"));
+        assertEquals(clip.getPath(), service[0].getStringExtra("videoPath"));
+        Intent next = Driver.nextStarted(3000);
+        assertEquals("discover_follow", next.getData().getHost());
+        assertTrue(screen.isFinishing());
+    }
+}
