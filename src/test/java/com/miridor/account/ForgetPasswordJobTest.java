@@ -1,6 +1,7 @@
 package com.miridor.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.miridor.start.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ import server.StubServer;
 
 /**
  * G4: soltebex://forget_password sends a code, checks it and opens soltebex://reset_password, which sets the
- * new password.
+ * new password. A wrong code opens no reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
@@ -63,5 +65,27 @@ public class ForgetPasswordJobTest {
         assertEquals("new2468", body.getString("pw"));
         assertTrue(Driver.waitFor(reset::isFinishing, 3000));
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+    }
+
+    @Test
+    public void wrongCodeOpensNoReset() {
+        StubServer server = StandIn.server();
+        JSONObject invalid = new JSONObject();
+        invalid.put("valid", false);
+        JSONObject valid = new JSONObject();
+        valid.put("valid", true);
+        Activity forget = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://forget_password")));
+        type(forget, R.id.edit_phone_number, "13800000000");
+        type(forget, R.id.edit_validate, "0000");
+        server.put("GET v1/user/findPassword/check", invalid);
+        try {
+            assertTrue(Driver.tap(forget.getWindow().getDecorView(), "下一步"));
+            Intent next = Driver.nextStarted(1500);
+            assertTrue(next == null || !"reset_password".equals(next.getData().getHost()));
+        } finally {
+            server.put("GET v1/user/findPassword/check", valid);
+        }
+        assertEquals("验证码错误，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
     }
 }

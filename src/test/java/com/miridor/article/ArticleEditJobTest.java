@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -26,7 +28,8 @@ import server.StubServer;
 
 /**
  * H7: editing an article (as the article detail's "编辑" opens it, by articleId) loads it from
- * GET v1/userArticles/{id}, and "发布" puts the changed title back and opens the article's detail.
+ * GET v1/userArticles/{id}, and "发布" puts the changed title back and opens the article's detail; a title over
+ * 30 characters is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleEditJobTest {
@@ -58,5 +61,22 @@ public class ArticleEditJobTest {
         assertEquals("feed_detail", detail.getData().getHost());
         assertEquals("102", detail.getData().getQueryParameter("type"));
         assertEquals("8801", detail.getData().getQueryParameter("subjectId"));
+    }
+
+    @Test
+    public void titleOverThirtyCharactersIsNotPut() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        int before = server.received("PUT v1/userArticles/8801").size();
+        Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8801));
+        EditText title = screen.findViewById(R.id.title_label);
+        assertTrue(Driver.waitFor(() -> title.getText().length() > 0, 5000));
+
+        title.setText("星光巡回演唱会上海站第一场返场三首老歌全场大合唱灯光舞美都值回票价");
+        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        Driver.settle(1000);
+        assertEquals(before, server.received("PUT v1/userArticles/8801").size());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("标题内容不能超过30个字", toast.getText().toString());
     }
 }
