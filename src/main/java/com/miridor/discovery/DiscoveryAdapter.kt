@@ -57,7 +57,7 @@ import retrofit2.Response
  * Feed list adapter. Each FeedBean's type picks a layout, and ad items are split further by the
  * type of their content, so every ad kind gets its own view type and layout.
  */
-class DiscoveryAdapter(data: List<FeedBean>) : AbstractPnLoadingQuickAdapter<FeedBean, BaseViewHolder>(data) {
+class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<FeedBean, BaseViewHolder>(data) {
 
     companion object {
         /**

@@ -1,0 +1,54 @@
+package com.miridor.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miridor.android.R;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * C2: a show's gallery (opened by class from the detail's gallery view): its pictures fill the grid, and a
+ * picture opens the image browser at that picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryJobTest {
+
+    @Test
+    public void showsThePicturesAndOpensOneInTheBrowser() {
+        StandIn.server();
+        Intent intent = new Intent(Driver.app(), GalleryActivity.class).putExtra("activityId", 101);
+        Activity screen = Driver.start(intent);
+        RecyclerView grid = screen.findViewById(R.id.rv_content);
+        assertTrue(Driver.waitFor(() -> grid.getChildCount() >= 2, 5000));
+        assertFalse(StandIn.server().received("GET v1/activityGallery/101").isEmpty());
+        while (Driver.nextStarted(0) != null) {
+            // what the screen asked on its way up
+        }
+
+        View second = grid.getChildAt(1);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        View root = screen.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        Intent browser = Driver.nextStarted(1000);
+        assertEquals(GalleryDetailActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(1, browser.getIntExtra("position", -1));
+        assertEquals(101, browser.getIntExtra("activityId", -1));
+    }
+}
