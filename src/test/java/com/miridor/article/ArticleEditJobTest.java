@@ -59,7 +59,7 @@ public class ArticleEditJobTest {
         assertEquals("返场唱了三首老歌", body.getJSONArray("content").getJSONObject(0).getString("text"));
         Intent detail = Driver.nextStarted(5000);
         assertEquals("feed_detail", detail.getData().getHost());
-        assertEquals("102", detail.getData().getQueryParameter("type"));
+        assertEquals("5", detail.getData().getQueryParameter("type"));
         assertEquals("8801", detail.getData().getQueryParameter("subjectId"));
     }
 

@@ -48,7 +48,7 @@ public class TweetCreateJobTest {
         assertEquals("今晚的返场太惊喜了", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
         Intent detail = Driver.nextStarted(5000);
         assertEquals("feed_detail", detail.getData().getHost());
-        assertEquals("103", detail.getData().getQueryParameter("type"));
+        assertEquals("3", detail.getData().getQueryParameter("type"));
         assertTrue(screen.isFinishing());
     }
 }

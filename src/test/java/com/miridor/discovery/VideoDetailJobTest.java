@@ -23,7 +23,7 @@ public class VideoDetailJobTest {
     public void videoShowsItsPostAndAuthor() {
         StandIn.server();
         Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://pgc_video_play?id=9201&type=103")));
+                Uri.parse("soltebex://pgc_video_play?id=9201&type=3")));
 
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(video.getWindow().getDecorView())
                 .containsAll(java.util.Arrays.asList("后台花絮：彩排现场", "小票友")), 8000));

@@ -47,7 +47,7 @@ public class FeedDetailJobTest {
         StubServer server = StandIn.server();
         Driver.logIn();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
+                Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
 
         assertTrue(shows(detail, "现场气氛满分"));
         detail.findViewById(R.id.scroll_view).scrollTo(0, detail.findViewById(R.id.layout_reply_list).getTop());

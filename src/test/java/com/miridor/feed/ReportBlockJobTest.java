@@ -47,7 +47,7 @@ public class ReportBlockJobTest {
     public void reportFromThePostMenu() {
         Driver.logIn();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
+                Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("现场气氛满分")), 8000));
         ((BaseActivity) detail).getTitlebar().mButtonRR.performClick();
@@ -55,7 +55,7 @@ public class ReportBlockJobTest {
 
         Uri page = Uri.parse(nextWeb().getData().getQueryParameter("url"));
         assertTrue(page.getPath(), page.getPath().endsWith("discover/offenseReport.html"));
-        assertEquals("103", page.getQueryParameter("type"));
+        assertEquals("3", page.getQueryParameter("type"));
         assertEquals("9001", page.getQueryParameter("subjectId"));
     }
 

@@ -80,7 +80,7 @@ public class TransferTicketSendJobTest {
         assertEquals("临时有事去不了", body.getString("content"));
         Intent detail = Driver.nextStarted(5000);
         assertEquals("feed_detail", detail.getData().getHost());
-        assertEquals("104", detail.getData().getQueryParameter("type"));
+        assertEquals("4", detail.getData().getQueryParameter("type"));
         assertTrue(screen.isFinishing());
     }
 

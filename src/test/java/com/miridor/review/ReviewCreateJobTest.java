@@ -55,7 +55,7 @@ public class ReviewCreateJobTest {
         assertEquals("灯光和音响都很棒", body.getString("content"));
         Intent detail = Driver.nextStarted(5000);
         assertEquals("feed_detail", detail.getData().getHost());
-        assertEquals("101", detail.getData().getQueryParameter("type"));
+        assertEquals("1", detail.getData().getQueryParameter("type"));
         assertEquals("9601", detail.getData().getQueryParameter("subjectId"));
         assertTrue(screen.isFinishing());
     }

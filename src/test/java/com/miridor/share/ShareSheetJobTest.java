@@ -42,7 +42,7 @@ public class ShareSheetJobTest {
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://feed_detail?type=103&subjectId=9001")));
+                Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
         assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == 0, 8000));
         ((BaseActivity) detail).getTitlebar().mButtonRR.performClick();
         Dialog menu = Driver.latestDialog();

@@ -5,12 +5,12 @@ package com.miridor.lib.enums;
  */
 public enum FeedType {
     UNKNOW(0, "unknow"),
-    REVIEW(101, "review"),
-    ARTICLE(102, "article"),
-    TWEET(103, "tweet"),
-    TRANSFORM(104, "transform"),
-    FAVORITE(105, "favorite"),
-    BANNER(106, "banner");
+    REVIEW(1, "review"),
+    ARTICLE(5, "article"),
+    TWEET(3, "tweet"),
+    TRANSFORM(4, "transform"),
+    FAVORITE(2, "favorite"),
+    BANNER(11, "banner");
 
     private final int value;
     private final String key;
