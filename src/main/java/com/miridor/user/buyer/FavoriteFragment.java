@@ -1,6 +1,6 @@
 package com.miridor.user.buyer;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
 import com.miridor.lib.base.BaseFragment;

@@ -1,0 +1,48 @@
+package com.miridor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.lib.helpers.DebugHelper;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+import com.obdelia.azeroth.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * M3: the debug panel's beta switch points the API at the beta host and logs out. The host is set back to
+ * the stand-in at once, so no request of the test goes elsewhere.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugJobTest {
+
+    @After
+    public void backToTheStandIn() {
+        SPUtils.getInstance().put("debug_custom_api", StandIn.server().url());
+    }
+
+    @Test
+    public void betaSwitchChangesTheApiHostAndLogsOut() {
+        UserProfile me = new UserProfile();
+        me.setUserId(7);
+        AccountService.getInstance().update(me);
+        Activity screen = Driver.start(new Intent(Driver.app(), DebugActivity.class));
+        try {
+            screen.findViewById(R.id.switch_api_beta).performClick();
+            assertEquals("http://beta.ticketapp.example/", DebugHelper.INSTANCE.getBetaApi());
+        } finally {
+            backToTheStandIn();
+        }
+        assertFalse(AccountService.getInstance().isLogined());
+    }
+}

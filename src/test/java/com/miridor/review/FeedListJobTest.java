@@ -1,0 +1,64 @@
+package com.miridor.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.main.MainActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H16: the user tab's 评论 and 想看 counts open 我的评论 and 想看的演出, which list the signed-in user's posts of that kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedListJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    private static void shows(Activity main, int row, String title, String type) {
+        assertTrue(Driver.waitFor(() -> main.findViewById(row) != null && main.findViewById(row).isShown(), 5000));
+        main.findViewById(row).performClick();
+        Activity screen = Driver.follow(1000);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧二刷，演员状态很好"), 5000));
+        assertTrue(Driver.visibleTexts(root).contains(title));
+        List<StubServer.Received> sent = StandIn.server().received("GET v1/feed/7");
+        assertEquals(type, sent.get(sent.size() - 1).query.get("type"));
+    }
+
+    @Test
+    public void listsMyReviewsAndMyWantToSee() {
+        StandIn.server();
+        UserProfile me = new UserProfile();
+        me.setUserId(7);
+        me.setUserName("小票友");
+        AccountService.getInstance().update(me);
+
+        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
+        while (Driver.nextStarted(300) != null) {
+            // what the start itself asked for
+        }
+        shows(main, R.id.lay_review, "我的评论", "1");
+        shows(main, R.id.lay_wanna_see, "想看的演出", "2");
+    }
+}

@@ -1,0 +1,47 @@
+package com.miridor.user.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H19: 我关注的演出 lists the shows on sale that the user follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void listsTheFollowedShowsOnSale() {
+        StubServer server = StandIn.server();
+        UserProfile me = new UserProfile();
+        me.setUserId(7);
+        AccountService.getInstance().update(me);
+        Activity screen = Driver.start(new Intent(Driver.app(), FavoriteActivity.class));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).stream().anyMatch(t -> t.endsWith("星光巡回演唱会")), 5000));
+        List<StubServer.Received> sent = server.received("GET v1/activity/favorite/my");
+        assertEquals("1", sent.get(0).query.get("status"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.miridor.user.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * G10: 意见反馈 in the settings sends what the user wrote.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobTest {
+
+    @Test
+    public void sendsTheFeedbackFromTheSettings() {
+        StubServer server = StandIn.server();
+        Activity settings = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://setting")));
+        assertTrue(Driver.tap(settings.getWindow().getDecorView(), "意见反馈"));
+        Activity screen = Driver.follow(1000);
+
+        ((EditText) screen.findViewById(R.id.edit_feedback)).setText("希望加个夜间模式");
+        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "提交"));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/feedback").isEmpty(), 5000));
+        JSONObject sent = JSON.parseObject(server.received("POST v1/feedback").get(0).body);
+        assertEquals("希望加个夜间模式", sent.getString("content"));
+        assertEquals(11, sent.getIntValue("clientType"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.miridor.user.follower;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * H15: the people a user follows, from the 关注 count of their home page; 关注 on a row follows that person.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowerListJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void listsWhomTheUserFollowsAndFollows() {
+        StubServer server = StandIn.server();
+        UserProfile me = new UserProfile();
+        me.setUserId(7);
+        me.setUserName("小票友");
+        AccountService.getInstance().update(me);
+        Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(home.getWindow().getDecorView()).contains("剧场常客"), 5000));
+        home.findViewById(R.id.lay_follows).performClick();
+
+        Activity screen = Driver.follow(1000);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        List<String> seen = Driver.visibleTexts(root);
+        assertTrue(seen.toString(), seen.contains("TA关注的人"));
+        assertTrue(!server.received("GET v1/user/8/following").isEmpty());
+
+        assertTrue(Driver.touch(root, "关注"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 5000));
+        List<StubServer.Received> sent = server.received("POST v1/user/follow");
+        assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
+    }
+}
