@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.helpers.DebugHelper;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -33,9 +32,7 @@ public class DebugJobTest {
 
     @Test
     public void betaSwitchChangesTheApiHostAndLogsOut() {
-        UserProfile me = new UserProfile();
-        me.setUserId(7);
-        AccountService.getInstance().update(me);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), DebugActivity.class));
         try {
             screen.findViewById(R.id.switch_api_beta).performClick();

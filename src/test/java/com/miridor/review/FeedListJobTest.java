@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -17,7 +16,9 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -29,8 +30,12 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedListJobTest {
 
+    private ActivityController<MainActivity> tabs;
+
+    /** The user tab listens to the app-wide account events: it leaves with its screen. */
     @After
-    public void logout() {
+    public void leave() {
+        tabs.pause().stop().destroy();
         AccountService.getInstance().logout();
     }
 
@@ -48,12 +53,10 @@ public class FeedListJobTest {
     @Test
     public void listsMyReviewsAndMyWantToSee() {
         StandIn.server();
-        UserProfile me = new UserProfile();
-        me.setUserId(7);
-        me.setUserName("小票友");
-        AccountService.getInstance().update(me);
+        Driver.logIn();
 
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        tabs = Robolectric.buildActivity(MainActivity.class, new Intent(Driver.app(), MainActivity.class)).setup();
+        Activity main = tabs.get();
         assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
         while (Driver.nextStarted(300) != null) {
             // what the start itself asked for

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.view.CustomEditText;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -41,10 +40,7 @@ public class EditPasswordJobTest {
     @Test
     public void changesThePasswordFromTheSettings() {
         StubServer server = StandIn.server();
-        UserProfile me = new UserProfile();
-        me.setUserId(7);
-        me.setUserName("小票友");
-        AccountService.getInstance().update(me);
+        Driver.logIn();
         Activity settings = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://setting")));
         assertTrue(Driver.tap(settings.getWindow().getDecorView(), "修改密码"));
         Activity screen = Driver.follow(1000);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -35,9 +34,7 @@ public class FavoriteJobTest {
     @Test
     public void listsTheFollowedShowsOnSale() {
         StubServer server = StandIn.server();
-        UserProfile me = new UserProfile();
-        me.setUserId(7);
-        AccountService.getInstance().update(me);
+        Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), FavoriteActivity.class));
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).stream().anyMatch(t -> t.endsWith("星光巡回演唱会")), 5000));

@@ -11,7 +11,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -38,10 +37,7 @@ public class FollowerListJobTest {
     @Test
     public void listsWhomTheUserFollowsAndFollows() {
         StubServer server = StandIn.server();
-        UserProfile me = new UserProfile();
-        me.setUserId(7);
-        me.setUserName("小票友");
-        AccountService.getInstance().update(me);
+        Driver.logIn();
         Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(home.getWindow().getDecorView()).contains("剧场常客"), 5000));
         home.findViewById(R.id.lay_follows).performClick();
