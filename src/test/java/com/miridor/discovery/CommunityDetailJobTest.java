@@ -29,19 +29,14 @@ public class CommunityDetailJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static boolean shows(Activity screen, String text) {
-        return Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains(text)), 8000);
-    }
-
     @Test
     public void communityShowsItsPostsAndCanBeJoined() {
         StubServer server = StandIn.server();
         Driver.logIn();
         Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=61")));
 
-        assertTrue(shows(group, "星光歌迷圈"));
-        assertTrue(shows(group, "圈里有人一起去看上海站吗"));
+        assertTrue(Driver.shows(group, "星光歌迷圈"));
+        assertTrue(Driver.shows(group, "圈里有人一起去看上海站吗"));
         assertTrue(Driver.tap(group.findViewById(R.id.btn_subscribe), "关注"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 5000));
     }

@@ -37,11 +37,6 @@ public class FeedDetailJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static boolean shows(Activity screen, String text) {
-        return Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains(text)), 8000);
-    }
-
     @Test
     public void tweetDetailShowsThePostAndSendsAReply() {
         StubServer server = StandIn.server();
@@ -49,9 +44,9 @@ public class FeedDetailJobTest {
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
 
-        assertTrue(shows(detail, "现场气氛满分"));
+        assertTrue(Driver.shows(detail, "现场气氛满分"));
         detail.findViewById(R.id.scroll_view).scrollTo(0, detail.findViewById(R.id.layout_reply_list).getTop());
-        assertTrue(shows(detail, "同去了"));
+        assertTrue(Driver.shows(detail, "同去了"));
 
         detail.findViewById(R.id.tv_reply_create).performClick();
         Driver.settle(300);
@@ -64,6 +59,6 @@ public class FeedDetailJobTest {
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("下次一起去", body.getString("content"));
         assertEquals(9001, body.getIntValue("subjectId"));
-        assertTrue(shows(detail, "下次一起去"));
+        assertTrue(Driver.shows(detail, "下次一起去"));
     }
 }

@@ -19,19 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailJobTest {
 
-    private static boolean shows(Activity screen, String text) {
-        return Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains(text)), 8000);
-    }
-
     @Test
     public void topicShowsItsPosts() {
         StandIn.server();
         Activity topic = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://topic_detail?topicName=" + Uri.encode("演唱会"))));
 
-        assertTrue(shows(topic, "#演唱会#"));
-        assertTrue(shows(topic, "128人参与"));
-        assertTrue(shows(topic, "全场大合唱"));
+        assertTrue(Driver.shows(topic, "#演唱会#"));
+        assertTrue(Driver.shows(topic, "128人参与"));
+        assertTrue(Driver.shows(topic, "全场大合唱"));
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,6 +57,26 @@ public final class Driver {
         profile.setUserName("小票友");
         AccountService.getInstance().update(profile);
         return profile;
+    }
+
+    /** Whether a text of the screen contains the given one within 8 s (answers arrive meanwhile). */
+    public static boolean shows(Activity screen, String text) {
+        return waitFor(() -> visibleTexts(screen.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains(text)), 8000);
+    }
+
+    /** The first WebView in a view tree, or null. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The manifest's MAIN/LAUNCHER activity, created and resumed. */

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -24,21 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void webLinkLoadsItsPage() {
         String page = StandIn.server().url() + "about/faq.html";
@@ -48,6 +30,6 @@ public class WebJobTest {
         // created and started: the page is loaded; on resume the page's own script is called
         Activity web = Robolectric.buildActivity(WebActivity.class, link).create().start().get();
 
-        assertEquals(page, shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(page, shadowOf(Driver.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -24,19 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TransferWebJobTest {
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void transferLinkLoadsItsPage() {
         String page = StandIn.server().url() + "transfer/sell.html";
@@ -45,6 +29,6 @@ public class TransferWebJobTest {
                 Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         // created and started, as in WebJobTest: on resume the page's own script is called
         Activity screen = Robolectric.buildActivity(TransferWebActivity.class, link).create().start().get();
-        assertEquals(page, shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(page, shadowOf(Driver.webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
@@ -37,21 +34,6 @@ public class OrderDetailJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void orderPageOfTheOrderIsLoaded() {
         StubServer server = StandIn.server();
@@ -68,7 +50,7 @@ public class OrderDetailJobTest {
         assertFalse(screen.isFinishing());
         // the debug API setting serves the H5 pages over http too
         assertEquals("http://m.ticketshop.example/order/order-detail.html?id=5001",
-                shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+                shadowOf(Driver.webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
         assertFalse(server.received("GET v1/user/stat").isEmpty());
         controller.stop().destroy();
     }
@@ -80,6 +62,6 @@ public class OrderDetailJobTest {
 
         Intent login = Driver.nextStarted(2000);
         assertEquals("quick_login", login.getData().getHost());
-        assertNull(webView(screen.getWindow().getDecorView()));
+        assertNull(Driver.webView(screen.getWindow().getDecorView()));
     }
 }
