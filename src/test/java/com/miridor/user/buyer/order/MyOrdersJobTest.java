@@ -39,7 +39,7 @@ public class MyOrdersJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_orderlist?index=0")));
         View root = screen.getWindow().getDecorView();
 
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会 上海站"), 5000));
+        assertTrue(Driver.shows(screen, "星光巡回演唱会 上海站"));
         assertTrue(Driver.visibleTexts(root).contains("待付款"));
         assertTrue(Driver.visibleTexts(root).contains("经典话剧《雷雨》"));
 

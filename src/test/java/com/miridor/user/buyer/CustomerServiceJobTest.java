@@ -1,0 +1,53 @@
+package com.miridor.user.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.miridor.android.R;
+import com.miridor.main.MainActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * M4: 客服 in the user tab's menu opens the customer-service help page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceJobTest {
+
+    private ActivityController<MainActivity> tabs;
+
+    /** The user tab listens to the app-wide account events: it leaves with its screen. */
+    @After
+    public void leave() {
+        tabs.pause().stop().destroy();
+    }
+
+    @Test
+    public void serviceRowOpensTheHelpPage() {
+        StandIn.server();
+        tabs = Robolectric.buildActivity(MainActivity.class, new Intent(Driver.app(), MainActivity.class)).setup();
+        Activity main = tabs.get();
+        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
+        // what the start itself asked for is dropped right before the tap
+        assertTrue(Driver.waitFor(() -> {
+            shadowOf(Driver.app()).clearNextStartedActivities();
+            return Driver.tap(main.getWindow().getDecorView(), "客服");
+        }, 8000));
+
+        Intent asked = Driver.nextStarted(2000);
+        assertEquals("web", asked.getData().getHost());
+        assertEquals("/user/helpCustomerService.html", Uri.parse(asked.getData().getQueryParameter("url")).getPath());
+    }
+}
