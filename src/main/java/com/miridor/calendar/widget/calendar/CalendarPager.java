@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Pages of day grids (a month or a week a page) between two dates: draws the days, marks those the
- * event map holds, rings the chosen one, and reports taps and page turns.
+ * event map holds, rings the chosen one, and reports taps on days with events and page turns.
  */
 public abstract class CalendarPager extends ViewPager {
 
@@ -129,6 +129,10 @@ public abstract class CalendarPager extends ViewPager {
         return (int) Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / (double) DAY);
     }
 
+    private boolean hasEvents(Calendar day) {
+        return mEventMap.containsKey("" + day.get(Calendar.YEAR) + (day.get(Calendar.MONTH) + 1) + day.get(Calendar.DAY_OF_MONTH));
+    }
+
     private float headerHeight() {
         return showsWeekdays() ? mCellHeight * 0.6f : 0;
     }
@@ -201,7 +205,7 @@ public abstract class CalendarPager extends ViewPager {
                 float y = top + mCellHeight * (i / 7 + 0.5f);
                 boolean onPage = pageOf(day) == mPage;
                 boolean chosen = onPage && mSelected != null && day.getTimeInMillis() == mSelected.getTimeInMillis();
-                boolean hasEvents = mEventMap.containsKey("" + day.get(Calendar.YEAR) + (day.get(Calendar.MONTH) + 1) + day.get(Calendar.DAY_OF_MONTH));
+                boolean hasEvents = hasEvents(day);
                 if (chosen) {
                     mPaint.setColor(0xFFFF3C5A);
                     canvas.drawCircle(x, y, mCellHeight * 0.4f, mPaint);
@@ -221,7 +225,7 @@ public abstract class CalendarPager extends ViewPager {
                 int row = (int) Math.floor((event.getY() - headerHeight()) / mCellHeight);
                 if (column >= 0 && column < 7 && row >= 0 && row < weeks()) {
                     Calendar day = cell(row * 7 + column);
-                    if (pageOf(day) == mPage)
+                    if (pageOf(day) == mPage && hasEvents(day))
                         selectDay(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
                 }
             }
