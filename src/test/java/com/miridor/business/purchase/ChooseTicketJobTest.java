@@ -9,36 +9,106 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 /**
  * D1: soltebex://choose_ticket lists the show's events and ticket categories; the ticket of the category the
- * user picks goes on to the order confirmation.
+ * user picks goes on to the order confirmation, in a count its ticket offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTicketJobTest {
 
+    private static final String CATEGORIES = "GET v3/ticketCategories";
+
+    @After
+    public void restoreCategories() {
+        StandIn.server().put(CATEGORIES, JSON.parseObject("{\"$list\": \"ticketCategories\", \"$filter\": {\"eventId\": \"eventId\"}}"));
+    }
+
+    private static Activity open() {
+        StandIn.server();
+        return Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://choose_ticket?activityId=101")));
+    }
+
+    private static Intent submit(Activity screen) {
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent order = Driver.nextStarted(2000);
+        assertNotNull(order);
+        assertEquals("order_confirm", order.getData().getHost());
+        return order;
+    }
+
     @Test
     public void pickedTicketGoesToTheOrder() {
-        StandIn.server();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://choose_ticket?activityId=101")));
+        Activity screen = open();
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.shows(screen, "380元/张"));
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"));
 
         assertTrue(Driver.tap(root, "680元"));
         assertTrue(Driver.shows(screen, "680元/张"));
-        screen.findViewById(R.id.tv_submit).performClick();
-        Intent order = Driver.nextStarted(2000);
-        assertNotNull(order);
-        assertEquals("order_confirm", order.getData().getHost());
-        assertEquals("30002", order.getData().getQueryParameter("goodsId"));
-        assertEquals("1", order.getData().getQueryParameter("count"));
+        Uri order = submit(screen).getData();
+        assertEquals("1", order.getQueryParameter("orderType"));
+        assertEquals("30002", order.getQueryParameter("goodsId"));
+        assertEquals("1", order.getQueryParameter("count"));
+    }
+
+    @Test
+    public void countStopsAtTheTicketsLastNumber() {
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "380元/张"));
+        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "680元"));
+        assertTrue(Driver.shows(screen, "680元/张"));
+        // the ticket offers 1 or 2
+        View add = screen.findViewById(R.id.wv_number_ordinary_mini).findViewById(R.id.iv_add);
+        add.performClick();
+        add.performClick();
+
+        assertTrue(Driver.shows(screen, "1360元"));
+        assertEquals("2", submit(screen).getData().getQueryParameter("count"));
+    }
+
+    @Test
+    public void soldOutCategoryIsPassedOver() {
+        StubServer server = StandIn.server();
+        server.put(CATEGORIES, JSON.parseArray("[{\"id\": 201, \"specification\": \"380元\", \"lowPrice\": 380, \"hasTicket\": false},"
+                + " {\"id\": 202, \"specification\": \"680元\", \"lowPrice\": 680, \"hasTicket\": true}]"));
+        int asked = server.received("GET v6/tickets").size();
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "680元/张"));
+        assertTrue(Driver.shows(screen, "缺票"));
+        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "380元"));
+        Driver.settle(500);
+
+        for (StubServer.Received r : server.received("GET v6/tickets").subList(asked, server.received("GET v6/tickets").size())) {
+            assertEquals("202", r.query.get("ticketCategoryId"));
+        }
+        assertEquals("30002", submit(screen).getData().getQueryParameter("goodsId"));
+    }
+
+    @Test
+    public void grabCategoryGoesToTheGrabOrder() {
+        StubServer server = StandIn.server();
+        server.put(CATEGORIES, JSON.parseArray("[{\"id\": 201, \"specification\": \"380元\", \"lowPrice\": 380,"
+                + " \"hasTicket\": true, \"needSpeedPackBuy\": true}]"));
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "立即抢票"));
+        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("抢票"));
+        StubServer.Received tickets = server.received("GET v6/tickets").get(server.received("GET v6/tickets").size() - 1);
+        assertEquals("true", tickets.query.get("speedPackBuy"));
+
+        Uri order = submit(screen).getData();
+        assertEquals("5", order.getQueryParameter("orderType"));
+        assertEquals("30001", order.getQueryParameter("goodsId"));
     }
 }
