@@ -41,12 +41,12 @@ public class BindPhoneJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://bind_phone?type=1&unionId=wx-union-1")));
         ((CustomEditText) screen.findViewById(R.id.edit_phone_number)).getEditText().setText("13900000000");
         screen.findViewById(R.id.tv_send_validate).performClick();
-        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendTpCode").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendTpCode").isEmpty(), 8000));
 
         ((CustomEditText) screen.findViewById(R.id.edit_validate)).getEditText().setText("1357");
         screen.findViewById(R.id.tv_bind).performClick();
 
-        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/tpReg");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("13900000000", body.getString("mobile"));

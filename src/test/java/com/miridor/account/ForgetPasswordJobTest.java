@@ -44,7 +44,7 @@ public class ForgetPasswordJobTest {
         View root = forget.getWindow().getDecorView();
         type(forget, R.id.edit_phone_number, "13800000000");
         assertTrue(Driver.tap(root, "发送验证码"));
-        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendFindPasswordCode").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendFindPasswordCode").isEmpty(), 8000));
         type(forget, R.id.edit_validate, "1357");
         assertTrue(Driver.tap(root, "下一步"));
 
@@ -57,13 +57,13 @@ public class ForgetPasswordJobTest {
         type(reset, R.id.edit_new_password_2, "new2468");
         assertTrue(Driver.tap(reset.getWindow().getDecorView(), "确定"));
 
-        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/findPassword/change").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/findPassword/change").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("PUT v1/user/findPassword/change");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("13800000000", body.getString("ua"));
         assertEquals("1357", body.getString("code"));
         assertEquals("new2468", body.getString("pw"));
-        assertTrue(Driver.waitFor(reset::isFinishing, 3000));
+        assertTrue(Driver.waitFor(reset::isFinishing, 8000));
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
     }
 

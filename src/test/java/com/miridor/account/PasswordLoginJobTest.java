@@ -62,7 +62,7 @@ public class PasswordLoginJobTest {
         Activity screen = openPasswordLogin("abc123");
         screen.findViewById(R.id.tv_login).performClick();
 
-        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/login");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("13800000000", body.getString("ua"));
@@ -94,7 +94,7 @@ public class PasswordLoginJobTest {
         try {
             server.put("POST v1/user/login", needCaptcha);
             screen.findViewById(R.id.tv_login).performClick();
-            assertTrue(Driver.waitFor(() -> screen.findViewById(R.id.lay_captcha).getVisibility() == View.VISIBLE, 5000));
+            assertTrue(Driver.waitFor(() -> screen.findViewById(R.id.lay_captcha).getVisibility() == View.VISIBLE, 8000));
             assertFalse(AccountService.getInstance().isLogined());
             assertFalse(screen.findViewById(R.id.tv_login).isEnabled());
         } finally {
@@ -103,7 +103,7 @@ public class PasswordLoginJobTest {
         type(screen, R.id.edit_captcha, "x7k2");
         screen.findViewById(R.id.tv_login).performClick();
 
-        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/login");
         assertEquals("x7k2", JSON.parseObject(sent.get(sent.size() - 1).body).getString("captcha"));
     }

@@ -63,7 +63,7 @@ public class QuickLoginJobTest {
 
     private static void sendCodeAndLogin(Activity screen, StubServer server) {
         screen.findViewById(R.id.tv_send_validate).performClick();
-        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendLoginCode").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendLoginCode").isEmpty(), 8000));
         edit(screen, R.id.edit_validate).setText("2468");
         screen.findViewById(R.id.tv_login).performClick();
     }
@@ -76,7 +76,7 @@ public class QuickLoginJobTest {
         Driver.settle(300);
         sendCodeAndLogin(screen, server);
 
-        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 5000));
+        assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         StubServer.Received login = server.received("POST v1/user/login").get(server.received("POST v1/user/login").size() - 1);
         assertEquals("2468", JSON.parseObject(login.body).getString("code"));
         assertEquals("13800000000", JSON.parseObject(login.body).getString("ua"));

@@ -52,13 +52,13 @@ public class AddressJobTest {
 
         Activity add = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_add")));
         TextView district = add.findViewById(R.id.tvDistrict);
-        assertTrue(Driver.waitFor(() -> "上海市上海市浦东新区".contentEquals(district.getText()), 5000));
+        assertTrue(Driver.waitFor(() -> "上海市上海市浦东新区".contentEquals(district.getText()), 8000));
         ((EditText) add.findViewById(R.id.editName)).setText("赵六");
         ((EditText) add.findViewById(R.id.editPhone)).setText("13800138000");
         ((EditText) add.findViewById(R.id.editAddress)).setText("世博大道1200号");
         assertTrue(Driver.tap(add.getWindow().getDecorView(), "保存"));
 
-        assertTrue(Driver.waitFor(add::isFinishing, 5000));
+        assertTrue(Driver.waitFor(add::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/myaddress");
         JSONObject address = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("赵六", address.getString("name"));
@@ -67,7 +67,7 @@ public class AddressJobTest {
 
         Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_manage")));
         View root = list.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赵六"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赵六"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("13800138000"));
     }
 

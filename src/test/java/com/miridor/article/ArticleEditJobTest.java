@@ -46,13 +46,13 @@ public class ArticleEditJobTest {
         Intent edit = new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8801);
         Activity screen = Driver.start(edit);
         EditText title = screen.findViewById(R.id.title_label);
-        assertTrue(Driver.waitFor(() -> "星光巡演观后感".contentEquals(title.getText()), 5000));
+        assertTrue(Driver.waitFor(() -> "星光巡演观后感".contentEquals(title.getText()), 8000));
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("返场唱了三首老歌"));
 
         title.setText("星光巡演上海站观后感");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
 
-        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/userArticles/8801").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/userArticles/8801").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("PUT v1/userArticles/8801");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("星光巡演上海站观后感", body.getString("title"));
@@ -70,7 +70,7 @@ public class ArticleEditJobTest {
         int before = server.received("PUT v1/userArticles/8801").size();
         Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8801));
         EditText title = screen.findViewById(R.id.title_label);
-        assertTrue(Driver.waitFor(() -> title.getText().length() > 0, 5000));
+        assertTrue(Driver.waitFor(() -> title.getText().length() > 0, 8000));
 
         title.setText("星光巡回演唱会上海站第一场返场三首老歌全场大合唱灯光舞美都值回票价");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();

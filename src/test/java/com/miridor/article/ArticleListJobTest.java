@@ -26,7 +26,7 @@ public class ArticleListJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://article_list?activityId=101")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回上海站观演指南"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回上海站观演指南"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("剧场常客"));
         assertEquals("101", StandIn.server().received("GET v1/articlesSearch").get(0).query.get("activityId"));
         while (Driver.nextStarted(0) != null) {

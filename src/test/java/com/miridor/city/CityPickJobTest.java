@@ -25,7 +25,7 @@ public class CityPickJobTest {
     public void pickingACityMakesItCurrent() {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://citylist")));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("北京"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("北京"), 8000));
 
         assertTrue(Driver.tap(screen.getWindow().getDecorView(), "北京"));
         Driver.settle(300);

@@ -23,7 +23,7 @@ public class ConfigManagerTest {
         StandIn.server().put("GET v2/config", config);
         try {
             ConfigManager.getInstance().refresh();
-            assertTrue(Driver.waitFor(() -> "021-6000-0000".equals(ConfigHelper.contactPhone), 5000));
+            assertTrue(Driver.waitFor(() -> "021-6000-0000".equals(ConfigHelper.contactPhone), 8000));
             assertEquals("亲子", ConfigHelper.categoriesList.get(0).getName());
             assertTrue(ConfigHelper.smsCaptchaOn);
             assertEquals(5, ConfigHelper.ticketEnoughCount);

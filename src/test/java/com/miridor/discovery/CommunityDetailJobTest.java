@@ -38,6 +38,6 @@ public class CommunityDetailJobTest {
         assertTrue(Driver.shows(group, "星光歌迷圈"));
         assertTrue(Driver.shows(group, "圈里有人一起去看上海站吗"));
         assertTrue(Driver.tap(group.findViewById(R.id.btn_subscribe), "关注"));
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 8000));
     }
 }

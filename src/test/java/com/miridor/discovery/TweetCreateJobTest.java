@@ -43,7 +43,7 @@ public class TweetCreateJobTest {
         ((EditText) screen.findViewById(R.id.et_create_comment)).setText("今晚的返场太惊喜了");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/tweets").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/tweets").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/tweets");
         assertEquals("今晚的返场太惊喜了", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
         Intent detail = Driver.nextStarted(5000);

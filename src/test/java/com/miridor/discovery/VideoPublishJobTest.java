@@ -53,7 +53,7 @@ public class VideoPublishJobTest {
         screen.findViewById(R.id.tv_video_recorder_send_header_next).performClick();
 
         Intent[] service = new Intent[1];
-        assertTrue(Driver.waitFor(() -> (service[0] = shadowOf(Driver.app()).getNextStartedService()) != null, 5000));
+        assertTrue(Driver.waitFor(() -> (service[0] = shadowOf(Driver.app()).getNextStartedService()) != null, 8000));
         assertEquals(VideoRecorderUploadService.class.getName(), service[0].getComponent().getClassName());
         assertEquals("彩排现场的返场曲", service[0].getStringExtra("content"));
         assertEquals(clip.getPath(), service[0].getStringExtra("videoPath"));

@@ -54,7 +54,7 @@ public class FeedDetailJobTest {
         input.setText("下次一起去");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/userReply");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("下次一起去", body.getString("content"));

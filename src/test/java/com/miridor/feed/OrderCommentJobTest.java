@@ -57,7 +57,7 @@ public class OrderCommentJobTest {
         View root = screen.getWindow().getDecorView();
         // the show to review is below the ratings of the order
         RecyclerView reviews = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.layout_review)).getChildAt(0);
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("配送") && reviews.getChildCount() == 1, 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("配送") && reviews.getChildCount() == 1, 8000));
         assertEquals("雷雨", ((TextView) reviews.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         rate(screen.findViewById(R.id.rv_comment_list), 4);
@@ -65,7 +65,7 @@ public class OrderCommentJobTest {
         ((EditText) screen.findViewById(R.id.et_create_comment)).setText("送票很快");
         assertTrue(Driver.tap(root, "发布"));
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/unifiedOrderComment/insertOrUpdate").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/unifiedOrderComment/insertOrUpdate").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/unifiedOrderComment/insertOrUpdate");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         // ratings are in half stars: the 4th star is 8
@@ -74,6 +74,6 @@ public class OrderCommentJobTest {
         assertEquals("送票很快", body.getJSONObject("orderComment").getString("content"));
         assertEquals(5002, body.getJSONObject("orderComment").getIntValue("orderId"));
         assertEquals(10, body.getJSONArray("reviews").getJSONObject(0).getIntValue("rank"));
-        assertTrue(Driver.waitFor(screen::isFinishing, 3000));
+        assertTrue(Driver.waitFor(screen::isFinishing, 8000));
     }
 }

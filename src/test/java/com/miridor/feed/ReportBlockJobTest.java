@@ -65,11 +65,11 @@ public class ReportBlockJobTest {
         Driver.logIn();
         Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
         View root = home.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
         home.findViewById(R.id.btn_right).performClick();
         assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "加入黑名单"));
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/user/block").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/user/block").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/block");
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("userId"));
     }

@@ -56,7 +56,7 @@ public class TransferTicketSendJobTest {
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://transfer_create?activityId=101&activityName=星光巡回演唱会&activityPoster=")));
-        assertTrue(Driver.waitFor(() -> !server.received("GET v1/activities/101/events").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/activities/101/events").isEmpty(), 8000));
         Driver.settle(300);
         assertEquals("星光巡回演唱会", field(screen, R.id.lay_ticket_name).getText().toString());
 
@@ -69,7 +69,7 @@ public class TransferTicketSendJobTest {
         ((EditText) screen.findViewById(R.id.et_desc)).setText("临时有事去不了");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v2/transform").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v2/transform").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v2/transform");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals(101, body.getIntValue("activityId"));

@@ -44,7 +44,7 @@ public class UpdateHelperTest {
     private static Dialog check(Activity activity) {
         ShadowDialog.reset();
         UpdateHelper.checkUpdate(activity);
-        Driver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Driver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 8000);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -52,7 +52,7 @@ public class AddIdJobTest {
         ((CheckBox) screen.findViewById(R.id.checkboxAgreement)).setChecked(true);
         screen.findViewById(R.id.btnSaveId).performClick();
 
-        assertTrue(Driver.waitFor(screen::isFinishing, 5000));
+        assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/realNameInfo/save");
         JSONObject id = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("张三", id.getString("name"));

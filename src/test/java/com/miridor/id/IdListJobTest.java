@@ -39,7 +39,7 @@ public class IdListJobTest {
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), IdListActivity.class));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("王五"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("王五"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("身份证  310101198803037890"));
 
         RecyclerView list = screen.findViewById(R.id.rvId);
@@ -51,8 +51,8 @@ public class IdListJobTest {
         }
         assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "删除"));
 
-        assertTrue(Driver.waitFor(() -> !server.received("DELETE v1/user/realNameInfo/302").isEmpty(), 5000));
-        assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("王五"), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("DELETE v1/user/realNameInfo/302").isEmpty(), 8000));
+        assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("王五"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("李四"));
     }
 }

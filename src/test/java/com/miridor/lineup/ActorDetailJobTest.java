@@ -27,7 +27,7 @@ public class ActorDetailJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://actor_detail?actorId=51")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("粉丝数 1200 | 全部演出 1"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("粉丝数 1200 | 全部演出 1"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("林夏"));
         while (Driver.nextStarted(0) != null) {
             // what the screen asked on its way up

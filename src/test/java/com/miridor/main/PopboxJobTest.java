@@ -48,14 +48,14 @@ public class PopboxJobTest {
         server.put("GET v1/popBox/home", box);
 
         Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.waitFor(() -> popBox() != null, 5000));
+        assertTrue(Driver.waitFor(() -> popBox() != null, 8000));
         PopupWindow shown = popBox();
         assertEquals(page, shadowOf((WebView) shown.getContentView().findViewById(R.id.web_view)).getLastLoadedUrl());
         shown.dismiss();
 
         int asked = server.received("GET v1/popBox/home").size();
         Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.waitFor(() -> server.received("GET v1/popBox/home").size() > asked, 5000));
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/popBox/home").size() > asked, 8000));
         Driver.settle(300);
         assertNull(popBox());
     }

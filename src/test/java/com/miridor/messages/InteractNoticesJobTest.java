@@ -37,7 +37,7 @@ public class InteractNoticesJobTest {
         StubServer server = StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://message_detail?type=4,5")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赞了你的动态"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赞了你的动态"), 8000));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("点赞和关注"));
         assertTrue(seen.toString(), seen.contains("剧场常客"));

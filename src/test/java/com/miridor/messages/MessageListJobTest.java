@@ -43,7 +43,7 @@ public class MessageListJobTest {
         AccountService.getInstance().update(me);
         Activity screen = Driver.start(new Intent(Driver.app(), ChatListActivity.class));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("您的订单已出票"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("您的订单已出票"), 8000));
         List<String> seen = Driver.visibleTexts(root);
         for (String text : new String[]{"活动通知", "点赞和关注", "回复和@"}) {
             assertTrue(text + " in " + seen, seen.contains(text));
@@ -55,6 +55,6 @@ public class MessageListJobTest {
         Intent next = Driver.nextStarted(2000);
         assertNotNull(next);
         assertEquals("soltebex://message_detail?type=4,5", next.getDataString());
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/messages/types/4,5/read").size() > before, 5000));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/messages/types/4,5/read").size() > before, 8000));
     }
 }

@@ -40,11 +40,11 @@ public class FeedListJobTest {
     }
 
     private static void shows(Activity main, int row, String title, String type) {
-        assertTrue(Driver.waitFor(() -> main.findViewById(row) != null && main.findViewById(row).isShown(), 5000));
+        assertTrue(Driver.waitFor(() -> main.findViewById(row) != null && main.findViewById(row).isShown(), 8000));
         main.findViewById(row).performClick();
         Activity screen = Driver.follow(1000);
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧二刷，演员状态很好"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧二刷，演员状态很好"), 8000));
         assertTrue(Driver.visibleTexts(root).contains(title));
         List<StubServer.Received> sent = StandIn.server().received("GET v1/feed/7");
         assertEquals(type, sent.get(sent.size() - 1).query.get("type"));

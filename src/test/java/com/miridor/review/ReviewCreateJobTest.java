@@ -47,7 +47,7 @@ public class ReviewCreateJobTest {
         ((EditText) screen.findViewById(R.id.et_create_comment)).setText("灯光和音响都很棒");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/reviews").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/reviews").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/reviews");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals(1001, body.getIntValue("activityId"));

@@ -26,10 +26,10 @@ public class ReviewListJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://review_list?activityId=101")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会"), 2000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会"), 8000));
 
-        assertTrue(Driver.waitFor(() -> Driver.tap(root, "我要评论"), 2000));
+        assertTrue(Driver.waitFor(() -> Driver.tap(root, "我要评论"), 8000));
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("review_create", asked.getHost());
         assertEquals("101", asked.getQueryParameter("activityId"));

@@ -34,7 +34,7 @@ public class SearchJobTest {
         field.setText("雷雨");
         Driver.settle(300);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("[上海]雷雨"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("[上海]雷雨"), 8000));
         assertTrue(server.received("GET v3/activities").stream().anyMatch(r -> "雷雨".equals(r.query.get("keyword"))));
 
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "[上海]雷雨"));

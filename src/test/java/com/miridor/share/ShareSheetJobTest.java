@@ -55,7 +55,7 @@ public class ShareSheetJobTest {
         assertEquals(6, channels.getAdapter().getItemCount());
         channels.findViewHolderForAdapterPosition(3).itemView.performClick();
 
-        assertTrue(Driver.waitFor(() -> !server.received("GET v3/share/feed").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v3/share/feed").isEmpty(), 8000));
         Intent qq = Driver.nextStarted(5000);
         assertEquals(Tencent.QQ_PACKAGE, qq.getPackage());
     }

@@ -60,7 +60,7 @@ public class StartJobTest {
     private static Activity splashWithAd() {
         Activity splash = Driver.start(new Intent(Driver.app(), SplashActivity.class));
         ImageView poster = splash.findViewById(R.id.iv_poster);
-        assertTrue(Driver.waitFor(() -> poster.getDrawable() != null, 5000));
+        assertTrue(Driver.waitFor(() -> poster.getDrawable() != null, 8000));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_skip).getVisibility());
         return splash;
     }

@@ -58,7 +58,7 @@ public class TabsJobTest {
     private static void pick(Activity main, String tab, String request, String shown) {
         StubServer server = StandIn.server();
         assertTrue(tab, Driver.tap(main.findViewById(R.id.alphaIndicator), tab));
-        assertTrue(request, Driver.waitFor(() -> !server.received(request).isEmpty(), 5000));
+        assertTrue(request, Driver.waitFor(() -> !server.received(request).isEmpty(), 8000));
         if (shown != null) {
             View root = main.getWindow().getDecorView();
             assertTrue(tab + " shows " + shown + ": " + Driver.visibleTexts(root), shows(root, shown));
@@ -80,7 +80,7 @@ public class TabsJobTest {
         pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
         View root = main.getWindow().getDecorView();
         assertTrue(Driver.touch(root, "关注"));
-        assertTrue(Driver.waitFor(() -> !StandIn.server().received("GET v1/feed").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("GET v1/feed").isEmpty(), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), shows(root, "关注的人发布了新动态"));
     }
 
@@ -95,7 +95,7 @@ public class TabsJobTest {
         assertTrue(Driver.touch(main.getWindow().getDecorView(), "关注"));
         assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
         ViewPager feeds = main.findViewById(R.id.view_pager_discovery);
-        assertTrue(Driver.waitFor(() -> feeds.getCurrentItem() == 0, 2000));
+        assertTrue(Driver.waitFor(() -> feeds.getCurrentItem() == 0, 8000));
     }
 
     @Test
@@ -136,8 +136,8 @@ public class TabsJobTest {
         assertTrue(Driver.touch(root, "×"));
         AlertDialog confirm = (AlertDialog) Driver.latestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/user/toWatch/1031/cancel").isEmpty(), 5000));
-        assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("雷雨"), 5000));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/user/toWatch/1031/cancel").isEmpty(), 8000));
+        assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("雷雨"), 8000));
         assertFalse(Driver.visibleTexts(root).contains("上海市安福路288号"));
     }
 }

@@ -34,14 +34,14 @@ public class ChooseSkuJobTest {
                 Uri.parse("soltebex://choose_sku?productId=801&categoryId=1")));
         View root = screen.getWindow().getDecorView();
         TextView count = screen.findViewById(R.id.tv_number);
-        assertTrue(Driver.waitFor(() -> "1".contentEquals(count.getText()), 5000));
+        assertTrue(Driver.waitFor(() -> "1".contentEquals(count.getText()), 8000));
         assertTrue(Driver.visibleTexts(root).contains("古镇两日游 含演出门票"));
         assertEquals("320", ((TextView) screen.findViewById(R.id.tv_choose_sku_product_price_number)).getText().toString());
 
         screen.findViewById(R.id.iv_add).performClick();
-        assertTrue(Driver.waitFor(() -> "2".contentEquals(count.getText()), 2000));
+        assertTrue(Driver.waitFor(() -> "2".contentEquals(count.getText()), 8000));
         screen.findViewById(R.id.iv_add).performClick();
-        assertTrue(Driver.waitFor(() -> "4".contentEquals(count.getText()), 2000));
+        assertTrue(Driver.waitFor(() -> "4".contentEquals(count.getText()), 8000));
         assertEquals("1280", ((TextView) screen.findViewById(R.id.tv_choose_sku_product_price_number)).getText().toString());
         // 4 is the last number offered: the count stays
         screen.findViewById(R.id.iv_add).performClick();

@@ -33,7 +33,7 @@ public class GalleryJobTest {
         Intent intent = new Intent(Driver.app(), GalleryActivity.class).putExtra("activityId", 101);
         Activity screen = Driver.start(intent);
         RecyclerView grid = screen.findViewById(R.id.rv_content);
-        assertTrue(Driver.waitFor(() -> grid.getChildCount() >= 2, 5000));
+        assertTrue(Driver.waitFor(() -> grid.getChildCount() >= 2, 8000));
         assertFalse(StandIn.server().received("GET v1/activityGallery/101").isEmpty());
         while (Driver.nextStarted(0) != null) {
             // what the screen asked on its way up

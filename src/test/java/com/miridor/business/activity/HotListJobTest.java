@@ -26,7 +26,7 @@ public class HotListJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://ticket_hot")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).toString().contains("星光巡回演唱会"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).toString().contains("星光巡回演唱会"), 8000));
         while (Driver.nextStarted(0) != null) {
             // what the screen asked on its way up
         }

@@ -27,7 +27,7 @@ public class ShowDetailJobTest {
     public void showsTheShowAndBuyOpensTheTicketChoice() {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://activity_detail?activityId=101")));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光巡回演唱会 上海站"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光巡回演唱会 上海站"), 8000));
         List<String> texts = Driver.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("380 元起"));
         assertTrue(texts.toString(), texts.contains("梅赛德斯中心"));

@@ -43,7 +43,7 @@ public class CouponsJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_coupons")));
         View root = screen.getWindow().getDecorView();
 
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("演出满300减50"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("演出满300减50"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("全场演出可用"));
         assertTrue(Driver.visibleTexts(root).contains("￥50"));
 

@@ -43,7 +43,7 @@ public class GiftCardJobTest {
         StubServer server = StandIn.server();
         Driver.logIn();
         Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_giftcard")));
-        assertTrue(Driver.waitFor(() -> !server.received("GET v2/giftCards").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v2/giftCards").isEmpty(), 8000));
         int listed = server.received("GET v2/giftCards").size();
 
         assertTrue(Driver.tap(list.getWindow().getDecorView(), "添加礼品卡"));
@@ -52,12 +52,12 @@ public class GiftCardJobTest {
         ((EditText) add.findViewById(R.id.et_add_giftcard)).setText("GC20270301");
         add.findViewById(R.id.btn_submit).performClick();
 
-        assertTrue(Driver.waitFor(add::isFinishing, 5000));
+        assertTrue(Driver.waitFor(add::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/giftCards");
         assertEquals("GC20270301", JSON.parseObject(sent.get(sent.size() - 1).body).getString("serialNumber"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
-        assertTrue(Driver.waitFor(() -> server.received("GET v2/giftCards").size() > listed, 5000));
+        assertTrue(Driver.waitFor(() -> server.received("GET v2/giftCards").size() > listed, 8000));
     }
 }

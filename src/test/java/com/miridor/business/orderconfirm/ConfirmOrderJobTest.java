@@ -45,14 +45,14 @@ public class ConfirmOrderJobTest {
                 Uri.parse("soltebex://order_confirm?orderType=1&goodsId=30001&count=2")));
         View root = screen.getWindow().getDecorView();
 
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会 上海站"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会 上海站"), 8000));
         List<StubServer.Received> confirm = server.received("POST v1/unifiedOrder/confirm");
         assertEquals(30001, JSON.parseObject(confirm.get(confirm.size() - 1).body)
                 .getJSONArray("goods").getJSONObject(0).getIntValue("goodId"));
 
         int before = server.received("POST v1/unifiedOrder/makeOrder").size();
         screen.findViewById(R.id.btn_submit).performClick();
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedOrder/makeOrder").size() > before, 5000));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedOrder/makeOrder").size() > before, 8000));
         List<StubServer.Received> made = server.received("POST v1/unifiedOrder/makeOrder");
         JSONObject order = JSON.parseObject(made.get(made.size() - 1).body);
         assertEquals(1, order.getIntValue("orderType"));

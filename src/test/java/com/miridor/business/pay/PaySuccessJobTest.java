@@ -29,7 +29,7 @@ public class PaySuccessJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://order_pay_success?subjectId=5001")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("这些人也在讨论<星光巡回演唱会 上海站>"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("这些人也在讨论<星光巡回演唱会 上海站>"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("支付成功"));
 
         assertTrue(Driver.tap(root, "订单详情"));

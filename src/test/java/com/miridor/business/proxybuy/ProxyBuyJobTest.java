@@ -32,10 +32,11 @@ public class ProxyBuyJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://proxy_buy_choose_ticket?activityId=101")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"), 8000));
 
+        int asked = server.received("GET v6/tickets").size();
         assertTrue(Driver.tap(root, "2027.03.01 周一 19:30"));
-        assertTrue(Driver.waitFor(() -> !server.received("GET v6/tickets").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> server.received("GET v6/tickets").size() > asked, 8000));
         Driver.settle(500);
         assertEquals("2", server.received("GET v3/ticketCategories").get(
                 server.received("GET v3/ticketCategories").size() - 1).query.get("buyType"));

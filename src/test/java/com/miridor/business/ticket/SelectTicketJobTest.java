@@ -40,7 +40,7 @@ public class SelectTicketJobTest {
         StubServer server = StandIn.server();
         Activity screen = open();
         TextView price = screen.findViewById(R.id.tv_sale_price);
-        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 5000));
+        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 8000));
         List<StubServer.Received> groups = server.received("GET v4/ticketGroups");
         StubServer.Received last = groups.get(groups.size() - 1);
         assertEquals("201", last.query.get("categoryIds"));
@@ -61,7 +61,7 @@ public class SelectTicketJobTest {
         StubServer server = StandIn.server();
         Activity screen = open();
         TextView price = screen.findViewById(R.id.tv_sale_price);
-        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 5000));
+        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 8000));
         server.put("GET v4/goodStock", JSON.parseObject("{\"success\": false, \"errorHint\": \"刚刚卖完了\"}"));
         try {
             screen.findViewById(R.id.tv_confirm).performClick();

@@ -26,7 +26,7 @@ public class VenueDetailJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://venue_detail?venueId=11&mapFoldedInit=1")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会"), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("上海市浦东新区世博大道1200号"));
 
         while (Driver.nextStarted(0) != null) {

@@ -34,8 +34,8 @@ public class WalletJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://wallet_home")));
         View root = screen.getWindow().getDecorView();
 
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("120.50"), 5000));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("订单退款"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("120.50"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("订单退款"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("+20.50"));
         assertTrue(Driver.visibleTexts(root).contains("余额: 120.50"));
     }

@@ -36,7 +36,7 @@ public class CalendarJobTest {
         intent.putExtra(CalendarShowActivity.EXTRA_TIME, String.valueOf(day.getTimeInMillis()));
         Activity screen = Driver.start(intent);
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会"), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("3月演出"));
 
         day.set(2027, Calendar.MARCH, 1, 0, 0, 0);

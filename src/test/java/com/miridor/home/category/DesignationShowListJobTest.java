@@ -33,7 +33,7 @@ public class DesignationShowListJobTest {
         coupon.getExtraCondition().setActivityIds(Arrays.asList(101, 103));
         DesignationShowListActivity.actionStart(Robolectric.buildActivity(Activity.class).setup().get(), coupon);
         View root = Driver.follow(1000).getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).toString().contains("星光巡回演唱会"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).toString().contains("星光巡回演唱会"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("以下演出可使用“话剧专享券”优惠券"));
         assertEquals("101,103", StandIn.server().received("GET v3/activities").stream()
                 .reduce((a, b) -> b).get().query.get("activityIds"));

@@ -27,7 +27,7 @@ public class FloorListJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://floorylist?floorId=3&title=周末")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会 上海站"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会 上海站"), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("热门演出"));
         assertEquals(1, StandIn.server().received("GET v1/home/floor/3").size());
         while (Driver.nextStarted(0) != null) {

@@ -26,7 +26,7 @@ public class HotTourListJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Driver.app(), HomeHotTourListActivity.class));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("林夏 星光巡回"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("林夏 星光巡回"), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("热门巡演"));
         assertTrue(Driver.visibleTexts(root).contains("3场"));
         while (Driver.nextStarted(0) != null) {

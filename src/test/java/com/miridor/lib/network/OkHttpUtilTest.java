@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.obdelia.azeroth.utils.Utils;
+import com.miridor.lib.account.AccountListener;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.city.CityHelper;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -39,10 +41,22 @@ public class OkHttpUtilTest {
     private HttpServer server;
     private final List<Headers> received = new ArrayList<>();
     private String base;
+    private final List<AccountListener> earlier = new ArrayList<>();
+
+    /** The one AccountService of the JVM: screens and applications of earlier tests still listen to it. */
+    @SuppressWarnings("unchecked")
+    private static List<AccountListener> listeners() throws ReflectiveOperationException {
+        Field field = AccountService.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        return (List<AccountListener>) field.get(AccountService.getInstance());
+    }
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // set aside, so this test's log-in and log-out run none of their work
+        earlier.addAll(listeners());
+        listeners().clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             received.add(exchange.getRequestHeaders());
@@ -59,9 +73,10 @@ public class OkHttpUtilTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
         OkHttpUtil.clearSession();
+        listeners().addAll(earlier);
     }
 
     private void get(String path) throws IOException {

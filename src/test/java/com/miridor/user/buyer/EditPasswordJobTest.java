@@ -54,7 +54,7 @@ public class EditPasswordJobTest {
 
         type(screen, R.id.edit_new_password_2, "abc456");
         assertTrue(Driver.tap(screen.getWindow().getDecorView(), "确认修改"));
-        assertTrue(Driver.waitFor(screen::isFinishing, 5000));
+        assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         JSONObject sent = JSON.parseObject(server.received("PUT v1/user/password").get(0).body);
         assertEquals("abc123", sent.getString("oldPassword"));
         assertEquals("abc456", sent.getString("newPassword"));

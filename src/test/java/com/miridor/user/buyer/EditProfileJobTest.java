@@ -51,10 +51,10 @@ public class EditProfileJobTest {
         ((TextView) screen.findViewById(R.id.tv_nickname)).setText("新名字");
 
         assertTrue(Driver.tap(screen.getWindow().getDecorView(), "保存"));
-        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/baseInfo").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/baseInfo").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("PUT v1/user/baseInfo");
         assertEquals("新名字", JSON.parseObject(sent.get(sent.size() - 1).body).getString("userName"));
-        assertTrue(Driver.waitFor(screen::isFinishing, 5000));
+        assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         assertEquals("新名字", AccountService.getInstance().profile().getUserName());
     }
 

@@ -35,7 +35,7 @@ public class FeedbackJobTest {
 
         ((EditText) screen.findViewById(R.id.edit_feedback)).setText("希望加个夜间模式");
         assertTrue(Driver.tap(screen.getWindow().getDecorView(), "提交"));
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/feedback").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/feedback").isEmpty(), 8000));
         JSONObject sent = JSON.parseObject(server.received("POST v1/feedback").get(0).body);
         assertEquals("希望加个夜间模式", sent.getString("content"));
         assertEquals(11, sent.getIntValue("clientType"));

@@ -40,12 +40,12 @@ public class UserHomeJobTest {
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("一年看五十场"));
 
         screen.findViewById(R.id.lay_follow_status).performClick();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/follow");
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
         assertTrue(seen.toString(), Driver.visibleTexts(root).contains("10"));

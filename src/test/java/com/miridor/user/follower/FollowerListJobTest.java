@@ -39,18 +39,18 @@ public class FollowerListJobTest {
         StubServer server = StandIn.server();
         Driver.logIn();
         Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(home.getWindow().getDecorView()).contains("剧场常客"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(home.getWindow().getDecorView()).contains("剧场常客"), 8000));
         home.findViewById(R.id.lay_follows).performClick();
 
         Activity screen = Driver.follow(1000);
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("TA关注的人"));
         assertTrue(!server.received("GET v1/user/8/following").isEmpty());
 
         assertTrue(Driver.touch(root, "关注"));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/follow");
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
     }

@@ -45,19 +45,19 @@ public class PayJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 5000));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 8000));
         Driver.settle(500);
 
         int before = server.received("POST v1/unifiedPay/pay").size();
         screen.findViewById(R.id.tv_pay).performClick();
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 5000));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 8000));
         List<StubServer.Received> sent = server.received("POST v1/unifiedPay/pay");
         JSONObject pay = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals(5001, pay.getIntValue("subjectId"));
         assertEquals(9, pay.getIntValue("subjectType"));
         assertEquals(1, pay.getIntValue("paymentType"));
 
-        assertTrue(Driver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Driver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(screen.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.miridor.user.buyer.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ public class OrderDetailJobTest {
     @Test
     public void orderPageOfTheOrderIsLoaded() {
         StubServer server = StandIn.server();
+        int asked = server.received("GET v1/user/stat").size();
         Driver.logIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://account_orderdetail?orderId=5001"));
         assertEquals(OrderDetailWebActivity.class.getName(),
@@ -45,13 +47,12 @@ public class OrderDetailJobTest {
         ActivityController<OrderDetailWebActivity> controller =
                 Robolectric.buildActivity(OrderDetailWebActivity.class, link).create().start();
         Activity screen = controller.get();
-        Driver.settle(300);
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/user/stat").size() > asked, 8000));
 
         assertFalse(screen.isFinishing());
         // the debug API setting serves the H5 pages over http too
         assertEquals("http://m.ticketshop.example/order/order-detail.html?id=5001",
                 shadowOf(Driver.webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
-        assertFalse(server.received("GET v1/user/stat").isEmpty());
         controller.stop().destroy();
     }
 

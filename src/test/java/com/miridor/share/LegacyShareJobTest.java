@@ -1,0 +1,65 @@
+package com.miridor.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.miridor.android.R;
+import com.miridor.business.pay.MoneyDialog;
+import com.miridor.lib.model.CouponPackageBean;
+import com.miridor.sso.wx.WXUtils;
+import com.miridor.start.Driver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J2: the red-packet dialog's share opens the legacy share screen (soltebex://share) with its text and picture;
+ * WeChat, which this machine lacks, is asked for; cancel closes the screen and drops the share's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyShareJobTest {
+
+    /** The screen left its WeChat answer listener with WXUtils: no later test gets this share's answer. */
+    @After
+    public void forgetListener() {
+        WXUtils.unregisterWxApiListener();
+    }
+
+    @Test
+    public void redPacketOpensTheShareScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponPackageBean packet = new CouponPackageBean();
+        packet.setTotal(50);
+        packet.setTitle("送你一个红包");
+        packet.setUrl("https://m.tickets.example/redpacket");
+        MoneyDialog dialog = new MoneyDialog(host, packet);
+        dialog.show();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(dialog.getWindow().getDecorView()).contains("恭喜获得50元红包~"), 8000));
+
+        dialog.findViewById(R.id.iv_click).performClick();
+        Intent link = Driver.nextStarted(2000);
+        assertEquals("soltebex://share", link.getDataString());
+        assertNotNull(link.getParcelableExtra("bitmap"));
+        Activity screen = Driver.start(link);
+        assertEquals(ShareActivity.class, screen.getClass());
+
+        screen.findViewById(R.id.layout_wx).performClick();
+        assertTrue(Driver.waitFor(() -> "您尚未安装微信".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertFalse(screen.isFinishing());
+        assertNotNull(ShareManager.getInstance().getShareListener());
+
+        screen.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(screen.isFinishing());
+        assertNull(ShareManager.getInstance().getShareListener());
+    }
+}
