@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -42,6 +44,9 @@ public class BaseWebViewClient extends WebViewClient {
         }
         mFragment.resetJsHandler();
         mFragment.ga();
+        if (mClientListener != null) {
+            mClientListener.onPageStarted(view, url, favicon);
+        }
     }
 
     @Override
@@ -71,6 +76,22 @@ public class BaseWebViewClient extends WebViewClient {
         if (mFragment.getTitleBarHost() != null) {
             mFragment.getTitleBarHost().showProgressBar(false);
             mFragment.getTitleBarHost().showTitleBar(true);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        if (mClientListener != null) {
+            mClientListener.onReceivedError(view, request, error);
+        }
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+        if (mClientListener != null) {
+            mClientListener.onReceivedHttpError(view, request, errorResponse);
         }
     }
 
@@ -159,5 +180,14 @@ public class BaseWebViewClient extends WebViewClient {
     public interface WebViewClientListener {
 
         void onPageFinished(WebView view, String url);
+
+        default void onPageStarted(WebView view, String url, Bitmap favicon) {
+        }
+
+        default void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        }
+
+        default void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        }
     }
 }

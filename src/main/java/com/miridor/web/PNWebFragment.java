@@ -481,6 +481,10 @@ public class PNWebFragment extends WebFragment implements BaseWebViewClient.WebV
     public void upload(JSONObject object) {
     }
 
+    public void showProgressDialog() {
+        showProgressDialog(null, null);
+    }
+
     public void showProgressDialog(String message, DialogInterface.OnCancelListener cancelListener) {
         dismissProgressDialog();
         ProgressDialog dialog = new ProgressDialog(getContext());

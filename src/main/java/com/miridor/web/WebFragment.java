@@ -351,6 +351,10 @@ public abstract class WebFragment extends Fragment implements JsHost {
         mJsHandlerMap.put(handler.jsBean().method, handler);
     }
 
+    public void removeJsHandler(String method) {
+        mJsHandlerMap.remove(method);
+    }
+
     public JsHandler getSubscribeJsHandler(String method) {
         return mSubscribeJsHandlerMap.get(method);
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.miridor.model.TransferTicket;
+import com.miridor.lib.model.TransferTicket;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.lib.util.DebugUtil;
-import com.miridor.model.TransferTicket;
+import com.miridor.lib.model.TransferTicket;
 import com.miridor.services.TransferService;
 import com.miridor.share.IShare;
 import com.miridor.share.IShareHandler;

@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.miridor.android.R;
 import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.model.Pagination;
-import com.miridor.model.TransferTicket;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.model.TransferTicket;
 import com.miridor.services.TransferService;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -24,14 +24,14 @@ import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.lib.util.DebugUtil;
-import com.miridor.model.TransferTicket;
+import com.miridor.lib.model.TransferTicket;
 import com.miridor.ui.adapter.PicListAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Function: 转让列表项viewholder
@@ -390,7 +390,7 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
             mShippedDetailRequest = null;
             JSONArray content = Utils.parseJSONArrayResponse(response);
             // The ship-detail dialog opens only for a non-empty array.
-            if (content != null && content.length() > 0) {
+            if (content != null && content.size() > 0) {
                 ShipDetailDialog dialog = new ShipDetailDialog(convertView.getContext(), content);
                 dialog.show();
             }
