@@ -11,12 +11,22 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
  * Transfer endpoints. ticketCategoryId is a long while unitPrice is an int.
  */
 public interface TransferService {
+
+    /**
+     * The user's own consigned tickets, paged from 1.
+     */
+    @GET("v1/transform/list")
+    Call<Pagination<TransferTicket>> fetchTransferTickets(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @GET("v1/transform/{id}")
+    Call<TransferTicket> fetchTransferDetail(@Path("id") int transferDetailId);
 
     /**
      * 周边转让自动定价建议

@@ -26,7 +26,7 @@ import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.lib.util.DebugUtil;
 import com.miridor.lib.model.TransferTicket;
-import com.miridor.services.TransferService;
+import com.miridor.lib.services.TransferService;
 import com.miridor.share.IShare;
 import com.miridor.share.IShareHandler;
 import com.miridor.share.ShareBean;

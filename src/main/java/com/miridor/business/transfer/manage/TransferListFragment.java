@@ -19,7 +19,7 @@ import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.model.Pagination;
 import com.miridor.lib.model.TransferTicket;
-import com.miridor.services.TransferService;
+import com.miridor.lib.services.TransferService;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -93,7 +93,7 @@ public class TransferListFragment extends BaseFragment {
         mRefreshLayout = (PtrFrameLayout) view.findViewById(com.miridor.share.R.id.lay_refresh);
     }
 
-    private void setListener() {
+    public void setListener() {
         mTransferAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

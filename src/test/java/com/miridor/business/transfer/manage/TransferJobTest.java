@@ -1,0 +1,55 @@
+package com.miridor.business.transfer.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * N1: the user menu's 我要卖票 row opens the user's consigned tickets (soltebex://transfer_list), each with
+ * its state; a row opens its detail, which shows the ticket with its order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    @Test
+    public void menuRowListsTheTicketsAndARowOpensItsDetail() {
+        StandIn.server();
+        Driver.logIn();
+        View menu = LayoutInflater.from(Driver.app()).inflate(R.layout.view_user_menu, null);
+        menu.findViewById(R.id.lay_sell).performClick();
+        Activity list = Driver.follow(2000);
+        View root = list.getWindow().getDecorView();
+
+        assertTrue(Driver.shows(list, "星光巡回演唱会"));
+        List<String> seen = Driver.visibleTexts(root);
+        assertTrue(seen.toString(), seen.contains("在售中") && seen.contains("共2张") && seen.contains("连座"));
+        assertTrue(seen.toString(), seen.contains("城市民谣夜"));
+
+        assertTrue(Driver.touch(root, "城市民谣夜"));
+        Activity detail = Driver.follow(2000);
+        assertEquals("9502", detail.getIntent().getData().getQueryParameter("transferId"));
+        assertTrue(Driver.shows(detail, "5550123"));
+        seen = Driver.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("共1张待发货") && seen.contains("买家已付款，请尽快发货"));
+    }
+}
