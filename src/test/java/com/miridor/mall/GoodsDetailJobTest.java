@@ -36,8 +36,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobTest {
 
+    private ActivityController<GoodsDetailActivity> controller;
+
     @After
     public void logout() {
+        // the page listens on the event bus: destroyed here, so no later test's events reach it
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         AccountService.getInstance().logout();
     }
 
@@ -49,7 +55,7 @@ public class GoodsDetailJobTest {
         assertEquals(GoodsDetailActivity.class.getName(),
                 Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         // created and started first, as in WebJobTest: on resume the page's own script is called
-        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, link).create().start();
+        controller = Robolectric.buildActivity(GoodsDetailActivity.class, link).create().start();
         Activity screen = controller.get();
         WebView web = Driver.webView(screen.getWindow().getDecorView());
         String page = shadowOf(web).getLastLoadedUrl();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,8 +16,11 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,9 +30,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TransferJobTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void logout() {
+        // the list registers a receiver: destroyed here, so no later test meets these screens
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         AccountService.getInstance().logout();
+    }
+
+    /** Opens the screen the app asked for, as Driver.follow does, keeping it to destroy after the test. */
+    private <T extends Activity> T follow(Class<T> type) {
+        Intent intent = Driver.nextStarted(2000);
+        assertEquals(type.getName(), Driver.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, screen);
+        return screen.get();
     }
 
     @Test
@@ -37,7 +56,7 @@ public class TransferJobTest {
         Driver.logIn();
         View menu = LayoutInflater.from(Driver.app()).inflate(R.layout.view_user_menu, null);
         menu.findViewById(R.id.lay_sell).performClick();
-        Activity list = Driver.follow(2000);
+        Activity list = follow(TransferListActivity.class);
         View root = list.getWindow().getDecorView();
 
         assertTrue(Driver.shows(list, "星光巡回演唱会"));
@@ -46,7 +65,7 @@ public class TransferJobTest {
         assertTrue(seen.toString(), seen.contains("城市民谣夜"));
 
         assertTrue(Driver.touch(root, "城市民谣夜"));
-        Activity detail = Driver.follow(2000);
+        Activity detail = follow(TransferDetailActivity.class);
         assertEquals("9502", detail.getIntent().getData().getQueryParameter("transferId"));
         assertTrue(Driver.shows(detail, "5550123"));
         seen = Driver.visibleTexts(detail.getWindow().getDecorView());
