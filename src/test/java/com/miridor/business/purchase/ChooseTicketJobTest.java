@@ -29,15 +29,25 @@ import server.StubServer;
 public class ChooseTicketJobTest {
 
     private static final String CATEGORIES = "GET v3/ticketCategories";
+    private static final String SHOW = "GET v3/activities/{activityId}";
 
     @After
-    public void restoreCategories() {
+    public void restoreSeed() {
         StandIn.server().put(CATEGORIES, JSON.parseObject("{\"$list\": \"ticketCategories\", \"$filter\": {\"eventId\": \"eventId\"}}"));
+        StandIn.server().put(SHOW, JSON.parseObject("{\"$list\": \"activities\", \"$one\": {\"activityId\": \"id\"}}"));
     }
 
     private static Activity open() {
+        return open("soltebex://choose_ticket?activityId=101");
+    }
+
+    private static Activity open(String link) {
         StandIn.server();
-        return Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://choose_ticket?activityId=101")));
+        return Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    private static String lastCategoriesEvent(StubServer server) {
+        return server.received(CATEGORIES).get(server.received(CATEGORIES).size() - 1).query.get("eventId");
     }
 
     private static Intent submit(Activity screen) {
@@ -110,5 +120,29 @@ public class ChooseTicketJobTest {
         Uri order = submit(screen).getData();
         assertEquals("5", order.getQueryParameter("orderType"));
         assertEquals("30001", order.getQueryParameter("goodsId"));
+    }
+
+    @Test
+    public void eventOfTheLinkIsChosen() {
+        StubServer server = StandIn.server();
+        Activity screen = open("soltebex://choose_ticket?activityId=101&eventId=1002");
+        assertTrue(Driver.shows(screen, "380元"));
+        assertTrue(Driver.waitFor(() -> "1002".equals(lastCategoriesEvent(server)), 2000));
+    }
+
+    @Test
+    public void soldOutEventIsPassedOver() {
+        StubServer server = StandIn.server();
+        server.put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"events\": ["
+                + "{\"id\": 1001, \"specification\": \"2027.03.01 周一 19:30\", \"hasTicket\": false},"
+                + " {\"id\": 1002, \"specification\": \"2027.03.02 周二 19:30\", \"hasTicket\": true}]}"));
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "售空"));
+        assertTrue(Driver.waitFor(() -> "1002".equals(lastCategoriesEvent(server)), 2000));
+        int asked = server.received(CATEGORIES).size();
+
+        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "2027.03.01 周一 19:30"));
+        Driver.settle(500);
+        assertEquals(asked, server.received(CATEGORIES).size());
     }
 }
