@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import server.StubServer;
 
 /**
@@ -32,7 +34,8 @@ public class StationDetailJobTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.shows(screen, "星光乐队"));
         assertTrue(Driver.shows(screen, "[上海]星光巡回演唱会"));
-        assertEquals(61, JSON.parseObject(server.received("POST v1/actorAggregation/detail").get(0).body).getIntValue("id"));
+        List<StubServer.Received> asked = server.received("POST v1/actorAggregation/detail");
+        assertEquals(61, JSON.parseObject(asked.get(asked.size() - 1).body).getIntValue("id"));
         while (Driver.nextStarted(0) != null) {
             // what the screen asked on its way up
         }

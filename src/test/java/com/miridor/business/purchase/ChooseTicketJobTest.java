@@ -17,7 +17,12 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -31,23 +36,40 @@ public class ChooseTicketJobTest {
     private static final String CATEGORIES = "GET v3/ticketCategories";
     private static final String SHOW = "GET v3/activities/{activityId}";
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void restoreSeed() {
+        // the ticket tab listens on the app's event bus while resumed: destroyed, so no later test meets it
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         StandIn.server().put(CATEGORIES, JSON.parseObject("{\"$list\": \"ticketCategories\", \"$filter\": {\"eventId\": \"eventId\"}}"));
         StandIn.server().put(SHOW, JSON.parseObject("{\"$list\": \"activities\", \"$one\": {\"activityId\": \"id\"}}"));
     }
 
-    private static Activity open() {
+    private Activity open() {
         return open("soltebex://choose_ticket?activityId=101");
     }
 
-    private static Activity open(String link) {
+    /** Opens the link as Driver.start does, keeping the screen to destroy after the test. */
+    private Activity open(String link) {
         StandIn.server();
-        return Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(ChooseTicketB2CActivity.class.getName(),
+                Driver.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ActivityController<ChooseTicketB2CActivity> screen = Robolectric.buildActivity(ChooseTicketB2CActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
-    private static String lastCategoriesEvent(StubServer server) {
-        return server.received(CATEGORIES).get(server.received(CATEGORIES).size() - 1).query.get("eventId");
+    /** The events whose categories were asked for since the given count of requests. */
+    private static List<String> categoriesAsked(StubServer server, int from) {
+        List<String> events = new ArrayList<>();
+        for (StubServer.Received r : server.received(CATEGORIES).subList(from, server.received(CATEGORIES).size())) {
+            events.add(r.query.get("eventId"));
+        }
+        return events;
     }
 
     private static Intent submit(Activity screen) {
@@ -125,9 +147,10 @@ public class ChooseTicketJobTest {
     @Test
     public void eventOfTheLinkIsChosen() {
         StubServer server = StandIn.server();
+        int before = server.received(CATEGORIES).size();
         Activity screen = open("soltebex://choose_ticket?activityId=101&eventId=1002");
         assertTrue(Driver.shows(screen, "380元"));
-        assertTrue(Driver.waitFor(() -> "1002".equals(lastCategoriesEvent(server)), 2000));
+        assertEquals(List.of("1002"), categoriesAsked(server, before));
     }
 
     @Test
@@ -136,13 +159,13 @@ public class ChooseTicketJobTest {
         server.put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"events\": ["
                 + "{\"id\": 1001, \"specification\": \"2027.03.01 周一 19:30\", \"hasTicket\": false},"
                 + " {\"id\": 1002, \"specification\": \"2027.03.02 周二 19:30\", \"hasTicket\": true}]}"));
+        int before = server.received(CATEGORIES).size();
         Activity screen = open();
         assertTrue(Driver.shows(screen, "售空"));
-        assertTrue(Driver.waitFor(() -> "1002".equals(lastCategoriesEvent(server)), 2000));
-        int asked = server.received(CATEGORIES).size();
+        assertTrue(Driver.waitFor(() -> !categoriesAsked(server, before).isEmpty(), 5000));
 
         assertTrue(Driver.tap(screen.getWindow().getDecorView(), "2027.03.01 周一 19:30"));
         Driver.settle(500);
-        assertEquals(asked, server.received(CATEGORIES).size());
+        assertEquals(List.of("1002"), categoriesAsked(server, before));
     }
 }
