@@ -1,6 +1,7 @@
 package com.miridor.business.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,7 @@ public class ChooseTicketJobTest {
 
     private static final String CATEGORIES = "GET v3/ticketCategories";
     private static final String SHOW = "GET v3/activities/{activityId}";
+    private static final String TICKETS = "GET v6/tickets";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -46,6 +48,8 @@ public class ChooseTicketJobTest {
         }
         StandIn.server().put(CATEGORIES, JSON.parseObject("{\"$list\": \"ticketCategories\", \"$filter\": {\"eventId\": \"eventId\"}}"));
         StandIn.server().put(SHOW, JSON.parseObject("{\"$list\": \"activities\", \"$one\": {\"activityId\": \"id\"}}"));
+        StandIn.server().put(TICKETS, JSON.parseObject("{\"$list\": \"ticketPackages\", \"$filter\": {\"eventId\": \"eventId\","
+                + " \"ticketCategoryId\": \"ticketCategoryId\"}, \"$page\": \"index\"}"));
     }
 
     private Activity open() {
@@ -108,6 +112,24 @@ public class ChooseTicketJobTest {
 
         assertTrue(Driver.shows(screen, "1360元"));
         assertEquals("2", submit(screen).getData().getQueryParameter("count"));
+    }
+
+    @Test
+    public void leavingOneTicketCostsTheSplitFee() {
+        StandIn.server().put(TICKETS, JSON.parseObject("{\"data\": [{\"type\": 2, \"ticket\": {\"id\": 30009, \"ticketGroupId\": 30009,"
+                + " \"salePrice\": 380, \"sellingAmount\": 3, \"splitOrderFee\": 20, \"availableNumbers\": [1, 2, 3]}}]}"));
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "380元/张"));
+        assertFalse(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
+        View add = screen.findViewById(R.id.wv_number_ordinary_mini).findViewById(R.id.iv_add);
+
+        // two of the three: the one left over is split off
+        add.performClick();
+        assertTrue(Driver.shows(screen, "780元"));
+        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
+        add.performClick();
+        assertTrue(Driver.shows(screen, "1140元"));
+        assertFalse(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
     }
 
     @Test
