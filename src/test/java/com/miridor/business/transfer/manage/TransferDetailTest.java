@@ -1,0 +1,63 @@
+package com.miridor.business.transfer.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferDetailTest {
+
+    private ActivityController<TransferDetailActivity> screen;
+
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        AccountService.getInstance().logout();
+    }
+
+    private View button(String transferId, int id) {
+        Driver.logIn();
+        screen = Robolectric.buildActivity(TransferDetailActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://transfer_detail?transferId=" + transferId))).setup();
+        return screen.get().findViewById(R.id.layout_btns).findViewById(id);
+    }
+
+    @Test
+    public void aTicketToShipOffersOnlyShippingAndHandsItOn() {
+        StandIn.server();
+        View ship = button("9502", R.id.tv_ship);
+        assertTrue(Driver.shows(screen.get(), "城市民谣夜"));
+        View buttons = screen.get().findViewById(R.id.layout_btns);
+        assertEquals(View.VISIBLE, ship.getVisibility());
+        assertEquals(View.GONE, buttons.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.GONE, buttons.findViewById(R.id.tv_edit).getVisibility());
+
+        ship.performClick();
+        Uri link = Driver.nextStarted(2000).getData();
+        assertEquals("transfer_ship", link.getHost());
+        assertEquals("9502", link.getQueryParameter("id"));
+        assertEquals("城市民谣夜", link.getQueryParameter("activityName"));
+        assertEquals("1", link.getQueryParameter("toShip"));
+        assertEquals("1张", link.getQueryParameter("ticketInfo"));
+    }
+}
