@@ -252,14 +252,14 @@ class AddressListFragment : BaseFragment(), IViewInit {
                     // Stops the indicator started by autoRefresh or a pull. This runs on every
                     // response, whether it succeeded or not.
                     layRefresh.post {
-                        layRefresh.refreshComplete()
+                        layRefresh?.refreshComplete()
                     }
                 }
 
                 override fun onFailure(call: Call<MyAddressBean>, t: Throwable) {
                     ToastUtils.showShort(R.string.error_network_bad)
                     layRefresh?.post {
-                        layRefresh.refreshComplete()
+                        layRefresh?.refreshComplete()
                     }
                 }
             }
