@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import server.StubServer;
 
 /**
@@ -33,8 +35,8 @@ public class FeaturedVideosJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://featured_video_list?id=1")));
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("后台花絮：彩排现场"), 8000));
-        assertTrue(Driver.visibleTexts(root).contains("演出精选"));
-        assertTrue(Driver.visibleTexts(root).contains("精选现场视频"));
+        // the list's name and description come with a second answer
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).containsAll(List.of("演出精选", "精选现场视频")), 8000));
         assertTrue(server.received("GET v1/featuredVideos").stream().anyMatch(r -> "1".equals(r.query.get("id"))));
 
         RecyclerView list = screen.findViewById(R.id.rv_ad_featured_item_list);
