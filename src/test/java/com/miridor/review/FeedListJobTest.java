@@ -16,9 +16,7 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -30,12 +28,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedListJobTest {
 
-    private ActivityController<MainActivity> tabs;
-
     /** The user tab listens to the app-wide account events: it leaves with its screen. */
     @After
     public void leave() {
-        tabs.pause().stop().destroy();
+        Driver.closeStarted();
         AccountService.getInstance().logout();
     }
 
@@ -55,8 +51,7 @@ public class FeedListJobTest {
         StandIn.server();
         Driver.logIn();
 
-        tabs = Robolectric.buildActivity(MainActivity.class, new Intent(Driver.app(), MainActivity.class)).setup();
-        Activity main = tabs.get();
+        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
         while (Driver.nextStarted(300) != null) {
             // what the start itself asked for

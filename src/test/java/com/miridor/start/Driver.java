@@ -22,6 +22,7 @@ import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
@@ -88,6 +89,22 @@ public final class Driver {
         return start(intent);
     }
 
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static Application startedIn;
+
+    /**
+     * Destroys the screens this test started, newest first, as leaving them does: a screen that listens on
+     * the app's event bus or registers a receiver then meets no later test.
+     */
+    public static void closeStarted() {
+        for (ActivityController<? extends Activity> screen : started) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        started.clear();
+    }
+
     /** Starts the activity an intent names or resolves to, as the system would. */
     public static Activity start(Intent intent) {
         String name;
@@ -102,7 +119,14 @@ public final class Driver {
         }
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            if (startedIn != app()) {
+                // a new test (each has its own application): the screens of an earlier one are not this test's
+                started.clear();
+                startedIn = app();
+            }
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            started.add(0, screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the manifest names " + name + ", which is not built", e);
         }

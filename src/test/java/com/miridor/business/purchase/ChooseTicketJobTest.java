@@ -18,9 +18,7 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +36,10 @@ public class ChooseTicketJobTest {
     private static final String SHOW = "GET v3/activities/{activityId}";
     private static final String TICKETS = "GET v6/tickets";
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void restoreSeed() {
         // the ticket tab listens on the app's event bus while resumed: destroyed, so no later test meets it
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        Driver.closeStarted();
         StandIn.server().put(CATEGORIES, JSON.parseObject("{\"$list\": \"ticketCategories\", \"$filter\": {\"eventId\": \"eventId\"}}"));
         StandIn.server().put(SHOW, JSON.parseObject("{\"$list\": \"activities\", \"$one\": {\"activityId\": \"id\"}}"));
         StandIn.server().put(TICKETS, JSON.parseObject("{\"$list\": \"ticketPackages\", \"$filter\": {\"eventId\": \"eventId\","
@@ -56,15 +50,12 @@ public class ChooseTicketJobTest {
         return open("soltebex://choose_ticket?activityId=101");
     }
 
-    /** Opens the link as Driver.start does, keeping the screen to destroy after the test. */
+    /** Opens the link, which the manifest gives to the choose-ticket screen. */
     private Activity open(String link) {
         StandIn.server();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        assertEquals(ChooseTicketB2CActivity.class.getName(),
-                Driver.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        ActivityController<ChooseTicketB2CActivity> screen = Robolectric.buildActivity(ChooseTicketB2CActivity.class, intent).setup();
-        opened.add(screen);
-        return screen.get();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        assertEquals(ChooseTicketB2CActivity.class.getName(), screen.getClass().getName());
+        return screen;
     }
 
     /** The events whose categories were asked for since the given count of requests. */

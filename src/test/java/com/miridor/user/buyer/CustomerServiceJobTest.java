@@ -16,9 +16,7 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * M4: 客服 in the user tab's menu opens the customer-service help page.
@@ -26,19 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobTest {
 
-    private ActivityController<MainActivity> tabs;
-
     /** The user tab listens to the app-wide account events: it leaves with its screen. */
     @After
     public void leave() {
-        tabs.pause().stop().destroy();
+        Driver.closeStarted();
     }
 
     @Test
     public void serviceRowOpensTheHelpPage() {
         StandIn.server();
-        tabs = Robolectric.buildActivity(MainActivity.class, new Intent(Driver.app(), MainActivity.class)).setup();
-        Activity main = tabs.get();
+        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
         // what the start itself asked for is dropped right before the tap
         assertTrue(Driver.waitFor(() -> {

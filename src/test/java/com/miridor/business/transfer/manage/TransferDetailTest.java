@@ -3,6 +3,7 @@ package com.miridor.business.transfer.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,9 +16,7 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page.
@@ -25,29 +24,26 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailTest {
 
-    private ActivityController<TransferDetailActivity> screen;
+    private Activity screen;
 
     @After
     public void close() {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
+        Driver.closeStarted();
         AccountService.getInstance().logout();
     }
 
     private View button(String transferId, int id) {
         Driver.logIn();
-        screen = Robolectric.buildActivity(TransferDetailActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://transfer_detail?transferId=" + transferId))).setup();
-        return screen.get().findViewById(R.id.layout_btns).findViewById(id);
+        screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_detail?transferId=" + transferId)));
+        return screen.findViewById(R.id.layout_btns).findViewById(id);
     }
 
     @Test
     public void aTicketToShipOffersOnlyShippingAndHandsItOn() {
         StandIn.server();
         View ship = button("9502", R.id.tv_ship);
-        assertTrue(Driver.shows(screen.get(), "城市民谣夜"));
-        View buttons = screen.get().findViewById(R.id.layout_btns);
+        assertTrue(Driver.shows(screen, "城市民谣夜"));
+        View buttons = screen.findViewById(R.id.layout_btns);
         assertEquals(View.VISIBLE, ship.getVisibility());
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_edit).getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -16,11 +15,8 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,24 +26,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TransferJobTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void logout() {
         // the list registers a receiver: destroyed here, so no later test meets these screens
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        Driver.closeStarted();
         AccountService.getInstance().logout();
     }
 
-    /** Opens the screen the app asked for, as Driver.follow does, keeping it to destroy after the test. */
+    /** Opens the screen the app asked for, which must be the given one. */
     private <T extends Activity> T follow(Class<T> type) {
-        Intent intent = Driver.nextStarted(2000);
-        assertEquals(type.getName(), Driver.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, screen);
-        return screen.get();
+        Activity screen = Driver.follow(2000);
+        assertEquals(type.getName(), screen.getClass().getName());
+        return type.cast(screen);
     }
 
     @Test
