@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.view.CustomEditText;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -39,12 +38,13 @@ public class BindPhoneJobTest {
     public void bindingAPhoneLogsTheWeChatUserIn() {
         StubServer server = StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://bind_phone?type=1&unionId=wx-union-1")));
-        ((CustomEditText) screen.findViewById(R.id.edit_phone_number)).getEditText().setText("13900000000");
-        screen.findViewById(R.id.tv_send_validate).performClick();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "手机号", "13900000000"));
+        assertTrue(Driver.touch(root, "发送验证码"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendTpCode").isEmpty(), 8000));
 
-        ((CustomEditText) screen.findViewById(R.id.edit_validate)).getEditText().setText("1357");
-        screen.findViewById(R.id.tv_bind).performClick();
+        assertTrue(Driver.type(root, "验证码", "1357"));
+        assertTrue(Driver.touch(root, "绑定"));
 
         assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/tpReg");

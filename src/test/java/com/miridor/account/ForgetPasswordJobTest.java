@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
-import com.miridor.lib.view.CustomEditText;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -33,29 +31,26 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
 
-    private static void type(Activity screen, int id, String text) {
-        ((CustomEditText) screen.findViewById(id)).getEditText().setText(text);
-    }
-
     @Test
     public void codeCheckedThenNewPasswordSet() {
         StubServer server = StandIn.server();
         Activity forget = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://forget_password")));
         View root = forget.getWindow().getDecorView();
-        type(forget, R.id.edit_phone_number, "13800000000");
-        assertTrue(Driver.tap(root, "发送验证码"));
+        assertTrue(Driver.type(root, "手机号", "13800000000"));
+        assertTrue(Driver.touch(root, "发送验证码"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendFindPasswordCode").isEmpty(), 8000));
-        type(forget, R.id.edit_validate, "1357");
-        assertTrue(Driver.tap(root, "下一步"));
+        assertTrue(Driver.type(root, "验证码", "1357"));
+        assertTrue(Driver.touch(root, "下一步"));
 
         Intent next = Driver.nextStarted(5000);
         assertEquals("reset_password", next.getData().getHost());
         List<StubServer.Received> checks = server.received("GET v1/user/findPassword/check");
         assertEquals("1357", checks.get(checks.size() - 1).query.get("code"));
         Activity reset = Driver.start(next);
-        type(reset, R.id.edit_new_password, "new2468");
-        type(reset, R.id.edit_new_password_2, "new2468");
-        assertTrue(Driver.tap(reset.getWindow().getDecorView(), "确定"));
+        View resetRoot = reset.getWindow().getDecorView();
+        assertTrue(Driver.type(resetRoot, "新密码", "new2468"));
+        assertTrue(Driver.type(resetRoot, "再次输入密码", "new2468"));
+        assertTrue(Driver.touch(resetRoot, "确定"));
 
         assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/findPassword/change").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("PUT v1/user/findPassword/change");
@@ -75,11 +70,12 @@ public class ForgetPasswordJobTest {
         JSONObject valid = new JSONObject();
         valid.put("valid", true);
         Activity forget = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://forget_password")));
-        type(forget, R.id.edit_phone_number, "13800000000");
-        type(forget, R.id.edit_validate, "0000");
+        View root = forget.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "手机号", "13800000000"));
+        assertTrue(Driver.type(root, "验证码", "0000"));
         server.put("GET v1/user/findPassword/check", invalid);
         try {
-            assertTrue(Driver.tap(forget.getWindow().getDecorView(), "下一步"));
+            assertTrue(Driver.touch(root, "下一步"));
             Intent next = Driver.nextStarted(1500);
             assertTrue(next == null || !"reset_password".equals(next.getData().getHost()));
         } finally {

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.view.EditTextHasClear;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -40,19 +39,15 @@ public class PasswordLoginJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditTextHasClear) screen.findViewById(id)).getEditText().setText(text);
-    }
-
     private static Activity openPasswordLogin(String password) {
         Activity quick = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://quick_login")));
         Driver.settle(300);
-        assertTrue(Driver.tap(quick.getWindow().getDecorView(), "账户密码登录"));
+        assertTrue(Driver.touch(quick.getWindow().getDecorView(), "账户密码登录"));
         Activity screen = Driver.follow(3000);
         Driver.settle(300);
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("账户密码登录"));
-        type(screen, R.id.edit_phone_number, "13800000000");
-        type(screen, R.id.edit_password, password);
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入手机号", "13800000000"));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入密码", password));
         return screen;
     }
 
@@ -60,7 +55,7 @@ public class PasswordLoginJobTest {
     public void passwordLogsIn() {
         StubServer server = StandIn.server();
         Activity screen = openPasswordLogin("abc123");
-        screen.findViewById(R.id.tv_login).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "登录"));
 
         assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/login");
@@ -76,7 +71,7 @@ public class PasswordLoginJobTest {
     public void digitsOnlyPasswordIsNotSent() {
         StubServer server = StandIn.server();
         int before = server.received("POST v1/user/login").size();
-        openPasswordLogin("123456").findViewById(R.id.tv_login).performClick();
+        assertTrue(Driver.touch(openPasswordLogin("123456").getWindow().getDecorView(), "登录"));
 
         Driver.settle(1000);
         assertEquals(before, server.received("POST v1/user/login").size());
@@ -93,15 +88,15 @@ public class PasswordLoginJobTest {
         Activity screen = openPasswordLogin("abc123");
         try {
             server.put("POST v1/user/login", needCaptcha);
-            screen.findViewById(R.id.tv_login).performClick();
+            assertTrue(Driver.touch(screen.getWindow().getDecorView(), "登录"));
             assertTrue(Driver.waitFor(() -> screen.findViewById(R.id.lay_captcha).getVisibility() == View.VISIBLE, 8000));
             assertFalse(AccountService.getInstance().isLogined());
             assertFalse(screen.findViewById(R.id.tv_login).isEnabled());
         } finally {
             server.put("POST v1/user/login", loggedIn);
         }
-        type(screen, R.id.edit_captcha, "x7k2");
-        screen.findViewById(R.id.tv_login).performClick();
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入图形验证码", "x7k2"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "登录"));
 
         assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/login");

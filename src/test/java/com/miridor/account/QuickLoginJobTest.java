@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -35,44 +32,26 @@ public class QuickLoginJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static EditText edit(Activity screen, int id) {
-        return firstEdit(screen.findViewById(id));
-    }
-
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Activity openLogin() {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://quick_login")));
         Driver.settle(500);
-        edit(screen, R.id.edit_phone_number).setText("13800000000");
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入手机号", "13800000000"));
         return screen;
     }
 
     private static void sendCodeAndLogin(Activity screen, StubServer server) {
-        screen.findViewById(R.id.tv_send_validate).performClick();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.touch(root, "发送验证码"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendLoginCode").isEmpty(), 8000));
-        edit(screen, R.id.edit_validate).setText("2468");
-        screen.findViewById(R.id.tv_login).performClick();
+        assertTrue(Driver.type(root, "请输入验证码", "2468"));
+        assertTrue(Driver.touch(root, "登录"));
     }
 
     @Test
     public void smsCodeLogsIn() {
         StubServer server = StandIn.server();
         Activity screen = openLogin();
-        screen.findViewById(R.id.lay_expand_click_area1).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "我已阅读并同意"));
         Driver.settle(300);
         sendCodeAndLogin(screen, server);
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -53,10 +52,11 @@ public class AddressJobTest {
         Activity add = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_add")));
         TextView district = add.findViewById(R.id.tvDistrict);
         assertTrue(Driver.waitFor(() -> "上海市上海市浦东新区".contentEquals(district.getText()), 8000));
-        ((EditText) add.findViewById(R.id.editName)).setText("赵六");
-        ((EditText) add.findViewById(R.id.editPhone)).setText("13800138000");
-        ((EditText) add.findViewById(R.id.editAddress)).setText("世博大道1200号");
-        assertTrue(Driver.tap(add.getWindow().getDecorView(), "保存"));
+        View form = add.getWindow().getDecorView();
+        assertTrue(Driver.type(form, "收货人姓名", "赵六"));
+        assertTrue(Driver.type(form, "收货人手机号", "13800138000"));
+        assertTrue(Driver.type(form, "街道、楼牌号等", "世博大道1200号"));
+        assertTrue(Driver.touch(form, "保存"));
 
         assertTrue(Driver.waitFor(add::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/myaddress");
@@ -77,11 +77,12 @@ public class AddressJobTest {
         Driver.logIn();
         int before = server.received("POST v1/myaddress").size();
         Activity add = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://address_add")));
-        ((EditText) add.findViewById(R.id.editName)).setText("赵六");
-        ((EditText) add.findViewById(R.id.editPhone)).setText("2380013800");
-        ((EditText) add.findViewById(R.id.editAddress)).setText("世博大道1200号");
+        View form = add.getWindow().getDecorView();
+        assertTrue(Driver.type(form, "收货人姓名", "赵六"));
+        assertTrue(Driver.type(form, "收货人手机号", "2380013800"));
+        assertTrue(Driver.type(form, "街道、楼牌号等", "世博大道1200号"));
         int toasts = ShadowToast.shownToastCount();
-        assertTrue(Driver.tap(add.getWindow().getDecorView(), "保存"));
+        assertTrue(Driver.touch(form, "保存"));
 
         Driver.settle(500);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());

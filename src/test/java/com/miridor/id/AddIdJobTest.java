@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,8 +38,8 @@ public class AddIdJobTest {
         StandIn.server();
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), AddIdActivity.class));
-        ((EditText) screen.findViewById(R.id.nameInput)).setText("张三");
-        ((EditText) screen.findViewById(R.id.documentNumberInput)).setText("110101199001011234");
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入证件上的姓名", "张三"));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入证件号码", "110101199001011234"));
         return screen;
     }
 
@@ -49,8 +47,8 @@ public class AddIdJobTest {
     public void savedIdIsListed() {
         StubServer server = StandIn.server();
         Activity screen = open();
-        ((CheckBox) screen.findViewById(R.id.checkboxAgreement)).setChecked(true);
-        screen.findViewById(R.id.btnSaveId).performClick();
+        assertTrue(Driver.touchAt(screen.findViewById(R.id.checkboxAgreement)));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
 
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/realNameInfo/save");
@@ -66,7 +64,7 @@ public class AddIdJobTest {
         StubServer server = StandIn.server();
         int before = server.received("POST v1/user/realNameInfo/save").size();
         Activity screen = open();
-        screen.findViewById(R.id.btnSaveId).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
 
         Driver.settle(500);
         assertEquals(before, server.received("POST v1/user/realNameInfo/save").size());

@@ -46,10 +46,10 @@ public class IdListJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if ("王五".contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
-                row.findViewById(R.id.btn_delete).performClick();
+                assertTrue(Driver.touch(row, "删除"));
             }
         }
-        assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "删除"));
+        assertTrue(Driver.touch(Driver.latestDialog().getWindow().getDecorView(), "删除"));
 
         assertTrue(Driver.waitFor(() -> !server.received("DELETE v1/user/realNameInfo/302").isEmpty(), 8000));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("王五"), 8000));

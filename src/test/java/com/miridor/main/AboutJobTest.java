@@ -26,7 +26,7 @@ public class AboutJobTest {
     public void showsTheAppAndItsVersion() {
         StandIn.server();
         Activity settings = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://setting")));
-        assertTrue(Driver.tap(settings.getWindow().getDecorView(), "关于"));
+        assertTrue(Driver.touch(settings.getWindow().getDecorView(), "关于"));
         View root = Driver.follow(1000).getWindow().getDecorView();
         List<String> seen = Driver.visibleTexts(root);
         for (String text : new String[]{"Miridor v1.0.0", "用户协议", "隐私政策"}) {

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.model.Coupon;
 import com.miridor.start.Driver;
@@ -47,15 +44,7 @@ public class CouponsJobTest {
         assertTrue(Driver.visibleTexts(root).contains("全场演出可用"));
         assertTrue(Driver.visibleTexts(root).contains("￥50"));
 
-        // the row's buttons answer touches (the adapter's click listener), not performClick
-        View use = screen.findViewById(R.id.btn_use);
-        int[] at = new int[2];
-        use.getLocationInWindow(at);
-        float x = at[0] + use.getWidth() / 2f;
-        float y = at[1] + use.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(Driver.touch(root, "去使用"));
         Intent shows = Driver.nextStarted(2000);
         assertNotNull(shows);
         assertEquals("category_home", shows.getData().getHost());

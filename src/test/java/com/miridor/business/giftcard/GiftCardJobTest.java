@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -17,7 +15,6 @@ import com.miridor.start.StandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -46,11 +43,11 @@ public class GiftCardJobTest {
         assertTrue(Driver.waitFor(() -> !server.received("GET v2/giftCards").isEmpty(), 8000));
         int listed = server.received("GET v2/giftCards").size();
 
-        assertTrue(Driver.tap(list.getWindow().getDecorView(), "添加礼品卡"));
+        assertTrue(Driver.touch(list.getWindow().getDecorView(), "添加礼品卡"));
         Intent addIntent = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity add = Robolectric.buildActivity(AddGiftCardActivity.class, addIntent).setup().get();
-        ((EditText) add.findViewById(R.id.et_add_giftcard)).setText("GC20270301");
-        add.findViewById(R.id.btn_submit).performClick();
+        Activity add = Driver.start(addIntent);
+        assertTrue(Driver.type(add.getWindow().getDecorView(), "请输入礼品卡卡号", "GC20270301"));
+        assertTrue(Driver.touch(add.getWindow().getDecorView(), "绑定"));
 
         assertTrue(Driver.waitFor(add::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/giftCards");

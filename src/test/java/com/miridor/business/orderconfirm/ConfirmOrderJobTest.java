@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -51,7 +50,7 @@ public class ConfirmOrderJobTest {
                 .getJSONArray("goods").getJSONObject(0).getIntValue("goodId"));
 
         int before = server.received("POST v1/unifiedOrder/makeOrder").size();
-        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Driver.touch(root, "提交订单"));
         assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedOrder/makeOrder").size() > before, 8000));
         List<StubServer.Received> made = server.received("POST v1/unifiedOrder/makeOrder");
         JSONObject order = JSON.parseObject(made.get(made.size() - 1).body);

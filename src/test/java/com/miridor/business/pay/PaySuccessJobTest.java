@@ -32,7 +32,7 @@ public class PaySuccessJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("这些人也在讨论<星光巡回演唱会 上海站>"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("支付成功"));
 
-        assertTrue(Driver.tap(root, "订单详情"));
+        assertTrue(Driver.touch(root, "订单详情"));
         Intent detail = Driver.nextStarted(2000);
         assertNotNull(detail);
         assertEquals("account_orderdetail", detail.getData().getHost());

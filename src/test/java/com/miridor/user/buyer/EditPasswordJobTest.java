@@ -42,18 +42,18 @@ public class EditPasswordJobTest {
         StubServer server = StandIn.server();
         Driver.logIn();
         Activity settings = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://setting")));
-        assertTrue(Driver.tap(settings.getWindow().getDecorView(), "修改密码"));
+        assertTrue(Driver.touch(settings.getWindow().getDecorView(), "修改密码"));
         Activity screen = Driver.follow(1000);
 
         type(screen, R.id.edit_old_password, "abc123");
         type(screen, R.id.edit_new_password, "abc456");
         type(screen, R.id.edit_new_password_2, "abc457");
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "确认修改"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确认修改"));
         Driver.settle(300);
         assertTrue(server.received("PUT v1/user/password").isEmpty());
 
         type(screen, R.id.edit_new_password_2, "abc456");
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "确认修改"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确认修改"));
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         JSONObject sent = JSON.parseObject(server.received("PUT v1/user/password").get(0).body);
         assertEquals("abc123", sent.getString("oldPassword"));

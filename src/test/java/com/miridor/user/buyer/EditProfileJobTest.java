@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
@@ -48,9 +46,9 @@ public class EditProfileJobTest {
     public void savedNicknameGoesToTheServerAndTheAccount() {
         StubServer server = StandIn.server();
         Activity screen = open(server);
-        ((TextView) screen.findViewById(R.id.tv_nickname)).setText("新名字");
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入昵称", "新名字"));
 
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "保存"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
         assertTrue(Driver.waitFor(() -> !server.received("PUT v1/user/baseInfo").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("PUT v1/user/baseInfo");
         assertEquals("新名字", JSON.parseObject(sent.get(sent.size() - 1).body).getString("userName"));
@@ -63,9 +61,9 @@ public class EditProfileJobTest {
         StubServer server = StandIn.server();
         int before = server.received("PUT v1/user/baseInfo").size();
         Activity screen = open(server);
-        ((TextView) screen.findViewById(R.id.tv_nickname)).setText("一二三四五六七八九十一二三四五六七八九十一");
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入昵称", "一二三四五六七八九十一二三四五六七八九十一"));
 
-        Driver.tap(screen.getWindow().getDecorView(), "保存");
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
         Driver.settle(1000);
         assertEquals(before, server.received("PUT v1/user/baseInfo").size());
         assertEquals("小票友", AccountService.getInstance().profile().getUserName());

@@ -30,11 +30,11 @@ public class FeedbackJobTest {
     public void sendsTheFeedbackFromTheSettings() {
         StubServer server = StandIn.server();
         Activity settings = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://setting")));
-        assertTrue(Driver.tap(settings.getWindow().getDecorView(), "意见反馈"));
+        assertTrue(Driver.touch(settings.getWindow().getDecorView(), "意见反馈"));
         Activity screen = Driver.follow(1000);
 
         ((EditText) screen.findViewById(R.id.edit_feedback)).setText("希望加个夜间模式");
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "提交"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "提交"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/feedback").isEmpty(), 8000));
         JSONObject sent = JSON.parseObject(server.received("POST v1/feedback").get(0).body);
         assertEquals("希望加个夜间模式", sent.getString("content"));

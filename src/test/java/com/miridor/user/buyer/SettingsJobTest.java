@@ -52,7 +52,7 @@ public class SettingsJobTest {
             assertTrue(row + " in " + seen, seen.contains(row));
         }
 
-        assertTrue(Driver.tap(root, "退出登录"));
+        assertTrue(Driver.touch(root, "退出登录"));
         assertFalse(AccountService.getInstance().isLogined());
         assertTrue(screen.isFinishing());
     }

@@ -42,20 +42,20 @@ public class UnregisterAccountJobTest {
         Driver.logIn();
         Activity settings = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://setting")));
         View menu = settings.getWindow().getDecorView();
-        assertTrue(Driver.tap(menu, "其他设置"));
-        assertTrue(Driver.tap(menu, "注销账号"));
+        assertTrue(Driver.touch(menu, "其他设置"));
+        assertTrue(Driver.touch(menu, "注销账号"));
         Activity screen = Driver.follow(2000);
         View root = screen.getWindow().getDecorView();
 
-        assertTrue(Driver.tap(root, "确认注销"));
+        assertTrue(Driver.touch(root, "确认注销"));
         Driver.settle(200);
         assertEquals("请先阅读并同意《用户注销协议》", ShadowToast.getTextOfLatestToast());
         assertTrue(AccountService.getInstance().isLogined());
 
-        screen.findViewById(R.id.mask_expend_click_cb_agreement).performClick();
-        assertTrue(Driver.tap(root, "确认注销"));
+        assertTrue(Driver.touchAt(screen.findViewById(R.id.mask_expend_click_cb_agreement)));
+        assertTrue(Driver.touch(root, "确认注销"));
         AlertDialog confirm = (AlertDialog) Driver.latestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Driver.touchAt(confirm.getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue(Driver.waitFor(() -> !AccountService.getInstance().isLogined(), 8000));
         assertEquals(sent + 1, server.received("POST v1/user/unregister").size());
         assertEquals(MainActivity.class.getName(), Driver.nextStarted(2000).getComponent().getClassName());

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -49,7 +48,7 @@ public class PayJobTest {
         Driver.settle(500);
 
         int before = server.received("POST v1/unifiedPay/pay").size();
-        screen.findViewById(R.id.tv_pay).performClick();
+        assertTrue(Driver.touch(root, "立即支付"));
         assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 8000));
         List<StubServer.Received> sent = server.received("POST v1/unifiedPay/pay");
         JSONObject pay = JSON.parseObject(sent.get(sent.size() - 1).body);

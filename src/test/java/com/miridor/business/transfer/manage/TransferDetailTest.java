@@ -48,7 +48,7 @@ public class TransferDetailTest {
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_edit).getVisibility());
 
-        ship.performClick();
+        assertTrue(Driver.touchAt(ship));
         Uri link = Driver.nextStarted(2000).getData();
         assertEquals("transfer_ship", link.getHost());
         assertEquals("9502", link.getQueryParameter("id"));

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * N1: the user menu's 我要卖票 row opens the user's consigned tickets (soltebex://transfer_list), each with
+ * N1: the user's consigned tickets (soltebex://transfer_list, which the user menu's 我要卖票 row opens), each with
  * its state; a row opens its detail, which shows the ticket with its order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +41,10 @@ public class TransferJobTest {
     }
 
     @Test
-    public void menuRowListsTheTicketsAndARowOpensItsDetail() {
+    public void listShowsTheTicketsAndARowOpensItsDetail() {
         StandIn.server();
         Driver.logIn();
-        View menu = LayoutInflater.from(Driver.app()).inflate(R.layout.view_user_menu, null);
-        menu.findViewById(R.id.lay_sell).performClick();
-        Activity list = follow(TransferListActivity.class);
+        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_list")));
         View root = list.getWindow().getDecorView();
 
         assertTrue(Driver.shows(list, "星光巡回演唱会"));

@@ -43,7 +43,7 @@ public class MyOrdersJobTest {
         assertTrue(Driver.visibleTexts(root).contains("待付款"));
         assertTrue(Driver.visibleTexts(root).contains("经典话剧《雷雨》"));
 
-        assertTrue(Driver.tap(root, "立即付款"));
+        assertTrue(Driver.touch(root, "立即付款"));
         Intent pay = Driver.nextStarted(2000);
         assertNotNull(pay);
         assertEquals("order_pay", pay.getData().getHost());

@@ -29,14 +29,14 @@ public class OrderRefundJobTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://order_refund?orderId=5001"));
         assertEquals(OrderRefundWebActivity.class.getName(),
                 Driver.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        // created and started, as in WebJobTest: on resume the page's own script is called
-        Activity screen = Robolectric.buildActivity(OrderRefundWebActivity.class, link).create().start().get();
+        // created, started and shown (not resumed, as in WebJobTest: on resume the page's own script is called)
+        Activity screen = Robolectric.buildActivity(OrderRefundWebActivity.class, link).create().start().visible().get();
         View root = screen.getWindow().getDecorView();
         // the debug API setting serves the H5 pages over http too
         assertEquals("http://m.ticketshop.example/order/refund.html?id=5001",
                 shadowOf(Driver.webView(root)).getLastLoadedUrl());
 
-        assertTrue(Driver.visibleTexts(root).toString(), Driver.tap(root, "说明"));
+        assertTrue(Driver.visibleTexts(root).toString(), Driver.touch(root, "说明"));
         Uri rules = Driver.nextStarted(1000).getData();
         assertEquals("web", rules.getHost());
         assertEquals("http://m.ticketshop.example/about/refund.html", rules.getQueryParameter("url"));
