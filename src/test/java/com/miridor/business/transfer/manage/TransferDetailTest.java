@@ -1,6 +1,7 @@
 package com.miridor.business.transfer.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,9 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page.
+ * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page, whose
+ * courier form is checked before it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailTest {
@@ -49,11 +52,21 @@ public class TransferDetailTest {
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_edit).getVisibility());
 
         assertTrue(Driver.touchAt(ship));
-        Uri link = Driver.nextStarted(2000).getData();
+        Intent shipping = Driver.nextStarted(2000);
+        Uri link = shipping.getData();
         assertEquals("transfer_ship", link.getHost());
         assertEquals("9502", link.getQueryParameter("id"));
         assertEquals("城市民谣夜", link.getQueryParameter("activityName"));
         assertEquals("1", link.getQueryParameter("toShip"));
         assertEquals("1张", link.getQueryParameter("ticketInfo"));
+
+        Activity shipScreen = Driver.start(shipping);
+        View form = shipScreen.getWindow().getDecorView();
+        assertTrue(Driver.touch(form, "快递"));
+        assertTrue(Driver.type(form, "请填写快递公司", "城际快递"));
+        // the form is checked before anything is sent (the sending itself is Volley's, which this JVM can't run)
+        assertTrue(Driver.touch(form, "提交"));
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+        assertFalse(shipScreen.isFinishing());
     }
 }
