@@ -68,7 +68,7 @@ public class ChooseTicketJobTest {
     }
 
     private static Intent submit(Activity screen) {
-        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Driver.touchAt(screen.findViewById(R.id.tv_submit)));
         Intent order = Driver.nextStarted(2000);
         assertNotNull(order);
         assertEquals("order_confirm", order.getData().getHost());
@@ -82,7 +82,7 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.shows(screen, "380元/张"));
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"));
 
-        assertTrue(Driver.tap(root, "680元"));
+        assertTrue(Driver.touch(root, "680元"));
         assertTrue(Driver.shows(screen, "680元/张"));
         Uri order = submit(screen).getData();
         assertEquals("1", order.getQueryParameter("orderType"));
@@ -94,12 +94,12 @@ public class ChooseTicketJobTest {
     public void countStopsAtTheTicketsLastNumber() {
         Activity screen = open();
         assertTrue(Driver.shows(screen, "380元/张"));
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "680元"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "680元"));
         assertTrue(Driver.shows(screen, "680元/张"));
         // the ticket offers 1 or 2
         View add = screen.findViewById(R.id.wv_number_ordinary_mini).findViewById(R.id.iv_add);
-        add.performClick();
-        add.performClick();
+        assertTrue(Driver.touchAt(add));
+        assertTrue(Driver.touchAt(add));
 
         assertTrue(Driver.shows(screen, "1360元"));
         assertEquals("2", submit(screen).getData().getQueryParameter("count"));
@@ -112,13 +112,16 @@ public class ChooseTicketJobTest {
         Activity screen = open();
         assertTrue(Driver.shows(screen, "380元/张"));
         assertFalse(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
+        // the count is set in the sheet the bar's 选择数量 opens
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "选择数量"));
+        Driver.settle(500);
         View add = screen.findViewById(R.id.wv_number_ordinary_mini).findViewById(R.id.iv_add);
 
         // two of the three: the one left over is split off
-        add.performClick();
+        assertTrue(Driver.touchAt(add));
         assertTrue(Driver.shows(screen, "780元"));
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
-        add.performClick();
+        assertTrue(Driver.touchAt(add));
         assertTrue(Driver.shows(screen, "1140元"));
         assertFalse(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
     }
@@ -132,7 +135,7 @@ public class ChooseTicketJobTest {
         Activity screen = open();
         assertTrue(Driver.shows(screen, "680元/张"));
         assertTrue(Driver.shows(screen, "缺票"));
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "380元"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "380元"));
         Driver.settle(500);
 
         for (StubServer.Received r : server.received("GET v6/tickets").subList(asked, server.received("GET v6/tickets").size())) {
@@ -148,7 +151,8 @@ public class ChooseTicketJobTest {
                 + " \"hasTicket\": true, \"needSpeedPackBuy\": true}]"));
         Activity screen = open();
         assertTrue(Driver.shows(screen, "立即抢票"));
-        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("抢票"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "选择数量"));
+        assertTrue(Driver.shows(screen, "抢票"));
         StubServer.Received tickets = server.received("GET v6/tickets").get(server.received("GET v6/tickets").size() - 1);
         assertEquals("true", tickets.query.get("speedPackBuy"));
 
@@ -177,7 +181,7 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.shows(screen, "售空"));
         assertTrue(Driver.waitFor(() -> !categoriesAsked(server, before).isEmpty(), 5000));
 
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "2027.03.01 周一 19:30"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "2027.03.01 周一 19:30"));
         Driver.settle(500);
         assertEquals(List.of("1002"), categoriesAsked(server, before));
     }
