@@ -47,7 +47,7 @@ public class SelectTicketJobTest {
         assertEquals("2", last.query.get("ticketNumber"));
         assertEquals("0", last.query.get("continuousSeat"));
 
-        screen.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确定"));
         Intent order = Driver.nextStarted(5000);
         assertNotNull(order);
         assertEquals("order_confirm", order.getData().getHost());
@@ -64,7 +64,7 @@ public class SelectTicketJobTest {
         assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 8000));
         server.put("GET v4/goodStock", JSON.parseObject("{\"success\": false, \"errorHint\": \"刚刚卖完了\"}"));
         try {
-            screen.findViewById(R.id.tv_confirm).performClick();
+            assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确定"));
             // the screen opens itself again for the same event instead of the order confirmation
             Intent next = Driver.nextStarted(5000);
             assertNotNull(next);
