@@ -7,25 +7,36 @@ import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's own REST API (Retrofit base api.tickets.example and the Volley hosts that
@@ -43,9 +54,16 @@ import java.util.concurrent.Executors;
  *   $one    path parameter -> field: the one record that matches
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
  *   $body   the answer of an $add/$remove/$update (default: the record)
- *   $file   a file beside the seed, sent as is (images)
+ *   $file   a file beside the seed, sent as is (images, media)
+ *   $me     field -> like $one, the record of the account the request is logged in as: the session cookie
+ *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for)
+ *   $session in a plain answer: the path of the user in it ("user", "data.user"); the answer logs that user
+ *           in (a new session in cookie pner)
+ *   $upload field -> keeps the file of a multipart upload and answers {field: its URL}; $uploaded: path
+ *           parameter -> that file
  * "{base}" in an answer becomes the server's own URL (image links).
  * Every request is kept (method, path, query, body), so later reads and the tests see what the app sent.
+ * The app's fixed https hosts (hosts file) reach the same answers through an https listener (startHttps).
  */
 public final class StubServer {
 
@@ -70,9 +88,13 @@ public final class StubServer {
     }
 
     private final HttpServer http;
+    private HttpsServer https;
     private final Path dir;
     private final JSONObject routes;
     private final JSONObject lists;
+    private final int account;
+    private final Map<String, Integer> sessions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(HttpServer http, JSONObject seed, Path dir) {
@@ -80,6 +102,7 @@ public final class StubServer {
         this.dir = dir;
         this.routes = seed.getJSONObject("routes");
         this.lists = seed.getJSONObject("lists") == null ? new JSONObject() : seed.getJSONObject("lists");
+        this.account = seed.getIntValue("account");
     }
 
     /** The seed file: system property stub.seed, else stubs/server/seed.json under the working directory. */
@@ -111,7 +134,65 @@ public final class StubServer {
             return t;
         }));
         http.start();
+        server.startHttps(Integer.getInteger("stub.httpsPort", 443), (java.util.concurrent.Executor) http.getExecutor());
         return server;
+    }
+
+    /**
+     * The https listener for the fixed https hosts the app names (App Links list, usage logs), which the hosts
+     * file sends to this machine on the default port: 127.0.0.1:443, which root may bind. Its key pair is made
+     * by keytool for the names of the hosts file; its certificate goes into the trust store the JVM is given
+     * (javax.net.ssl.trustStore and ...Password, pom.xml), which the JVM reads at its first TLS use. When the
+     * port is taken (another run's stand-in), only the https answers are missing.
+     */
+    private void startHttps(int port, java.util.concurrent.Executor executor) throws IOException {
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+        try {
+            StringBuilder names = new StringBuilder("SAN=ip:127.0.0.1");
+            for (String line : Files.readAllLines(dir.resolve("hosts"))) {
+                String[] fields = line.trim().split("\\s+");
+                if (fields.length > 1 && !fields[0].startsWith("#")) {
+                    names.append(",dns:").append(fields[1]);
+                }
+            }
+            File keys = File.createTempFile("stand-in", ".p12");
+            keys.delete();
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-validity", "30", "-dname", "CN=stand-in",
+                    "-ext", names.toString(), "-storetype", "PKCS12", "-keystore", keys.getPath(),
+                    "-storepass", new String(pass)).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore key = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keys)) {
+                key.load(in, pass);
+            }
+            keys.delete();
+            if (trustStore != null) {
+                KeyStore trust = KeyStore.getInstance("PKCS12");
+                trust.load(null, null);
+                trust.setCertificateEntry("stand-in", key.getCertificate("stand-in"));
+                new File(trustStore).getAbsoluteFile().getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(trustStore)) {
+                    trust.store(out, pass);
+                }
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(key, pass);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            https.createContext("/", this::handle);
+            https.setExecutor(executor);
+            https.start();
+        } catch (java.net.BindException e) {
+            System.err.println("stand-in: no https, port " + port + " is taken: " + e.getMessage());
+        } catch (java.security.GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StubServer start() throws IOException {
@@ -125,6 +206,9 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
     }
 
     /** The requests received so far, oldest first. */
@@ -160,16 +244,18 @@ public final class StubServer {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("/+$", "");
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-        String body = readBody(ex.getRequestBody());
-        if (body.contains("=") && !body.trim().startsWith("{") && !body.trim().startsWith("[")) {
-            query.putAll(parseQuery(body));   // form posts (Volley)
-        }
+        byte[] raw = readBody(ex.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         received.add(new Received(method, path, query, body));
 
         int status = 200;
         Object answer;
         try {
-            answer = answer(method, path, query, body);
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parseQuery(body));   // form posts (Volley)
+            }
+            answer = answer(method, path, query, body, raw, type, me(ex));
             if (answer == null) {
                 status = 404;
                 answer = error("no route " + method + " " + path);
@@ -178,10 +264,21 @@ public final class StubServer {
             status = 500;
             answer = error(String.valueOf(e));
         }
+        if (answer instanceof JSONObject && ((JSONObject) answer).containsKey("$session")) {
+            JSONObject logIn = (JSONObject) ((JSONObject) answer).clone();
+            String token = UUID.randomUUID().toString();
+            sessions.put(token, ((JSONObject) com.alibaba.fastjson.JSONPath.eval(logIn, "$." + logIn.remove("$session")))
+                    .getIntValue("userId"));
+            ex.getResponseHeaders().add("Set-Cookie", "pner=" + token + "; Path=/");
+            answer = logIn;
+        }
         byte[] out;
         if (answer instanceof JSONObject && ((JSONObject) answer).containsKey("$file")) {
             out = Files.readAllBytes(dir.resolve(((JSONObject) answer).getString("$file")));
-            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.getResponseHeaders().set("Content-Type", contentType(((JSONObject) answer).getString("$file")));
+        } else if (answer instanceof byte[]) {
+            out = (byte[]) answer;
+            ex.getResponseHeaders().set("Content-Type", contentType(path));
         } else {
             out = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
                     .replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
@@ -193,13 +290,44 @@ public final class StubServer {
         }
     }
 
+    private static String contentType(String name) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type == null ? "application/octet-stream" : type;
+    }
+
+    /** The account a request is logged in as: its session cookie's, else the seed's standing account. */
+    private int me(HttpExchange ex) {
+        for (String cookies : ex.getRequestHeaders().getOrDefault("Cookie", Collections.emptyList())) {
+            for (String cookie : cookies.split(";\\s*")) {
+                Integer user = cookie.startsWith("pner=") ? sessions.get(cookie.substring(5)) : null;
+                if (user != null) {
+                    return user;
+                }
+            }
+        }
+        return account;
+    }
+
+    /** The file part of a multipart body as {file name, bytes}, or null. */
+    private static Object[] filePart(byte[] raw, String type) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("filename=\"");
+        if (name < 0 || !type.contains("boundary=")) {
+            return null;
+        }
+        int from = text.indexOf("\r\n\r\n", name) + 4;
+        int to = text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), from);
+        return new Object[]{text.substring(name + 10, text.indexOf('"', name + 10)), Arrays.copyOfRange(raw, from, to)};
+    }
+
     private static JSONObject error(String message) {
         JSONObject e = new JSONObject();
         e.put("message", message);
         return e;
     }
 
-    private synchronized Object answer(String method, String path, Map<String, String> query, String body) {
+    private synchronized Object answer(String method, String path, Map<String, String> query, String body,
+                                       byte[] raw, String type, int me) {
         Map<String, String> params = null;
         Object rule = null;
         for (Map.Entry<String, Object> route : routes.entrySet()) {
@@ -212,6 +340,20 @@ public final class StubServer {
         }
         if (rule == null) {
             return null;
+        }
+        if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$upload")) {
+            Object[] file = filePart(raw, type);
+            if (file == null) {
+                return null;
+            }
+            String name = (uploads.size() + 1) + "-" + file[0];
+            uploads.put(name, (byte[]) file[1]);
+            JSONObject out = new JSONObject();
+            out.put(((JSONObject) rule).getString("$upload"), "{base}uploads/" + name);
+            return out;
+        }
+        if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$uploaded")) {
+            return uploads.get(params.get(((JSONObject) rule).getString("$uploaded")));
         }
         if (!(rule instanceof JSONObject) || !((JSONObject) rule).containsKey("$list")) {
             // a plain answer
@@ -235,10 +377,15 @@ public final class StubServer {
             list.add(0, item);
             return r.containsKey("$body") ? r.get("$body") : item;
         }
-        if (r.containsKey("$one")) {
+        if (r.containsKey("$me")) {
+            params.put("$me", String.valueOf(me));
+        }
+        JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
+                : r.getJSONObject("$one");
+        if (oneBy != null) {
             JSONObject one = null;
             for (Object o : list) {
-                if (matches((JSONObject) o, r.getJSONObject("$one"), params, true)) {
+                if (matches((JSONObject) o, oneBy, params, true)) {
                     one = (JSONObject) o;
                     break;
                 }
@@ -368,13 +515,13 @@ public final class StubServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Runs the stand-in on its own: java server.StubServer [port] [seed]. */

@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.view.CustomEditText;
+import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.lib.services.UserService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -36,7 +38,7 @@ public class BindPhoneJobTest {
     }
 
     @Test
-    public void bindingAPhoneLogsTheWeChatUserIn() {
+    public void bindingAPhoneLogsTheWeChatUserIn() throws Exception {
         StubServer server = StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://bind_phone?type=1&unionId=wx-union-1")));
         ((CustomEditText) screen.findViewById(R.id.edit_phone_number)).getEditText().setText("13900000000");
@@ -53,6 +55,8 @@ public class BindPhoneJobTest {
         assertEquals("1357", body.getString("verifyCode"));
         assertEquals("wx-union-1", body.getString("unionId"));
         assertEquals(9, AccountService.getInstance().userId());
+        // the backend now answers for the bound account
+        assertEquals(9, OkHttpUtil.createService(UserService.class).fetchUserProfile().execute().body().getUserId());
         assertTrue(screen.isFinishing());
     }
 }

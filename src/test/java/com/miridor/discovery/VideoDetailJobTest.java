@@ -1,11 +1,15 @@
 package com.miridor.discovery;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -13,19 +17,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import server.StubServer;
+
 /**
- * H13: a video from soltebex://pgc_video_play shows its text and its author from the backend.
+ * H13: a video from soltebex://pgc_video_play shows its text and its author from the backend, plays (its play
+ * logged once), pauses and resumes by the controller, and offers a replay at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailJobTest {
 
     @Test
-    public void videoShowsItsPostAndAuthor() {
-        StandIn.server();
+    public void videoShowsItsPostAndPlaysToItsEnd() {
+        StubServer server = StandIn.server();
         Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://pgc_video_play?id=9201&type=3")));
+        View root = video.getWindow().getDecorView();
 
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(video.getWindow().getDecorView())
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root)
                 .containsAll(java.util.Arrays.asList("后台花絮：彩排现场", "小票友")), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("暂停"), 8000));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/videoPlay/log").isEmpty(), 8000));
+        List<StubServer.Received> logs = server.received("POST v1/videoPlay/log");
+        assertEquals(9201, JSON.parseObject(logs.get(logs.size() - 1).body).getIntValue("subjectId"));
+
+        assertTrue(Driver.touch(root, "暂停"));
+        assertTrue(Driver.visibleTexts(root).contains("播放"));
+        Driver.settle(1000);   // a second tap, not a double tap
+        assertTrue(Driver.touch(root, "播放"));
+        assertTrue(Driver.visibleTexts(root).contains("暂停"));
+        assertFalse(Driver.visibleTexts(root).contains("重播"));
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("重播"), 60000));
+        assertTrue(Driver.touch(root, "重播"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("暂停"), 8000));
     }
 }

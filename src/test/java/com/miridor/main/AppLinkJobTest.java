@@ -11,23 +11,32 @@ import com.miridor.business.activity.ShowDetailActivity;
 import com.miridor.helpers.NavigationHelper;
 import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 /**
- * A5: an https link of the site opens the app (the manifest's App Links entry), which maps it through the
- * cached uri-schema association list onto the in-app screen; a link the list doesn't name opens as a web page.
+ * A5: the main screen fetches the uri-schema association list over https (from the stand-in's seed) and caches
+ * it; an https link of the site then opens the app (the manifest's App Links entry), which maps it through the
+ * list onto the in-app screen; a link the list doesn't name opens as a web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkJobTest {
 
     @Test
     public void siteLinksOpenTheirInAppScreen() {
-        // the association list as AppLinkHelper caches it (SP "AppLink")
-        SPUtils.getInstance().put("AppLink", "[{\"uri\":\"https://m.tickets.example/show/{id}?c={city}\","
-                + "\"schema\":\"activity_detail?activityId={id}&cityId={city}\"}]");
+        StubServer server = StandIn.server();
+        int fetched = server.received("GET uri-schema-association.json").size();
+        Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://home")));
+        assertTrue(Driver.waitFor(() -> !SPUtils.getInstance().getString("AppLink").isEmpty(), 8000));
+        assertEquals(fetched + 1, server.received("GET uri-schema-association.json").size());
+        while (Driver.nextStarted(200) != null) {
+            // what the main screen opened on its own
+        }
 
         Activity link = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.tickets.example/show/42?c=3")));
         assertTrue(link.isFinishing());

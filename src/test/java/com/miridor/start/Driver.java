@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
+import com.miridor.lib.network.OkHttpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +54,7 @@ public final class Driver {
 
     /** Logs in as user 7 (小票友), as a finished log-in leaves the account. */
     public static UserProfile logIn() {
+        OkHttpUtil.clearSession();   // a new log-in: no earlier session cookie of the backend stand-in
         UserProfile profile = new UserProfile();
         profile.setUserId(7);
         profile.setUserName("小票友");

@@ -1,17 +1,18 @@
 // Stand-in for PlayerBase (com.kk.taurus.playerbase.widget.BaseVideoView), which is not served: a video view
-// that plays its DataSource with the platform's MediaPlayer on a TextureView, lays its ReceiverGroup's cover
-// views over the picture, reports player events to its listener and covers, and passes the covers' requests
-// to its OnVideoViewEventHandler.
+// that plays its DataSource on a TextureView, lays its ReceiverGroup's cover views over the picture, reports
+// player events to its listener and covers, and passes the covers' requests to its OnVideoViewEventHandler.
+// It decodes nothing: it opens the source (an http(s) URL, a file) and reads the duration from the MP4 movie
+// header (mvhd); a source it can open plays over that duration on the main looper's clock (prepared, render
+// start, timer updates, completion); a source it can't open (no answer, not found, no movie header) is an error.
 package com.kk.taurus.playerbase.widget;
 
 import android.content.Context;
-import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,11 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiver;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 public class BaseVideoView extends FrameLayout {
 
@@ -31,8 +36,13 @@ public class BaseVideoView extends FrameLayout {
 
     private final TextureView mTextureView;
     private final FrameLayout mCoverContainer;
-    private MediaPlayer mPlayer;
-    private Surface mSurface;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = this::tick;
+    /** Counts the sources set, so an open that ends after another setDataSource or a release is dropped. */
+    private int mOpened;
+    private int mDuration;
+    private int mPosition;
+    private long mStartedAt;
     private DataSource mDataSource;
     private int mState = STATE_IDLE;
     private boolean mStartWhenPrepared;
@@ -69,32 +79,16 @@ public class BaseVideoView extends FrameLayout {
         addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         mCoverContainer = new FrameLayout(context);
         addView(mCoverContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-            @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                mSurface = new Surface(surface);
-                if (mPlayer != null) {
-                    mPlayer.setSurface(mSurface);
-                }
-            }
+    }
 
-            @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            }
-
-            @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                if (mPlayer != null) {
-                    mPlayer.setSurface(null);
-                }
-                mSurface = null;
-                return true;
-            }
-
-            @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-            }
-        });
+    /** Without a height of its own (wrap_content), the picture is 16:9 of the width, as no video size is read. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && getLayoutParams() != null
+                && getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) * 9 / 16, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Only the TextureView render is built here, whatever type is asked for. */
@@ -142,37 +136,56 @@ public class BaseVideoView extends FrameLayout {
     public void setDataSource(DataSource dataSource) {
         release();
         mDataSource = dataSource;
-        mPlayer = new MediaPlayer();
-        mPlayer.setOnPreparedListener(mp -> {
-            mState = STATE_PREPARED;
-            event(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, null);
-            if (mSeekWhenPrepared > 0) {
-                mp.seekTo(mSeekWhenPrepared);
-                mSeekWhenPrepared = 0;
+        int opened = mOpened;
+        event(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, null);
+        mState = STATE_PREPARING;
+        String data = dataSource.getData();
+        new Thread(() -> {
+            int duration = open(data);
+            mHandler.post(() -> {
+                if (opened != mOpened) {
+                    return;
+                }
+                if (duration <= 0) {
+                    error(duration);
+                    return;
+                }
+                mDuration = duration;
+                mPosition = 0;
+                mState = STATE_PREPARED;
+                event(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, null);
+                if (mSeekWhenPrepared > 0) {
+                    mPosition = Math.min(mSeekWhenPrepared, mDuration);
+                    mSeekWhenPrepared = 0;
+                }
+                if (mStartWhenPrepared) {
+                    startPlayer();
+                }
+            });
+        }, "video-open").start();
+    }
+
+    /** Opens a source and reads its duration (ms) from the MP4 movie header; -1 when it can't be opened. */
+    private static int open(String data) {
+        try (InputStream in = data.matches("(?i)https?://.*") ? new URL(data).openStream()
+                : new FileInputStream(data.startsWith("file://") ? data.substring(7) : data)) {
+            DataInputStream box = new DataInputStream(in);
+            while (true) {
+                long size = box.readInt() & 0xffffffffL;
+                String type = new String(new byte[]{box.readByte(), box.readByte(), box.readByte(), box.readByte()}, "ISO-8859-1");
+                if (type.equals("mvhd")) {
+                    boolean wide = box.readInt() >>> 24 == 1;
+                    box.skipBytes(wide ? 16 : 8);
+                    long scale = box.readInt() & 0xffffffffL;
+                    long duration = wide ? box.readLong() : box.readInt() & 0xffffffffL;
+                    return scale == 0 ? -1 : (int) (duration * 1000 / scale);
+                }
+                if (!type.equals("moov")) {
+                    box.skipNBytes(size - 8);
+                }
             }
-            if (mStartWhenPrepared) {
-                startPlayer();
-            }
-        });
-        mPlayer.setOnCompletionListener(mp -> {
-            mState = STATE_COMPLETED;
-            event(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, null);
-        });
-        mPlayer.setOnErrorListener((mp, what, extra) -> {
-            error(what);
-            return true;
-        });
-        try {
-            mPlayer.setDataSource(getContext(), Uri.parse(dataSource.getData()));
-            mPlayer.setVolume(mLeftVolume, mRightVolume);
-            if (mSurface != null) {
-                mPlayer.setSurface(mSurface);
-            }
-            event(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, null);
-            mState = STATE_PREPARING;
-            mPlayer.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            error(0);
+            return -1;
         }
     }
 
@@ -186,14 +199,40 @@ public class BaseVideoView extends FrameLayout {
 
     private void startPlayer() {
         mStartWhenPrepared = false;
-        mPlayer.start();
-        mState = STATE_STARTED;
+        if (mState == STATE_COMPLETED) {
+            mPosition = 0;
+        }
+        play();
         event(OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START, null);
+    }
+
+    private void play() {
+        mState = STATE_STARTED;
+        mStartedAt = SystemClock.uptimeMillis();
+        mHandler.removeCallbacks(mTick);
+        mHandler.postDelayed(mTick, Math.min(1000, mDuration - mPosition));
+    }
+
+    /** Moves the position on with the clock; reports it each second and the completion at the end. */
+    private void tick() {
+        mPosition = getCurrentPosition();
+        mStartedAt = SystemClock.uptimeMillis();
+        if (mPosition >= mDuration) {
+            mState = STATE_COMPLETED;
+            event(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, null);
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt(OnVideoViewEventHandler.KEY_INT_DATA, mPosition);
+        bundle.putInt(OnPlayerEventListener.KEY_INT_DURATION, mDuration);
+        event(OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE, bundle);
+        mHandler.postDelayed(mTick, Math.min(1000, mDuration - mPosition));
     }
 
     public void pause() {
         if (mState == STATE_STARTED) {
-            mPlayer.pause();
+            mPosition = getCurrentPosition();
+            mHandler.removeCallbacks(mTick);
             mState = STATE_PAUSED;
             event(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE, null);
         }
@@ -202,8 +241,7 @@ public class BaseVideoView extends FrameLayout {
 
     public void resume() {
         if (mState == STATE_PAUSED) {
-            mPlayer.start();
-            mState = STATE_STARTED;
+            play();
             event(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, null);
         } else if (mState == STATE_STOPPED && mDataSource != null) {
             rePlay(0);
@@ -212,7 +250,10 @@ public class BaseVideoView extends FrameLayout {
 
     public void seekTo(int msc) {
         if (isInPlaybackState()) {
-            mPlayer.seekTo(msc);
+            mPosition = Math.max(0, Math.min(msc, mDuration));
+            if (mState == STATE_STARTED) {
+                play();
+            }
             Bundle bundle = new Bundle();
             bundle.putInt(OnVideoViewEventHandler.KEY_INT_DATA, msc);
             event(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, bundle);
@@ -232,12 +273,10 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public void stop() {
-        if (mPlayer != null && (isInPlaybackState() || mState == STATE_PREPARING)) {
-            try {
-                mPlayer.stop();
-            } catch (IllegalStateException ignored) {
-                // a player that never got ready has nothing to stop
-            }
+        if (isInPlaybackState() || mState == STATE_PREPARING) {
+            mOpened++;
+            mHandler.removeCallbacks(mTick);
+            mPosition = 0;
             mState = STATE_STOPPED;
             event(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, null);
         }
@@ -251,10 +290,10 @@ public class BaseVideoView extends FrameLayout {
     }
 
     private void release() {
-        if (mPlayer != null) {
-            mPlayer.release();
-            mPlayer = null;
-        }
+        mOpened++;
+        mHandler.removeCallbacks(mTick);
+        mDuration = 0;
+        mPosition = 0;
         mState = STATE_IDLE;
         mStartWhenPrepared = false;
         mSeekWhenPrepared = 0;
@@ -263,26 +302,25 @@ public class BaseVideoView extends FrameLayout {
     public void setVolume(float left, float right) {
         mLeftVolume = left;
         mRightVolume = right;
-        if (mPlayer != null) {
-            mPlayer.setVolume(left, right);
-        }
     }
 
     public boolean isInPlaybackState() {
-        return mPlayer != null && (mState == STATE_PREPARED || mState == STATE_STARTED
-                || mState == STATE_PAUSED || mState == STATE_COMPLETED);
+        return mState == STATE_PREPARED || mState == STATE_STARTED || mState == STATE_PAUSED || mState == STATE_COMPLETED;
     }
 
     public boolean isPlaying() {
-        return mPlayer != null && mState == STATE_STARTED && mPlayer.isPlaying();
+        return mState == STATE_STARTED;
     }
 
     public int getDuration() {
-        return isInPlaybackState() ? mPlayer.getDuration() : 0;
+        return isInPlaybackState() ? mDuration : 0;
     }
 
     public int getCurrentPosition() {
-        return isInPlaybackState() ? mPlayer.getCurrentPosition() : 0;
+        if (mState == STATE_STARTED) {
+            return (int) Math.min(mDuration, mPosition + SystemClock.uptimeMillis() - mStartedAt);
+        }
+        return isInPlaybackState() ? mPosition : 0;
     }
 
     private void error(int what) {
