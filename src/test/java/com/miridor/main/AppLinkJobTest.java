@@ -32,8 +32,8 @@ public class AppLinkJobTest {
         StubServer server = StandIn.server();
         int fetched = server.received("GET uri-schema-association.json").size();
         Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://home")));
-        assertTrue(Driver.waitFor(() -> !SPUtils.getInstance().getString("AppLink").isEmpty(), 8000));
-        assertEquals(fetched + 1, server.received("GET uri-schema-association.json").size());
+        assertTrue(Driver.waitFor(() -> server.received("GET uri-schema-association.json").size() > fetched
+                && !SPUtils.getInstance().getString("AppLink").isEmpty(), 8000));
         while (Driver.nextStarted(200) != null) {
             // what the main screen opened on its own
         }

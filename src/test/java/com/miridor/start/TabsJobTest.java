@@ -82,6 +82,9 @@ public class TabsJobTest {
         assertTrue(Driver.touch(root, "关注"));
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("GET v1/feed").isEmpty(), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), shows(root, "关注的人发布了新动态"));
+        // the page change is a usage event, posted to the log host over https
+        assertTrue(Driver.waitFor(() -> StandIn.server().received("POST log").stream()
+                .anyMatch(log -> log.body.contains("\"key\":\"关注\"") && log.body.contains("\"schema\":\"discover\"")), 8000));
     }
 
     @Test

@@ -1,9 +1,15 @@
 // Stand-in for PLDroidPlayer (not served; its decoder is native and can't load here): the state both
-// video views share. There is no decoder, so a started video fails to open: the buffering indicator
-// goes away, the cover stays, and the error listener gets ERROR_CODE_IO_ERROR; nothing plays.
+// video views share. It decodes nothing: a started video opens its source (an http(s) URL, a file) off the
+// main thread and reads the duration from the MP4 movie header (mvhd); one it can open plays over that
+// duration on the main looper's clock (the buffering indicator and the cover go away, completion or a loop
+// at the end); for one it can't open the buffering indicator goes away, the cover stays, and the error
+// listener gets ERROR_CODE_IO_ERROR.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +18,12 @@ import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.IMediaController;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
+
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 abstract class StubVideoView extends FrameLayout implements IMediaController.MediaPlayerControl {
     private AVOptions options;
@@ -24,6 +36,14 @@ abstract class StubVideoView extends FrameLayout implements IMediaController.Med
     private float volume = 1f;
     private boolean looping;
     private int aspectRatio;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable end = this::end;
+    /** Counts the opens, so one that ends after a stop or another start is dropped. */
+    private int opened;
+    private long duration;
+    private long position;
+    private long startedAt;
+    private boolean playing;
 
     StubVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,6 +54,7 @@ abstract class StubVideoView extends FrameLayout implements IMediaController.Med
     }
 
     public void setVideoPath(String path) {
+        stopPlayback();
         this.videoPath = path;
     }
 
@@ -78,47 +99,123 @@ abstract class StubVideoView extends FrameLayout implements IMediaController.Med
 
     @Override
     public void start() {
-        if (videoPath == null) {
+        if (videoPath == null || playing) {
+            return;
+        }
+        if (duration > 0) {
+            play();
             return;
         }
         if (bufferingIndicator != null) {
             bufferingIndicator.setVisibility(VISIBLE);
         }
-        post(() -> {
-            if (bufferingIndicator != null) {
-                bufferingIndicator.setVisibility(GONE);
+        String path = videoPath;
+        int open = ++opened;
+        new Thread(() -> {
+            long length = open(path);
+            handler.post(() -> {
+                if (open != opened) {
+                    return;
+                }
+                if (bufferingIndicator != null) {
+                    bufferingIndicator.setVisibility(GONE);
+                }
+                if (length <= 0) {
+                    if (errorListener != null) {
+                        errorListener.onError(PLOnErrorListener.ERROR_CODE_IO_ERROR);
+                    }
+                    return;
+                }
+                if (coverView != null) {
+                    coverView.setVisibility(GONE);
+                }
+                duration = length;
+                position = 0;
+                play();
+            });
+        }, "video-open").start();
+    }
+
+    /** Opens a source and reads its duration (ms) from the MP4 movie header; -1 when it can't be opened. */
+    private static long open(String data) {
+        try (InputStream in = data.matches("(?i)https?://.*") ? new URL(data).openStream()
+                : new FileInputStream(data.startsWith("file://") ? data.substring(7) : data)) {
+            DataInputStream box = new DataInputStream(in);
+            while (true) {
+                long size = box.readInt() & 0xffffffffL;
+                String type = new String(new byte[]{box.readByte(), box.readByte(), box.readByte(), box.readByte()}, "ISO-8859-1");
+                if (type.equals("mvhd")) {
+                    boolean wide = box.readInt() >>> 24 == 1;
+                    box.skipBytes(wide ? 16 : 8);
+                    long scale = box.readInt() & 0xffffffffL;
+                    long length = wide ? box.readLong() : box.readInt() & 0xffffffffL;
+                    return scale == 0 ? -1 : length * 1000 / scale;
+                }
+                if (!type.equals("moov")) {
+                    box.skipNBytes(size - 8);
+                }
             }
-            if (errorListener != null) {
-                errorListener.onError(PLOnErrorListener.ERROR_CODE_IO_ERROR);
-            }
-        });
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private void play() {
+        playing = true;
+        startedAt = SystemClock.uptimeMillis();
+        handler.removeCallbacks(end);
+        handler.postDelayed(end, duration - position);
+    }
+
+    private void end() {
+        playing = false;
+        position = 0;
+        if (looping) {
+            play();
+        } else if (completionListener != null) {
+            completionListener.onCompletion();
+        }
     }
 
     @Override
     public void pause() {
+        if (playing) {
+            position = getCurrentPosition();
+            playing = false;
+            handler.removeCallbacks(end);
+        }
     }
 
     public void stopPlayback() {
         videoPath = null;
+        opened++;
+        handler.removeCallbacks(end);
+        playing = false;
+        duration = 0;
+        position = 0;
     }
 
     @Override
     public long getDuration() {
-        return 0;
+        return duration;
     }
 
     @Override
     public long getCurrentPosition() {
-        return 0;
+        return playing ? Math.min(duration, position + SystemClock.uptimeMillis() - startedAt) : position;
     }
 
     @Override
     public void seekTo(long position) {
+        this.position = Math.max(0, Math.min(position, duration));
+        if (playing) {
+            play();
+        }
     }
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return playing;
     }
 
     @Override
