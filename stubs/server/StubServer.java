@@ -143,7 +143,8 @@ public final class StubServer {
      * file sends to this machine on the default port: 127.0.0.1:443, which root may bind. Its key pair is made
      * by keytool for the names of the hosts file; its certificate goes into the trust store the JVM is given
      * (javax.net.ssl.trustStore and ...Password, pom.xml), which the JVM reads at its first TLS use. When the
-     * port is taken (another run's stand-in), only the https answers are missing.
+     * port is taken (another run's stand-in at the same time), it listens on a free port and this JVM's https
+     * goes there through the stand-in's CONNECT tunnel (https.proxyHost / https.proxyPort).
      */
     private void startHttps(int port, java.util.concurrent.Executor executor) throws IOException {
         String trustStore = System.getProperty("javax.net.ssl.trustStore");
@@ -183,15 +184,66 @@ public final class StubServer {
             keyManagers.init(key, pass);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(keyManagers.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            try {
+                https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (java.net.BindException e) {
+                https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                tunnel(https.getAddress().getPort(), executor);
+            }
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", this::handle);
             https.setExecutor(executor);
             https.start();
-        } catch (java.net.BindException e) {
-            System.err.println("stand-in: no https, port " + port + " is taken: " + e.getMessage());
         } catch (java.security.GeneralSecurityException | InterruptedException e) {
             throw new IOException(e);
+        }
+    }
+
+    /** A CONNECT tunnel to the https listener, made this JVM's https proxy. */
+    private static void tunnel(int httpsPort, java.util.concurrent.Executor executor) throws IOException {
+        java.net.ServerSocket tunnel = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        executor.execute(() -> {
+            while (true) {
+                try {
+                    java.net.Socket client = tunnel.accept();
+                    executor.execute(() -> connect(client, httpsPort, executor));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+    }
+
+    private static void connect(java.net.Socket client, int httpsPort, java.util.concurrent.Executor executor) {
+        try {
+            InputStream in = client.getInputStream();
+            // the CONNECT request's head, up to its blank line
+            for (int last = 0, c; last != 0x0d0a0d0a; last = last << 8 | c) {
+                if ((c = in.read()) < 0) {
+                    throw new IOException("no CONNECT");
+                }
+            }
+            java.net.Socket server = new java.net.Socket(InetAddress.getLoopbackAddress(), httpsPort);
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            executor.execute(() -> pipe(server, client));
+            pipe(client, server);
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    /** Copies one way until either side ends, then closes both. */
+    private static void pipe(java.net.Socket from, java.net.Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // the other side closed
         }
     }
 
