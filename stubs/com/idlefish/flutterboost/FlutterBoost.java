@@ -1,6 +1,7 @@
 // Stand-in for FlutterBoost (hybrid Flutter page routing; not served, and the Flutter engine is native):
-// setup makes one stand-in engine (channels only, no Dart), hands it to the callback and from then on
-// knows the app's current activity.
+// setup makes one stand-in engine (channels only, no Dart) for the application it is given, hands it to
+// the callback and from then on knows the app's current activity. A setup for another application (a
+// test's new start, a new process on a device) makes a new engine.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ public class FlutterBoost {
 
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
+    private Application application;
     private FlutterEngine engine;
     private FlutterBoostDelegate delegate;
     private Activity currentActivity;
@@ -25,9 +27,10 @@ public class FlutterBoost {
     }
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
-        if (engine != null) {
+        if (this.application == application) {
             return;
         }
+        this.application = application;
         this.delegate = delegate;
         this.engine = new FlutterEngine();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -18,6 +18,9 @@ import com.obdelia.azeroth.utils.ToastUtils;
 import com.obdelia.azeroth.utils.Utils;
 import com.miridor.common.PnUncaughtExceptionHandler;
 import com.miridor.config.ConfigManager;
+import com.miridor.flutter.PNFlutterBoostManager;
+import com.miridor.flutter.PNFlutterEventPluginManager;
+import com.miridor.flutter.PNFlutterPluginManager;
 import com.miridor.lib.account.AccountListener;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.city.CityHelper;
@@ -97,6 +100,11 @@ public class PNApplication extends MultiDexApplication implements AccountListene
         PlayerConfig.setDefaultPlanId(1);
         PlayerConfig.setUseDefaultNetworkEventProducer(true);
         PlayerLibrary.init(this);
+
+        // Flutter 引擎与插件（插件需在引擎之后）
+        PNFlutterBoostManager.instance(this).setup();
+        PNFlutterPluginManager.instance().setupPlugins();
+        PNFlutterEventPluginManager.instance().setupPlugins();
 
         // 异常退出监听
         initUncaughtExceptionHandler();

@@ -116,16 +116,16 @@ public class BaseWebViewClient extends WebViewClient {
         if (null == url) {
             return false;
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file:///")) {
-            if (openExternalUrl(url)) {
-                return true;
-            }
-        }
         if (url.startsWith("js://_")) {
             JsHandler jsHandler = JsHandlerFactory.createJsHandler(mFragment, url);
             if (null != jsHandler) {
                 mFragment.putJsHandler(jsHandler);
                 jsHandler.doExec();
+                return true;
+            }
+        }
+        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file:///")) {
+            if (openExternalUrl(url)) {
                 return true;
             }
         }

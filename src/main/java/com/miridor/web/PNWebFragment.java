@@ -26,6 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.obdelia.azeroth.utils.ImageUtils;
 import com.obdelia.azeroth.utils.ToastUtils;
 import com.gun0912.tedpermission.PermissionListener;
+import com.miridor.helpers.NavigationHelper;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.AccountUpdateEvent;
 import com.miridor.lib.account.UserProfile;
@@ -459,6 +460,11 @@ public class PNWebFragment extends WebFragment implements BaseWebViewClient.WebV
 
     @Override
     public void showCmbPayKeyboard(JSONObject object) {
+    }
+
+    @Override
+    public void payOrder(long orderId) {
+        NavigationHelper.goToPay(getContext(), (int) orderId, 9);
     }
 
     @Override

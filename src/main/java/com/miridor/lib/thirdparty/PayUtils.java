@@ -243,6 +243,45 @@ public class PayUtils {
         }
     }
 
+    /**
+     * 支付宝小程序支付: opens the mini program's link (payInfo "url"), then polls the order status.
+     */
+    public void aliMPPay(Activity activity, int orderId, JSONObject payInfo, PayResultListener listener) {
+        this.listener = listener;
+        this.orderId = orderId;
+        this.activity = activity;
+
+        String payUrl = payInfo.getString("url");
+        if (TextUtils.isEmpty(payUrl)) {
+            if (this.listener != null) {
+                this.listener.onPayFail();
+            }
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl)));
+        requestCount = 0;
+        mHandler.sendEmptyMessage(WX_PAY_FLAG);
+    }
+
+    /**
+     * 微信小程序支付: opens the mini program (payInfo "userName", "path"), then polls the order status.
+     */
+    public void wxMPPay(Activity activity, int orderId, JSONObject payInfo, PayResultListener listener) {
+        this.listener = listener;
+        this.orderId = orderId;
+        this.activity = activity;
+
+        if (!WXUtils.isWXAppInstalled(activity, true)) {
+            if (this.listener != null) {
+                this.listener.onPayFail();
+            }
+            return;
+        }
+        WXUtils.openWxMiniProgram(activity, payInfo.getString("userName"), payInfo.getString("path"), false);
+        requestCount = 0;
+        mHandler.sendEmptyMessage(WX_PAY_FLAG);
+    }
+
     public void showProgressDialog(String tip) {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();

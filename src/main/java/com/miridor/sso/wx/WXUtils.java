@@ -156,6 +156,13 @@ public class WXUtils {
     }
 
     /**
+     * open the app's own wechat mini program (the one shareMiniProgram shares) at a page
+     */
+    public static void openPnWxMiniProgram(Context context, String openLinkPath, boolean snapshot) {
+        openWxMiniProgram(context, "YOUR_MINI_PROGRAM_ID", openLinkPath, snapshot);
+    }
+
+    /**
      * share text, image, web, music, video, file to wechat contacts.
      *
      * @param context

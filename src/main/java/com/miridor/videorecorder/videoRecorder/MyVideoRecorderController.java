@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.miridor.videorecorder.R;
-import com.miridor.videorecorder.utils.RecordSettings;
-import com.miridor.videorecorder.view.SectionProgressBar;
+import com.miridor.recorder.TotalRecordSettings;
+import com.miridor.recorder.view.SectionProgressBar;
 import com.qiniu.pili.droid.shortvideo.PLFaceBeautySetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
@@ -83,7 +83,7 @@ public class MyVideoRecorderController extends FrameLayout {
         tvMyVideoRecorderControllerAlbum = (TextView) findViewById(R.id.tv_my_video_recorder_controller_album);
         llMyVideoRecorderControllerBottomMenu = (LinearLayout) findViewById(R.id.ll_my_video_recorder_controller_bottom_menu);
         // RECORD_SPEED_ARRAY needs at least three entries.
-        mRecordSpeed = RecordSettings.RECORD_SPEED_ARRAY[2];
+        mRecordSpeed = TotalRecordSettings.RECORD_SPEED_ARRAY[2];
 
         setListener();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioFormat;
 import android.os.Environment;
 
-import com.miridor.videorecorder.utils.RecordSettings;
+import com.miridor.recorder.TotalRecordSettings;
 import com.qiniu.pili.droid.shortvideo.PLAudioEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
 import com.qiniu.pili.droid.shortvideo.PLFaceBeautySetting;
@@ -28,19 +28,19 @@ public class MyVideoRecorderSetting {
     private MyVideoRecorderSetting(Context appCtx) {
         init(appCtx);
 
-        cameraSetting.setCameraId(RecordSettings.CAMERA_FACING_ID_ARRAY[0]);
-        cameraSetting.setCameraPreviewSizeRatio(RecordSettings.PREVIEW_SIZE_RATIO_ARRAY[0]);
-        cameraSetting.setCameraPreviewSizeLevel(RecordSettings.PREVIEW_SIZE_LEVEL_ARRAY[0]);
+        cameraSetting.setCameraId(TotalRecordSettings.CAMERA_FACING_ID_ARRAY[0]);
+        cameraSetting.setCameraPreviewSizeRatio(TotalRecordSettings.PREVIEW_SIZE_RATIO_ARRAY[0]);
+        cameraSetting.setCameraPreviewSizeLevel(TotalRecordSettings.PREVIEW_SIZE_LEVEL_ARRAY[0]);
 
-        microphoneSetting.setChannelConfig(RecordSettings.AUDIO_CHANNEL_NUM_ARRAY[0] == 1 ? AudioFormat.CHANNEL_IN_MONO :
+        microphoneSetting.setChannelConfig(TotalRecordSettings.AUDIO_CHANNEL_NUM_ARRAY[0] == 1 ? AudioFormat.CHANNEL_IN_MONO :
                 AudioFormat.CHANNEL_IN_STEREO);
-        videoEncodeSetting.setEncodingSizeLevel(RecordSettings.ENCODING_SIZE_LEVEL_ARRAY[0]);
-        videoEncodeSetting.setEncodingBitrate(RecordSettings.ENCODING_BITRATE_LEVEL_ARRAY[0]);
+        videoEncodeSetting.setEncodingSizeLevel(TotalRecordSettings.ENCODING_SIZE_LEVEL_ARRAY[0]);
+        videoEncodeSetting.setEncodingBitrate(TotalRecordSettings.ENCODING_BITRATE_LEVEL_ARRAY[0]);
         videoEncodeSetting.setHWCodecEnabled(true);
         audioEncodeSetting.setHWCodecEnabled(true);
-        audioEncodeSetting.setChannels(RecordSettings.AUDIO_CHANNEL_NUM_ARRAY[0]);
+        audioEncodeSetting.setChannels(TotalRecordSettings.AUDIO_CHANNEL_NUM_ARRAY[0]);
 
-        recordSetting.setMaxRecordDuration((long) (RecordSettings.RECORD_SPEED_ARRAY[2] + 10000.0));
+        recordSetting.setMaxRecordDuration((long) (TotalRecordSettings.RECORD_SPEED_ARRAY[2] + 10000.0));
         recordSetting.setVideoCacheDir(SHORT_VIDEO_STORAGE_DIR);
         recordSetting.setVideoFilepath(SHORT_VIDEO_STORAGE_DIR + "record.mp4");
     }

@@ -7,6 +7,7 @@ import com.miridor.web.jsb.jshandler.AssureLoginJsHandler;
 import com.miridor.web.jsb.jshandler.BaseJsHandler;
 import com.miridor.web.jsb.jshandler.CloseWindowJsHandler;
 import com.miridor.web.jsb.jshandler.NullJsHandler;
+import com.miridor.web.jsb.jshandler.OrderJsHandler;
 import com.miridor.web.jsb.jshandler.PreviewImageJsHandler;
 import com.miridor.web.jsb.jshandler.PublishJsHandler;
 import com.miridor.web.jsb.jshandler.SaveImageJsHandler;
@@ -60,6 +61,9 @@ public class  JsHandlerFactory {
 		registerJsHandler("publish", PublishJsHandler.class);
 		registerJsHandler("setTitle", SetTitleJsHandler.class);
 		registerJsHandler("selectCoupon", SelectCouponJsBridegHandler.class);
+
+		// order
+		registerJsHandler(OrderJsHandler.PAY_ORDER, OrderJsHandler.class);
 		
 	
 	}

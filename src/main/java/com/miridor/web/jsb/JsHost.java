@@ -81,4 +81,6 @@ public interface JsHost {
     void upload(JSONObject json);
 
     void showCmbPayKeyboard(JSONObject json);
+
+    void payOrder(long orderId);
 }
