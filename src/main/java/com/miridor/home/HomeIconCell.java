@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.miridor.android.R;
-import com.miridor.util.cell.AdapterCell;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.AdapterCell;
+import com.miridor.lib.cell.CellFragment;
 
 public class HomeIconCell extends AdapterCell implements View.OnClickListener{
     private HomeIconAdapter mAdapter;

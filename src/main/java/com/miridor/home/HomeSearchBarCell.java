@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.miridor.android.R;
-import com.miridor.util.cell.AdapterCell;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.AdapterCell;
+import com.miridor.lib.cell.CellFragment;
 
 /**
  * Fixed header view added directly with addCellView rather than through an adapter.

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.miridor.android.R;
-import com.miridor.helpers.JPushHelper;
+import com.miridor.lib.push.PushManager;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.cell.Cell;
@@ -122,7 +122,7 @@ public class TestCell extends Cell {
 				HttpService.instance().setHttpHost(editText.getText().toString());
 				OkHttpUtil.reset();
 				AccountService.getInstance().logout();
-				com.miridor.helpers.JPushHelper.setAliasAndTags();
+				PushManager.setAliasAndTags();
 			}
 		}).setNegativeButton("取消", null);
 		// Back and outside taps don't close the dialog; only the two buttons do.

@@ -17,7 +17,7 @@ import com.miridor.lib.city.CityHelper;
 import com.miridor.lib.city.CitySwitchListener;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;
-import com.miridor.model.HomeBean;
+import com.miridor.lib.model.HomeBean;
 import com.miridor.services.HomeService;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -25,8 +25,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -141,7 +141,7 @@ public class DaCuHomeFragment extends AdapterCellFragment implements CitySwitchL
 
 
     @Override
-    public void onCitySwitched(long value) {
+    public void onCitySwitched(int value) {
         JSONObject eventObject = new JSONObject();
         try {
             eventObject.put("action", "refresh");

@@ -53,7 +53,7 @@ public class DaCuHomeSearchBarCell
         });
         mSearchBarView.findViewById(R.id.lay_search).setBackgroundResource(R.drawable.dacu_home_search_bar_bg);
         mTvCity = (TextView) mSearchBarView.findViewById(R.id.tv_city);
-        mTvCity.setText(CityHelper.getCityName(CityHelper.getCurrentCityId()));
+        mTvCity.setText(CityHelper.getCityName(CityHelper.instance().getCurrentCityId()));
         mSearchBarView.findViewById(R.id.tv_city).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class DaCuHomeSearchBarCell
     }
 
     @Override
-    public void onCitySwitched(long value) {
+    public void onCitySwitched(int value) {
         // The switched value is used directly as the city id.
         mTvCity.setText(CityHelper.getCityName(value));
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.miridor.android.R;
 import com.miridor.helpers.NavigationHelper;
-import com.miridor.model.PopBoxBean;
+import com.miridor.lib.model.PopBoxBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class DacuAdDialog extends Dialog implements View.OnClickListener {

@@ -24,8 +24,8 @@ import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.RichRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 首页活动列表cell
@@ -60,7 +60,7 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 
 		if (data != null) {
 			// Only the "refresh" action reloads the list. Null data and other actions are ignored.
-			if ("refresh".equals(data.optString("action"))) {
+			if ("refresh".equals(data.getString("action"))) {
 				mRecommendAdapter.reset();
 			}
 		}
@@ -100,7 +100,7 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 		@Override
 		public long getItemId(int position) {
 			// Non-JSON rows, such as error, empty or loading markers, report id 0.
-			return getItem(position) instanceof JSONObject ? ((JSONObject) getItem(position)).optLong("id") : 0;
+			return getItem(position) instanceof JSONObject ? ((JSONObject) getItem(position)).getLongValue("id") : 0;
 		}
 
 		@Override
@@ -129,21 +129,20 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 				v.setTag(holder);
 			}
 
-			Glide.with(RecommendListCell.this.getContext()).load(obj.optString("poster")).into(holder.ivPost);
+			Glide.with(RecommendListCell.this.getContext()).load(obj.getString("poster")).into(holder.ivPost);
 
-			JSONArray events = obj.optJSONArray("events");
+			JSONArray events = obj.getJSONArray("events");
 			// The time runs from the first event's start to the last event's start, so the array
 			// order decides the range.
-			if (events != null && events.length() > 0) {
-				holder.tvTime.setText(Utils.formatePeriod(events.optJSONObject(0).optLong("start"),
-						events.optJSONObject(events.length() - 1).optLong("start")));
+			if (events != null && events.size() > 0) {
+				holder.tvTime.setText(Utils.formatePeriod(events.getJSONObject(0).getLongValue("start"),
+						events.getJSONObject(events.size() - 1).getLongValue("start")));
 			}
-			holder.tvName.setText(String.format("[%s]%s", CityHelper.getCityName(obj.optLong("cityId")), obj.optString("name")));
-			holder.tvAddress.setText(obj.optString("venueName"));
-			// optDouble returns NaN when lowPrice is missing or not numeric, and then the price
-			// block is hidden.
-			Double price = obj.optDouble("lowPrice");
-			if (!Double.isNaN(price)) {
+			holder.tvName.setText(String.format("[%s]%s", CityHelper.getCityName(obj.getLongValue("cityId")), obj.getString("name")));
+			holder.tvAddress.setText(obj.getString("venueName"));
+			// A missing lowPrice hides the price block.
+			Double price = obj.getDouble("lowPrice");
+			if (price != null) {
 				holder.tvPrice.setText(Utils.valueOf(price));
 				holder.layPrice.setVisibility(View.VISIBLE);
 			} else {
@@ -152,19 +151,19 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 
 			// Unknown status codes hide the badge. StopSale also hides the price even when
 			// lowPrice is present.
-			if (obj.optInt("status") == SaleStatus.OnSale.code) {
+			if (obj.getIntValue("status") == SaleStatus.OnSale.code) {
 				holder.ivSell.setVisibility(View.VISIBLE);
 				holder.ivSell.setText("售票中");
 				holder.ivSell.setBackgroundResource(R.drawable.corner_blue);
-			} else if (obj.optInt("status") == SaleStatus.OnReservation.code) {
+			} else if (obj.getIntValue("status") == SaleStatus.OnReservation.code) {
 				holder.ivSell.setVisibility(View.VISIBLE);
 				holder.ivSell.setText("预售中");
 				holder.ivSell.setBackgroundResource(R.drawable.corner_orange);
-			} else if (obj.optInt("status") == SaleStatus.Expired.code) {
+			} else if (obj.getIntValue("status") == SaleStatus.Expired.code) {
 				holder.ivSell.setVisibility(View.VISIBLE);
 				holder.ivSell.setText("已过期");
 				holder.ivSell.setBackgroundResource(R.drawable.corner_overdue);
-			} else if (obj.optInt("status") == SaleStatus.StopSale.code) {
+			} else if (obj.getIntValue("status") == SaleStatus.StopSale.code) {
 				holder.ivSell.setVisibility(View.VISIBLE);
 				holder.ivSell.setText("已停售");
 				holder.ivSell.setBackgroundResource(R.drawable.corner_overdue);
@@ -176,7 +175,7 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 			if (ConfigHelper.activityIcons != null){
 				// The row's "icon" key selects an image URL from the config map. A missing key or
 				// empty URL loads nothing.
-				String activityIcon = ConfigHelper.activityIcons.optString(obj.optString("icon", ""), "");
+				String activityIcon = ConfigHelper.activityIcons.getString(obj.getString("icon"));
 				if (!TextUtils.isEmpty(activityIcon)){
 					Glide.with(RecommendListCell.this.getFragment()).load(activityIcon).into(holder.ivIcon);
 				}
