@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -48,9 +49,10 @@ public class FeedDetailJobTest {
         detail.findViewById(R.id.scroll_view).scrollTo(0, detail.findViewById(R.id.layout_reply_list).getTop());
         assertTrue(Driver.shows(detail, "同去了"));
 
-        detail.findViewById(R.id.tv_reply_create).performClick();
+        assertTrue(Driver.touch(detail.findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
         EditText input = detail.findViewById(R.id.main).findViewById(R.id.et_reply_create);
+        assertTrue("the reply field is shown", input.isShown() && input.getHeight() > 0);
         input.setText("下次一起去");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
@@ -60,5 +62,11 @@ public class FeedDetailJobTest {
         assertEquals("下次一起去", body.getString("content"));
         assertEquals(9001, body.getIntValue("subjectId"));
         assertTrue(Driver.shows(detail, "下次一起去"));
+
+        View like = detail.findViewById(R.id.toolbar_actions).findViewById(R.id.lay_like);
+        detail.findViewById(R.id.scroll_view).scrollTo(0, 0);
+        Driver.settle(300);
+        assertTrue(Driver.touch(like));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userLike").isEmpty(), 8000));
     }
 }

@@ -69,7 +69,7 @@ public class UpdateHelperTest {
         Dialog dialog = check(activity);
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertTrue(Driver.tap(dialog.getWindow().getDecorView(), "忽略此版本"));
+        assertTrue(Driver.touch(dialog.getWindow().getDecorView(), "忽略此版本"));
         assertFalse(dialog.isShowing());
         assertNull("an ignored version is not offered again", check(activity));
     }
@@ -78,7 +78,7 @@ public class UpdateHelperTest {
     public void forcedUpdateCannotBeIgnored() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         StandIn.server().put("GET v2/apkTool/latest", latest(3001, false, true));
-        Driver.tap(check(activity).getWindow().getDecorView(), "忽略此版本");
+        assertTrue(Driver.touch(check(activity).getWindow().getDecorView(), "忽略此版本"));
 
         StandIn.server().put("GET v2/apkTool/latest", latest(3001, true, true));
         Dialog dialog = check(activity);
@@ -86,5 +86,7 @@ public class UpdateHelperTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         dialog.onBackPressed();
         assertTrue("back does not close it", dialog.isShowing());
+        assertTrue(Driver.touch(dialog.getWindow().getDecorView(), "立即更新"));
+        assertTrue("updating does not close it either", dialog.isShowing());
     }
 }

@@ -51,7 +51,7 @@ public class MessageListJobTest {
         assertFalse(seen.contains("新人专享优惠券已到账"));
 
         int before = server.received("POST v1/messages/types/4,5/read").size();
-        assertTrue(Driver.tap(root, "点赞和关注"));
+        assertTrue(Driver.touch(root, "点赞和关注"));
         Intent next = Driver.nextStarted(2000);
         assertNotNull(next);
         assertEquals("soltebex://message_detail?type=4,5", next.getDataString());

@@ -46,19 +46,19 @@ public class LegacyShareJobTest {
         dialog.show();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(dialog.getWindow().getDecorView()).contains("恭喜获得50元红包~"), 8000));
 
-        dialog.findViewById(R.id.iv_click).performClick();
+        assertTrue(Driver.touch(dialog.findViewById(R.id.iv_click)));
         Intent link = Driver.nextStarted(2000);
         assertEquals("soltebex://share", link.getDataString());
         assertNotNull(link.getParcelableExtra("bitmap"));
         Activity screen = Driver.start(link);
         assertEquals(ShareActivity.class, screen.getClass());
 
-        screen.findViewById(R.id.layout_wx).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "微信好友"));
         assertTrue(Driver.waitFor(() -> "您尚未安装微信".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(screen.isFinishing());
         assertNotNull(ShareManager.getInstance().getShareListener());
 
-        screen.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "取消"));
         assertTrue(screen.isFinishing());
         assertNull(ShareManager.getInstance().getShareListener());
     }

@@ -44,16 +44,16 @@ public class ShareSheetJobTest {
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
         assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == 0, 8000));
-        ((BaseActivity) detail).getTitlebar().mButtonRR.performClick();
+        assertTrue(Driver.touch(((BaseActivity) detail).getTitlebar().mButtonRR));
         Dialog menu = Driver.latestDialog();
-        assertTrue(Driver.tap(menu.getWindow().getDecorView(), "分享"));
+        assertTrue(Driver.touch(menu.getWindow().getDecorView(), "分享"));
 
         Activity sheet = Driver.follow(5000);
         assertEquals(ShareBottomActivity.class, sheet.getClass());
         Driver.settle(500);
         RecyclerView channels = sheet.findViewById(R.id.rv_share_channel_list);
         assertEquals(6, channels.getAdapter().getItemCount());
-        channels.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(Driver.touch(channels.findViewHolderForAdapterPosition(3).itemView));
 
         assertTrue(Driver.waitFor(() -> !server.received("GET v3/share/feed").isEmpty(), 8000));
         Intent qq = Driver.nextStarted(5000);

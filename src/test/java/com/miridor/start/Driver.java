@@ -177,7 +177,15 @@ public final class Driver {
      */
     public static boolean touch(View root, String text) {
         View view = shown(root, text);
-        if (view == null) {
+        return view != null && touch(view);
+    }
+
+    /**
+     * Touches a view that shows no text (an icon, a row) with a finger at its centre, through its window:
+     * whatever lies over that point, or a view of no size, takes the touch in its place.
+     */
+    public static boolean touch(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return false;
         }
         int[] at = new int[2];

@@ -39,7 +39,7 @@ public class StartJobTest {
 
     @Test
     public void agreeingOpensTheSplashAndIsKept() {
-        Driver.tap(consent().getWindow().getDecorView(), "同意");
+        assertTrue(Driver.touch(consent().getWindow().getDecorView(), "同意"));
         assertEquals(SplashActivity.class.getName(), Driver.nextStarted(2000).getComponent().getClassName());
         assertTrue(PrivacyHelper.INSTANCE.hasAgreePrivacyAgreement());
 
@@ -52,7 +52,7 @@ public class StartJobTest {
     public void refusingCloses() {
         Dialog dialog = consent();
         Activity privacy = dialog.getOwnerActivity();
-        Driver.tap(dialog.getWindow().getDecorView(), "不同意");
+        assertTrue(Driver.touch(dialog.getWindow().getDecorView(), "不同意"));
         assertNull(Driver.nextStarted(500));
         assertFalse(PrivacyHelper.INSTANCE.hasAgreePrivacyAgreement());
     }
@@ -67,7 +67,7 @@ public class StartJobTest {
 
     @Test
     public void splashSkipsOrTimesOutToMain() {
-        splashWithAd().findViewById(R.id.btn_skip).performClick();
+        assertTrue(Driver.touch(splashWithAd().findViewById(R.id.btn_skip)));
         assertEquals(MainActivity.class.getName(), Driver.nextStarted(1000).getComponent().getClassName());
 
         Activity splash = splashWithAd();
@@ -78,7 +78,7 @@ public class StartJobTest {
 
     @Test
     public void tappedAdOpensItsLink() {
-        splashWithAd().findViewById(R.id.iv_poster).performClick();
+        assertTrue(Driver.touch(splashWithAd().findViewById(R.id.iv_poster)));
         Intent main = Driver.nextStarted(1000);
         assertEquals("soltebex://activity_detail?activityId=101", main.getStringExtra("scheme"));
         Driver.start(main);

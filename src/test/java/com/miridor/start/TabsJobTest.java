@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miridor.android.R;
 import com.miridor.discovery.TweetCreateActivity;
+import com.miridor.home.calendar.CalendarShowActivity;
 import com.miridor.lib.account.AccountService;
 import com.miridor.main.MainActivity;
 
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -57,7 +61,7 @@ public class TabsJobTest {
 
     private static void pick(Activity main, String tab, String request, String shown) {
         StubServer server = StandIn.server();
-        assertTrue(tab, Driver.tap(main.findViewById(R.id.alphaIndicator), tab));
+        assertTrue(tab, Driver.touch(main.findViewById(R.id.alphaIndicator), tab));
         assertTrue(request, Driver.waitFor(() -> !server.received(request).isEmpty(), 8000));
         if (shown != null) {
             View root = main.getWindow().getDecorView();
@@ -65,12 +69,49 @@ public class TabsJobTest {
         }
     }
 
+    /** The dialog on screen that shows the text, once it came. */
+    private static Dialog shownDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        assertTrue(text, Driver.waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && Driver.visibleTexts(d.getWindow().getDecorView()).contains(text))
+                .findFirst().orElse(null)) != null, 5000));
+        return found[0];
+    }
+
+    /** Forgets what the screens asked to start on their way up. */
+    private static void drain() {
+        while (Driver.nextStarted(0) != null) {
+            // opened on their own
+        }
+    }
+
     @Test
     public void homeAndCategoryTabsLoadTheirFirstPage() {
         Activity main = main();
         pick(main, "首页", "GET v5/home", "话剧歌剧");
+        View root = main.getWindow().getDecorView();
+        drain();
+        assertTrue(Driver.touch(root, "搜索演出、艺人、场馆"));
+        assertEquals("search_activity", Driver.nextStarted(2000).getData().getHost());
+        assertTrue(Driver.touch(root, "演出日历"));
+        assertEquals(CalendarShowActivity.class.getName(), Driver.nextStarted(2000).getComponent().getClassName());
+
         pick(main, "分类", "GET v3/activities", "星光巡回演唱会");
         assertTrue(((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        drain();
+        assertTrue(Driver.touch(root, "[上海]星光巡回演唱会"));
+        Uri show = Driver.nextStarted(2000).getData();
+        assertEquals("activity_detail", show.getHost());
+        assertEquals("101", show.getQueryParameter("activityId"));
+    }
+
+    @Test
+    public void firstStartAsksForLocationInWords() {
+        main();
+        Dialog ask = shownDialog("开启定位");
+        View asked = ask.getWindow().getDecorView();
+        assertTrue(Driver.touch(asked, "暂不开启"));
+        assertFalse(ask.isShowing());
     }
 
     @Test
@@ -87,7 +128,7 @@ public class TabsJobTest {
     @Test
     public void loggedOutTheMessagesTabAndTheFollowingPageAskForLogIn() {
         Activity main = main();
-        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "消息"));
+        assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "消息"));
         assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 
@@ -103,14 +144,14 @@ public class TabsJobTest {
         Driver.logIn();
         Activity main = main();
         pick(main, "发现", "GET v4/feed/hot", null);
-        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "发现"));
+        assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         View[] menu = new View[1];
         assertTrue("publish menu", Driver.waitFor(() -> {
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             menu[0] = windows.get(windows.size() - 1);
             return Driver.visibleTexts(menu[0]).contains("发布圈圈");
         }, 5000));
-        assertTrue(Driver.tap(menu[0], "发布圈圈"));
+        assertTrue(Driver.touch(menu[0], "发布圈圈"));
         Intent next = Driver.nextStarted(2000);
         assertNotNull(next);
         assertEquals(TweetCreateActivity.class.getName(), next.getComponent().getClassName());
@@ -122,6 +163,9 @@ public class TabsJobTest {
         Activity main = main();
         pick(main, "消息", "GET v1/messages/info", "您的订单已出票");
         assertTrue(Driver.visibleTexts(main.getWindow().getDecorView()).contains("点赞和关注"));
+        // the tab bar counts the unread notices: 2 likes and follows, 1 reply, 1 system notice
+        View tabs = main.findViewById(R.id.alphaIndicator);
+        assertTrue(Driver.visibleTexts(tabs).toString(), Driver.waitFor(() -> Driver.visibleTexts(tabs).contains("4"), 5000));
     }
 
     @Test
@@ -133,9 +177,20 @@ public class TabsJobTest {
         List<String> texts = Driver.visibleTexts(root);
         assertTrue(texts.toString(), texts.contains("小票友") && texts.contains("待付款") && texts.contains("上海市安福路288号"));
 
+        Dialog reminder = shownDialog("完善资料");
+        assertTrue(Driver.touch(reminder.findViewById(R.id.iv_close)));
+        assertFalse(reminder.isShowing());
+
+        drain();
+        assertTrue(Driver.touch(root, texts.stream().filter(t -> t.endsWith("会员")).findFirst().get()));
+        Intent level = Driver.nextStarted(2000);
+        assertNotNull("the member level row opens its page", level);
+        assertTrue(level.toUri(0), level.toUri(0).contains("level.html"));
+
         assertTrue(Driver.touch(root, "×"));
         AlertDialog confirm = (AlertDialog) Driver.latestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View buttons = confirm.getWindow().getDecorView();
+        assertTrue(Driver.touch(buttons, confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()));
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/user/toWatch/1031/cancel").isEmpty(), 8000));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("雷雨"), 8000));
         assertFalse(Driver.visibleTexts(root).contains("上海市安福路288号"));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -32,7 +31,7 @@ public class ShowDetailJobTest {
         assertTrue(texts.toString(), texts.contains("380 元起"));
         assertTrue(texts.toString(), texts.contains("梅赛德斯中心"));
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "立即购买"));
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("choose_ticket", asked.getHost());
         assertEquals("101", asked.getQueryParameter("activityId"));

@@ -44,7 +44,7 @@ public class UserHomeJobTest {
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("一年看五十场"));
 
-        screen.findViewById(R.id.lay_follow_status).performClick();
+        assertTrue(Driver.touch(screen.findViewById(R.id.lay_follow_status)));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/follow");
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
