@@ -68,7 +68,9 @@ public class StartJobTest {
     @Test
     public void splashSkipsOrTimesOutToMain() {
         assertTrue(Driver.touch(splashWithAd().findViewById(R.id.btn_skip)));
-        assertEquals(MainActivity.class.getName(), Driver.nextStarted(1000).getComponent().getClassName());
+        Intent skipped = Driver.nextStarted(1000);
+        assertEquals(MainActivity.class.getName(), skipped.getComponent().getClassName());
+        assertNull("skipping opens no ad", skipped.getStringExtra("scheme"));
 
         Activity splash = splashWithAd();
         Intent main = Driver.nextStarted(6000);

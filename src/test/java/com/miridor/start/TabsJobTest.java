@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.miridor.android.R;
+import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.discovery.TweetCreateActivity;
 import com.miridor.home.calendar.CalendarShowActivity;
 import com.miridor.lib.account.AccountService;
@@ -107,6 +108,8 @@ public class TabsJobTest {
 
     @Test
     public void firstStartAsksForLocationInWords() {
+        // the app's settings outlive one test in this JVM: a start that never asked before
+        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         main();
         Dialog ask = shownDialog("开启定位");
         View asked = ask.getWindow().getDecorView();
@@ -120,6 +123,11 @@ public class TabsJobTest {
         Activity main = main();
         pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
         View root = main.getWindow().getDecorView();
+        drain();
+        assertTrue(Driver.touch(root, "昨晚的演唱会太好听了，现场气氛满分"));
+        Intent post = Driver.nextStarted(2000);
+        assertNotNull("a hot post opens", post);
+        assertEquals(String.valueOf(post), "feed_detail", post.getData().getHost());
         assertTrue(Driver.touch(root, "关注"));
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("GET v1/feed").isEmpty(), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), shows(root, "关注的人发布了新动态"));
@@ -170,6 +178,7 @@ public class TabsJobTest {
 
     @Test
     public void userTabShowsProfileOrdersAndUpcomingShowsThatCanBeDismissed() {
+        SPUtils.getInstance().getSp().edit().remove("lastLevelupPoped").commit();
         Driver.logIn();
         Activity main = main();
         pick(main, "我的", "GET v1/user/toWatch", "雷雨");
