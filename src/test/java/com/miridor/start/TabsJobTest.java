@@ -191,7 +191,7 @@ public class TabsJobTest {
         assertFalse(reminder.isShowing());
 
         drain();
-        assertTrue(Driver.touch(root, texts.stream().filter(t -> t.endsWith("会员")).findFirst().get()));
+        assertTrue(Driver.touch(main.findViewById(R.id.layout_user_level)));
         Intent level = Driver.nextStarted(2000);
         assertNotNull("the member level row opens its page", level);
         assertTrue(level.toUri(0), level.toUri(0).contains("level.html"));
