@@ -65,9 +65,10 @@ public class ReportBlockJobTest {
         Driver.logIn();
         Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
         View root = home.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
-        home.findViewById(R.id.btn_right).performClick();
-        assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "加入黑名单"));
+        // the user's own line: the timeline's rows show the name too, and may come first
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
+        assertTrue(Driver.touch(home.findViewById(R.id.btn_right)));
+        assertTrue(Driver.touch(Driver.latestDialog().getWindow().getDecorView(), "加入黑名单"));
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/user/block").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/block");

@@ -40,9 +40,9 @@ public class UserHomeJobTest {
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
         List<String> seen = Driver.visibleTexts(root);
-        assertTrue(seen.toString(), seen.contains("一年看五十场"));
+        assertTrue(seen.toString(), seen.contains("剧场常客"));
 
         assertTrue(Driver.touch(screen.findViewById(R.id.lay_follow_status)));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已关注"), 8000));
