@@ -47,7 +47,7 @@ public class AddIdJobTest {
     public void savedIdIsListed() {
         StubServer server = StandIn.server();
         Activity screen = open();
-        assertTrue(Driver.touchAt(screen.findViewById(R.id.checkboxAgreement)));
+        assertTrue(Driver.touch(screen.findViewById(R.id.checkboxAgreement)));
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
 
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));

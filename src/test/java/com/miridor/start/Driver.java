@@ -329,6 +329,7 @@ public final class Driver {
             }
         }
     }
+
     /**
      * Types into the field a tree shows with the given hint, as a user does: a finger touches the field at its
      * centre through the window (a covered or 0-px field takes no focus, and nothing is typed), then the text
@@ -339,31 +340,11 @@ public final class Driver {
         if (field == null) {
             return false;
         }
-        touchAt(field);
+        touch(field);
         if (!field.isFocused()) {
             return false;
         }
         field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
-
-    /**
-     * Touches a control that shows no text (a check box, an icon) with a finger: down and up at its centre
-     * through the window, so whatever covers it takes the touch instead. False when it is not on screen.
-     */
-    public static boolean touchAt(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return false;
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }

@@ -68,7 +68,7 @@ public class ChooseTicketJobTest {
     }
 
     private static Intent submit(Activity screen) {
-        assertTrue(Driver.touchAt(screen.findViewById(R.id.tv_submit)));
+        assertTrue(Driver.touch(screen.findViewById(R.id.tv_submit)));
         Intent order = Driver.nextStarted(2000);
         assertNotNull(order);
         assertEquals("order_confirm", order.getData().getHost());
@@ -98,8 +98,8 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.shows(screen, "680元/张"));
         // the ticket offers 1 or 2
         View add = screen.findViewById(R.id.wv_number_ordinary_mini).findViewById(R.id.iv_add);
-        assertTrue(Driver.touchAt(add));
-        assertTrue(Driver.touchAt(add));
+        assertTrue(Driver.touch(add));
+        assertTrue(Driver.touch(add));
 
         assertTrue(Driver.shows(screen, "1360元"));
         assertEquals("2", submit(screen).getData().getQueryParameter("count"));
@@ -118,10 +118,10 @@ public class ChooseTicketJobTest {
         View add = screen.findViewById(R.id.wv_number_ordinary_mini).findViewById(R.id.iv_add);
 
         // two of the three: the one left over is split off
-        assertTrue(Driver.touchAt(add));
+        assertTrue(Driver.touch(add));
         assertTrue(Driver.shows(screen, "780元"));
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
-        assertTrue(Driver.touchAt(add));
+        assertTrue(Driver.touch(add));
         assertTrue(Driver.shows(screen, "1140元"));
         assertFalse(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("含拆单费20元"));
     }

@@ -52,10 +52,10 @@ public class UnregisterAccountJobTest {
         assertEquals("请先阅读并同意《用户注销协议》", ShadowToast.getTextOfLatestToast());
         assertTrue(AccountService.getInstance().isLogined());
 
-        assertTrue(Driver.touchAt(screen.findViewById(R.id.mask_expend_click_cb_agreement)));
+        assertTrue(Driver.touch(screen.findViewById(R.id.mask_expend_click_cb_agreement)));
         assertTrue(Driver.touch(root, "确认注销"));
         AlertDialog confirm = (AlertDialog) Driver.latestDialog();
-        assertTrue(Driver.touchAt(confirm.getButton(AlertDialog.BUTTON_POSITIVE)));
+        assertTrue(Driver.touch(confirm.getButton(AlertDialog.BUTTON_POSITIVE)));
         assertTrue(Driver.waitFor(() -> !AccountService.getInstance().isLogined(), 8000));
         assertEquals(sent + 1, server.received("POST v1/user/unregister").size());
         assertEquals(MainActivity.class.getName(), Driver.nextStarted(2000).getComponent().getClassName());

@@ -51,7 +51,7 @@ public class TransferDetailTest {
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_edit).getVisibility());
 
-        assertTrue(Driver.touchAt(ship));
+        assertTrue(Driver.touch(ship));
         Intent shipping = Driver.nextStarted(2000);
         Uri link = shipping.getData();
         assertEquals("transfer_ship", link.getHost());
