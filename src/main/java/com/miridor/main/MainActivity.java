@@ -732,6 +732,13 @@ public class MainActivity extends PNBaseActivity {
     }
 
     /**
+     * The tab shown, by the indexes above.
+     */
+    public int getIndex() {
+        return mViewPager.getCurrentItem();
+    }
+
+    /**
      * Names follow the tab order. An index outside 0–4 is tracked with an empty name.
      */
     private void trackSensorBottomClick(int currentIndex) {

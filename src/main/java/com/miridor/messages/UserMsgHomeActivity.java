@@ -20,9 +20,9 @@ import com.miridor.lib.base.SlideActivity;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.util.DateUtil;
-import com.miridor.model.Pagination;
+import com.miridor.lib.model.Pagination;
 import com.miridor.model.SysMsg;
-import com.miridor.model.UserMessage;
+import com.miridor.lib.model.UserMessage;
 import com.miridor.services.MsgService;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -206,7 +206,7 @@ public class UserMsgHomeActivity extends SlideActivity implements IViewInit {
 
 
     private void fetchUserMsg() {
-        Call<Pagination<UserMessage>> msgCall = OkHttpUtil.createService(MsgService.class).fetchMessages(UserMsgType.SOCIAL_NOTICE.code, mPageIndex, PAGE_SIZE);
+        Call<Pagination<UserMessage>> msgCall = OkHttpUtil.createService(MsgService.class).fetchMessages(String.valueOf(UserMsgType.SOCIAL_NOTICE.code), mPageIndex, PAGE_SIZE);
         msgCall = msgCall.clone();
         msgCall.enqueue(new retrofit2.Callback<Pagination<UserMessage>>() {
             @Override
@@ -246,7 +246,7 @@ public class UserMsgHomeActivity extends SlideActivity implements IViewInit {
     }
 
     private void readMsgList(int type) {
-        Call<String> msgCall = OkHttpUtil.createService(MsgService.class).readMsgList(type);
+        Call<String> msgCall = OkHttpUtil.createService(MsgService.class).readMsgList(String.valueOf(type));
         msgCall = msgCall.clone();
         msgCall.enqueue(new retrofit2.Callback<String>() {
 

@@ -17,8 +17,8 @@ import com.miridor.lib.assist.Toastor;
 import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.log.Log;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.model.Pagination;
-import com.miridor.model.Reply;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.model.Reply;
 import com.miridor.services.ReviewService;
 import com.miridor.ui.adapter.ReplyAdapter;
 
@@ -103,7 +103,7 @@ public class ReplyListFragment extends BaseFragment {
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setNestedScrollingEnabled(false);
-        mReplyAdapter = new ReplyAdapter(getActivity(),R.layout.item_reply,mReplies);
+        mReplyAdapter = new ReplyAdapter(R.layout.item_reply,mReplies);
         mRecyclerView.setAdapter(mReplyAdapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

@@ -17,7 +17,7 @@ import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.base.BaseModel;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.util.InputMethodUtils;
-import com.miridor.model.ReplySendRequestBody;
+import com.miridor.lib.model.ReplySendRequestBody;
 import com.miridor.services.ReviewService;
 
 import java.io.IOException;
@@ -116,7 +116,7 @@ public class ReplySendFragment extends BaseFragment implements View.OnClickListe
                 if (TextUtils.isEmpty(replyText)){
                     Toastor.showToast(getActivity(),"您还没有写回复");
                 }else {
-                    ReplySendRequestBody replySendRequestBody = new ReplySendRequestBody(mReplyToUserId,replyText);
+                    ReplySendRequestBody replySendRequestBody = new ReplySendRequestBody(4, mReplyToReviewId, mReplyToUserId, replyText);
                     Call<BaseModel> replyCall = OkHttpUtil.createService(ReviewService.class)
                             .createReply(mReplyToReviewId,replySendRequestBody);
                     replyCall = replyCall.clone();

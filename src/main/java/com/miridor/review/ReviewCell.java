@@ -14,8 +14,8 @@ import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.Review;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.Review;
 import com.miridor.services.ReviewService;
 import com.miridor.ui.adapter.ReviewAdapter;
 

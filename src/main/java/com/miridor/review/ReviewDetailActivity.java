@@ -29,7 +29,7 @@ import com.miridor.lib.util.DisplayUtil;
 import com.miridor.lib.view.RatingBar;
 import com.miridor.lib.view.SquareImageView;
 import com.miridor.lib.view.WrapGridView;
-import com.miridor.model.Review;
+import com.miridor.lib.model.Review;
 import com.miridor.services.ReviewService;
 import com.miridor.share.IShare;
 import com.miridor.share.IShareHandler;

@@ -18,7 +18,7 @@ import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.network.RichRequest;
-import com.miridor.model.Review;
+import com.miridor.lib.model.Review;
 import com.miridor.services.ReviewService;
 import com.miridor.ui.adapter.ReviewAdapter;
 

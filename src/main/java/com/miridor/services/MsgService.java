@@ -2,7 +2,7 @@ package com.miridor.services;
 
 import com.miridor.lib.model.Pagination;
 import com.miridor.lib.model.UserMessage;
-import com.miridor.lib.model.UserMessageSimple;
+import com.miridor.model.SysMsg;
 
 import java.util.List;
 
@@ -30,5 +30,5 @@ public interface MsgService {
     Call<String> readMsgList(@Path("type") String type);
 
     @GET("v1/messages/info")
-    Call<List<UserMessageSimple>> fetchSysMessage(@Query("types") String types);
+    Call<List<SysMsg>> fetchSysMessage(@Query("types") String types);
 }

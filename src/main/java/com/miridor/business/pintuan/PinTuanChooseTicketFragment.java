@@ -107,7 +107,7 @@ public class PinTuanChooseTicketFragment extends PNBaseFragment implements IView
         // one.
         footerFragment = (PinTuanChooseTicketPurchaseFragment) mFragmentManager.findFragmentById(R.id.layout_footer);
         if (footerFragment == null) {
-            footerFragment = PinTuanChooseTicketPurchaseFragment.newInstance();
+            footerFragment = PinTuanChooseTicketPurchaseFragment.Companion.newInstance();
             mFragmentManager.beginTransaction()
                     .add(R.id.layout_footer, footerFragment)
                     .commitAllowingStateLoss();
@@ -175,19 +175,19 @@ public class PinTuanChooseTicketFragment extends PNBaseFragment implements IView
     }
 
     @Override
-    public Integer getPinTuanCampaignId() {
+    public int getPinTuanCampaignId() {
         if (iChooseTicket != null) {
             return iChooseTicket.getPinTuanCampaignId();
         }
-        return null;
+        return 0;
     }
 
     @Override
-    public Integer getPinTuanId() {
+    public int getPinTuanId() {
         if (iChooseTicket != null) {
             return iChooseTicket.getPinTuanId();
         }
-        return null;
+        return 0;
     }
 
     @Override

@@ -27,8 +27,9 @@ public class DiscriptionCell extends Cell {
 	}
 	
 	@Override
-	public void onCellChanged(JSONObject data) {
-		super.onCellChanged(data);
+	public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+		super.onCellChanged(param);
+		JSONObject data = param == null ? null : new JSONObject(param);
 		if(data != null && !TextUtils.isEmpty(data.optString("desc"))){
 			mEditDisc.setText(data.optString("desc"));
 		}

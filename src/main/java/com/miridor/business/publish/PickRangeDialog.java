@@ -12,13 +12,13 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.miridor.android.R;
-import com.miridor.util.base.Utils;
-import com.miridor.util.log.TLog;
-import com.miridor.util.network.HttpService;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.log.TLog;
+import com.miridor.lib.network.HttpService;
 import com.miridor.util.network.HttpURL;
-import com.miridor.util.network.RequestListener;
-import com.miridor.util.network.RichRequest;
-import com.miridor.util.widget.WheelView;
+import com.miridor.lib.network.RequestListener;
+import com.miridor.lib.network.RichRequest;
+import com.miridor.lib.view.WheelView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -140,7 +140,7 @@ public class PickRangeDialog extends Dialog implements View.OnClickListener, Req
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            JSONArray jsonArray = Utils.parseJSONArrayResponse(response);
+            JSONArray jsonArray = new JSONArray(Utils.parseJSONArrayResponse(response));
             // With no events nothing can be picked, so the dialog closes.
             if (jsonArray == null || jsonArray.length() <=0) {
                 showToast("该演出没有可售场次");

@@ -17,7 +17,6 @@ import com.miridor.lib.list.ListCell;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.lib.view.NetworkImageView;
-import com.miridor.search.SearchResultFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +36,6 @@ public class PublishListCell extends ListCell {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(getFragment() instanceof SearchResultFragment){}
 	}
 	
 	@Override
@@ -49,8 +47,9 @@ public class PublishListCell extends ListCell {
 
 
 	@Override
-	public void onCellChanged(JSONObject data) {
-		super.onCellChanged(data);
+	public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+		super.onCellChanged(param);
+		JSONObject data = param == null ? null : new JSONObject(param);
 		// Only a "search" action changes the query. reset() then reloads with the new keyword and
 		// category.
 		if (data != null && "search".equals(data.optString("action"))) {
@@ -69,8 +68,8 @@ public class PublishListCell extends ListCell {
 		// Adapter positions do not count the pull-to-refresh headers, so the header count is
 		// subtracted.
 		position = position - pullToRefreshListView.getHeaderViewsCount();
-		if(mAdapter.getItem(position) instanceof JSONObject){
-			gotoEditTicketActivity((JSONObject) mAdapter.getItem(position));
+		if(mAdapter.getItem(position) instanceof com.alibaba.fastjson.JSONObject){
+			gotoEditTicketActivity(new JSONObject((com.alibaba.fastjson.JSONObject) mAdapter.getItem(position)));
 		}
 	}
 	
@@ -94,12 +93,13 @@ public class PublishListCell extends ListCell {
 	public class PublishListAdapter extends ListAdapter{
 		@Override
 		public long getItemId(int position) {
-			return getItem(position) instanceof JSONObject ? ((JSONObject)getItem(position)).optLong("id") : 0l;
+			return getItem(position) instanceof com.alibaba.fastjson.JSONObject ? ((com.alibaba.fastjson.JSONObject)getItem(position)).getLongValue("id") : 0l;
 		}
 		
 		@Override
-		protected View createListItemView(JSONObject obj, View convertView,
+		protected View createListItemView(com.alibaba.fastjson.JSONObject item, View convertView,
 				ViewGroup parent) {
+			JSONObject obj = new JSONObject(item);
 			View v = null;
 			ViewHolder holder = null;
 			if (convertView == null||convertView.getTag() == null||!(convertView.getTag() instanceof ViewHolder)) {

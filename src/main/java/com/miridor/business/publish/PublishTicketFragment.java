@@ -110,14 +110,14 @@ public class PublishTicketFragment extends BaseFragment implements RequestListen
         dismissProgressDialog();
         if(request==mSalerRequest){
             if(result!=null){
-                JSONObject jsonObject=Utils.parseJSONResponse(result);
+                JSONObject jsonObject=new JSONObject(Utils.parseJSONResponse(result));
                 bindData(jsonObject);
             }else{
                 showToast("结果为空");
             }
         }else if(request==mPublishRequest){
             if(result!=null){
-                JSONObject jsonObject=Utils.parseJSONResponse(result);
+                JSONObject jsonObject=new JSONObject(Utils.parseJSONResponse(result));
                 boolean success=jsonObject.optBoolean("success");
                 if(success){
                     showToast("提交成功");

@@ -41,8 +41,9 @@ public class TicketInfoCell extends Cell{
     }
 
     @Override
-    public void onCellChanged(JSONObject data) {
-        super.onCellChanged(data);
+    public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+        super.onCellChanged(param);
+        JSONObject data = param == null ? null : new JSONObject(param);
         // optInt truncates, so a sale price of 180.5 shows as "180". A zero or missing price
         // leaves whatever is already in the field.
         if(data!=null&&data.optInt("salePrice")!=0){

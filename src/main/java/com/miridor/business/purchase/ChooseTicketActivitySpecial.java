@@ -20,11 +20,11 @@ import com.miridor.lib.base.SlideActivity;
 import com.miridor.lib.log.Log;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.ActivityEventBean;
-import com.miridor.model.TicketCategory;
-import com.miridor.model.TicketGroup;
-import com.miridor.model.TicketPagination;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.ActivityEventBean;
+import com.miridor.lib.model.TicketCategory;
+import com.miridor.lib.model.TicketGroup;
+import com.miridor.lib.model.TicketPagination;
 import com.miridor.services.ActivityService;
 import com.miridor.services.ChooseTicketService;
 

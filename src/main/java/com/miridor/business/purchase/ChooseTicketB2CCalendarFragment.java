@@ -20,6 +20,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obdelia.azeroth.widget.slidingtab.PagerSlidingTabStrip;
+import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.services.ChooseTicketService;
 import com.miridor.analytics.PNViewEventRecorder;
 import com.miridor.android.R;
 import com.miridor.calendar.widget.calendar.OnCalendarClickListener;
@@ -372,10 +374,10 @@ public class ChooseTicketB2CCalendarFragment extends ChooseTicketBaseFragment {
 
         // A non-null pin-tuan campaign id switches to the campaign endpoint, which takes no shop
         // id.
-        if (iChooseTicket.getPinTuanCampaignId() != null)
-            ticketCategoriesCall = mService.fetchPinTuanTicketCategories(iChooseTicket.getPinTuanCampaignId(), mCurrentActivityEvent.getId());
+        if (iChooseTicket.getPinTuanCampaignId() != 0)
+            ticketCategoriesCall = OkHttpUtil.createService(ChooseTicketService.class).fetchPinTuanTicketCategories(iChooseTicket.getPinTuanCampaignId(), mCurrentActivityEvent.getId());
         else
-            ticketCategoriesCall = mService.fetchTicketCategories(mCurrentActivityEvent.getId(), null, true, iChooseTicket.getTargetShopId());
+            ticketCategoriesCall = OkHttpUtil.createService(ChooseTicketService.class).fetchTicketCategories(mCurrentActivityEvent.getId(), null, true, iChooseTicket.getTargetShopId());
 
         ticketCategoriesCall.enqueue(new Callback<List<TicketCategory>>() {
             @Override

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.services.ChooseTicketService;
 import com.miridor.analytics.PNViewEventRecorder;
 import com.miridor.android.R;
 import com.miridor.events.ChooseTicketEvent;
@@ -264,11 +266,11 @@ public class ChooseTicketB2CDefaultFragment extends ChooseTicketBaseFragment imp
             ticketCategoriesCall.cancel();
         }
         // A non-null group-buy campaign id switches to the group-buy category endpoint.
-        if (iChooseTicket.getPinTuanCampaignId() != null) {
-            ticketCategoriesCall = mService.fetchPinTuanTicketCategories(iChooseTicket
+        if (iChooseTicket.getPinTuanCampaignId() != 0) {
+            ticketCategoriesCall = OkHttpUtil.createService(ChooseTicketService.class).fetchPinTuanTicketCategories(iChooseTicket
                     .getPinTuanCampaignId(), mCurrentActivityEvent.getId());
         } else {
-            ticketCategoriesCall = mService.fetchTicketCategories(mCurrentActivityEvent.getId(),
+            ticketCategoriesCall = OkHttpUtil.createService(ChooseTicketService.class).fetchTicketCategories(mCurrentActivityEvent.getId(),
                     null, true, iChooseTicket.getTargetShopId());
         }
         ticketCategoriesCall.enqueue(new Callback<List<TicketCategory>>() {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.services.ChooseTicketService;
 import com.miridor.analytics.PNViewEventRecorder;
 import com.miridor.android.R;
 import com.miridor.events.ChooseTicketEvent;
@@ -271,10 +273,10 @@ public class ChooseTicketB2CExplanatoryFragment extends ChooseTicketBaseFragment
         }
         // A non-null pin-tuan campaign id switches to the group-buy endpoint; otherwise categories
         // are fetched for the event and target shop.
-        if (iChooseTicket.getPinTuanCampaignId() != null) {
-            ticketCategoriesCall = mService.fetchPinTuanTicketCategories(iChooseTicket.getPinTuanCampaignId(), mCurrentActivityEvent.getId());
+        if (iChooseTicket.getPinTuanCampaignId() != 0) {
+            ticketCategoriesCall = OkHttpUtil.createService(ChooseTicketService.class).fetchPinTuanTicketCategories(iChooseTicket.getPinTuanCampaignId(), mCurrentActivityEvent.getId());
         } else {
-            ticketCategoriesCall = mService.fetchTicketCategories(mCurrentActivityEvent.getId(), null, true, iChooseTicket.getTargetShopId());
+            ticketCategoriesCall = OkHttpUtil.createService(ChooseTicketService.class).fetchTicketCategories(mCurrentActivityEvent.getId(), null, true, iChooseTicket.getTargetShopId());
         }
         ticketCategoriesCall.enqueue(new Callback<List<TicketCategory>>() {
             @Override

@@ -191,7 +191,7 @@ public class ChooseTicketB2CFragment extends ChooseTicketBaseFragment implements
             mFragmentManager = getChildFragmentManager();
             footerFragment = (ChooseTicketB2CFooterFragment) mFragmentManager.findFragmentById(R.id.layout_footer);
             if (footerFragment == null) {
-                footerFragment = ChooseTicketB2CFooterFragment.newInstance();
+                footerFragment = ChooseTicketB2CFooterFragment.Companion.newInstance();
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 transaction.add(R.id.layout_footer, footerFragment).commitAllowingStateLoss();
             }
@@ -259,13 +259,13 @@ public class ChooseTicketB2CFragment extends ChooseTicketBaseFragment implements
      * This screen never supplies a PinTuan id.
      */
     @Override
-    public Integer getPinTuanId() {
-        return null;
+    public int getPinTuanId() {
+        return 0;
     }
 
     @Override
-    public Integer getPinTuanCampaignId() {
-        return null;
+    public int getPinTuanCampaignId() {
+        return 0;
     }
 
     /**

@@ -20,12 +20,12 @@ import com.android.volley.VolleyError;
 import com.miridor.android.R;
 import com.miridor.pulltorefresh.PullToRefreshBase;
 import com.miridor.pulltorefresh.PullToRefreshScrollView;
-import com.miridor.util.base.BaseFragment;
-import com.miridor.util.base.Utils;
-import com.miridor.util.network.HttpService;
+import com.miridor.lib.base.BaseFragment;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.network.HttpService;
 import com.miridor.util.network.HttpURL;
-import com.miridor.util.network.RequestListener;
-import com.miridor.util.network.RichRequest;
+import com.miridor.lib.network.RequestListener;
+import com.miridor.lib.network.RichRequest;
 import com.miridor.util.widget.BlurringView;
 import com.miridor.util.widget.FlowLayout;
 import com.miridor.util.widget.NetworkImageView;
@@ -253,7 +253,7 @@ public class ChooseTicketFragment extends BaseFragment implements PullToRefreshS
         // replaced matches neither field and is ignored.
         if (request == mTicketRequest) {
             if (response != null) {
-                JSONArray jsonArray = Utils.parseJSONArrayResponse(response);
+                JSONArray jsonArray = new JSONArray(Utils.parseJSONArrayResponse(response));
                 initTicketViews(getView(), jsonArray);
             } else {
                 showToast("结果为空");
@@ -262,7 +262,7 @@ public class ChooseTicketFragment extends BaseFragment implements PullToRefreshS
             // Ends the pull-to-refresh indicator for both first and appended pages.
             pullToRefreshScrollView.onRefreshComplete();
             if (response != null) {
-                JSONObject ticketInfo = Utils.parseJSONResponse(response);
+                JSONObject ticketInfo = new JSONObject(Utils.parseJSONResponse(response));
                 initSellerListViews(ticketInfo);
             } else {
                 showToast("结果为空");

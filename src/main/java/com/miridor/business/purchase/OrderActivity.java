@@ -1,7 +1,7 @@
 package com.miridor.business.purchase;
 
-import com.miridor.util.base.BaseActivity;
-import com.miridor.util.base.BaseFragment;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.lib.base.BaseFragment;
 
 public class OrderActivity extends BaseActivity {
 

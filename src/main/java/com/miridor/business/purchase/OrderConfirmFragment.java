@@ -39,7 +39,7 @@ import com.miridor.lib.helpers.DebugHelper;
 import com.miridor.lib.interfaces.IViewInit;
 import com.miridor.lib.model.AddressBean;
 import com.miridor.lib.model.Coupon;
-import com.miridor.lib.model.GiftCardBean;
+import com.miridor.lib.model.GiftCard;
 import com.miridor.lib.model.Goods;
 import com.miridor.lib.model.OrderConfirmInfoBean;
 import com.miridor.lib.model.OrderDiscount;
@@ -176,7 +176,7 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   private OrderDiscount.Campaign mCurrentCampaign;
 
   // 礼品卡
-  private GiftCardBean mCurrentGiftCard;
+  private GiftCard mCurrentGiftCard;
 
   private Observable<OrderConfirmInfoBean> mConfirmInfoCall;
   private Disposable mDisposable;
@@ -446,13 +446,13 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
       }
     } else if (requestCode == REQUEST_PICK_GIFTCARD && resultCode == getActivity().RESULT_OK) {
       //选择返回礼品卡
-      GiftCardBean payType = (GiftCardBean) data.getSerializableExtra("giftcard");
+      GiftCard payType = (GiftCard) data.getSerializableExtra("giftcard");
       if (payType != null) {
         try {
           pickGiftCard(payType);
           //礼品卡列表中没有返回的礼品卡时，将其加入列表
-          if (-1 == mOrderConfirmInfo.getGiftCard().getGiftCards().indexOf(payType)) {
-            mOrderConfirmInfo.getGiftCard().getGiftCards().add(payType);
+          if (-1 == mOrderConfirmInfo.getGiftCard().getEnableGiftCards().indexOf(payType)) {
+            mOrderConfirmInfo.getGiftCard().getEnableGiftCards().add(payType);
           }
         } catch (Exception e) {
           pickGiftCard(null);
@@ -705,10 +705,10 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
         }
 
         //选择第一个礼品卡
-        if (mOrderConfirmInfo.getGiftCard().getGiftCards() != null && mOrderConfirmInfo.getGiftCard()
-            .getGiftCards()
+        if (mOrderConfirmInfo.getGiftCard().getEnableGiftCards() != null && mOrderConfirmInfo.getGiftCard()
+            .getEnableGiftCards()
             .size() > 0) {
-          pickGiftCard(mOrderConfirmInfo.getGiftCard().getGiftCards().get(0));
+          pickGiftCard(mOrderConfirmInfo.getGiftCard().getEnableGiftCards().get(0));
         } else {
           pickGiftCard(null);
         }
@@ -737,9 +737,9 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
 
       //如果接口返回 giftcard列表中有可用的礼品卡，红字显示礼品卡张数
       if (mOrderConfirmInfo.getGiftCard() != null
-          && mOrderConfirmInfo.getGiftCard().getGiftCards() != null
-          && mOrderConfirmInfo.getGiftCard().getGiftCards().size() > 0) {
-        mTvGiftcardNull.setText(Integer.toString(mOrderConfirmInfo.getGiftCard().getGiftCards().size())
+          && mOrderConfirmInfo.getGiftCard().getEnableGiftCards() != null
+          && mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size() > 0) {
+        mTvGiftcardNull.setText(Integer.toString(mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size())
             + "张礼品卡可用");
         mTvGiftcardNull.setTextColor(getResources().getColor(R.color.text_red));
       } else {
@@ -835,7 +835,7 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   /**
    * This only stores the card; its use amount is set in updatePrice.
    */
-  private void pickGiftCard(GiftCardBean payType) {
+  private void pickGiftCard(GiftCard payType) {
     mCurrentGiftCard = payType;
   }
 

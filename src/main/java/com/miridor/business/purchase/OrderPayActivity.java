@@ -674,7 +674,7 @@ public class OrderPayActivity extends BaseActivity implements IViewInit, View.On
         // Activity orders are paid by order id; pin tuan (8) and member (6) orders send subject id
         // and type in the body instead.
         if (mOrderType == 1) {
-            payCall = mService.pay(mOrderId, json);
+            payCall = OkHttpUtil.createService(com.miridor.services.OrderService.class).pay(mOrderId, json);
         } else {
             json.put("paymentSubjectId", mPaymentSubjectId);
             json.put("paymentSubjectType", mPaymentSubjectType);

@@ -1,7 +1,7 @@
 package com.miridor.business.purchase;
 
-import com.miridor.util.cell.CellActivity;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.CellActivity;
+import com.miridor.lib.cell.CellFragment;
 
 /**
  * Hosts the sale search screen through SaleSearchFragment.

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.miridor.android.R;
-import com.miridor.util.cell.Cell;
-import com.miridor.util.cell.CellFragment;
-import com.miridor.util.cell.CellHolder;
-import com.miridor.util.list.ListCell;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
+import com.miridor.lib.cell.CellHolder;
+import com.miridor.lib.list.ListCell;
 
 import java.util.Map;
 

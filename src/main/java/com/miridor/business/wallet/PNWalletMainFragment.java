@@ -16,6 +16,7 @@ import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.map.R;
 import com.miridor.pulltorefresh.PullToRefreshBase;
+import com.miridor.pulltorefresh.PullToRefreshScrollView;
 
 import java.util.Map;
 
@@ -29,6 +30,7 @@ public class PNWalletMainFragment extends CellFragment implements RequestListene
      * it, so responses from cancelled or replaced requests are ignored.
      */
     private RichRequest mAccountRequest;
+    private PullToRefreshScrollView pullToRefreshScrollView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,6 +65,7 @@ public class PNWalletMainFragment extends CellFragment implements RequestListene
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(getResources().getColor(R.color.light_gray));
 
+        pullToRefreshScrollView = (PullToRefreshScrollView) getRootBackgroundView();
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullToRefreshScrollView.setOnRefreshListener(this);
     }

@@ -17,6 +17,27 @@ public class Coupon implements Serializable {
     private long effectiveTimeTo;
     private int costBearType;
     private ExtraConditionBean extraCondition;
+    /**
+     * The discount-display answer wraps the coupon that applies: whether one does, and the coupon.
+     */
+    private boolean success;
+    private Coupon data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public Coupon getData() {
+        return data;
+    }
+
+    public void setData(Coupon data) {
+        this.data = data;
+    }
 
     public int getId() {
         return id;

@@ -26,7 +26,12 @@ public abstract class TabFragment extends BaseFragment implements TabHost.OnTabC
 
     protected abstract int getLayoutId();
 
-    protected abstract int getContainerId();
+    /**
+     * The view that holds the tab's fragment: android:id/tabcontent unless a page names another.
+     */
+    protected int getContainerId() {
+        return android.R.id.tabcontent;
+    }
 
     public abstract void addTabs();
 

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.miridor.android.R;
-import com.miridor.util.base.BaseFragment;
+import com.miridor.lib.base.BaseFragment;
 import com.miridor.util.image.ImageCacheProvider;
 
 /**

@@ -40,7 +40,7 @@ import com.miridor.lib.enums.DeliverType;
 import com.miridor.lib.helpers.DebugHelper;
 import com.miridor.lib.model.AddressBean;
 import com.miridor.lib.model.Coupon;
-import com.miridor.lib.model.GiftCardBean;
+import com.miridor.lib.model.GiftCard;
 import com.miridor.lib.model.Goods;
 import com.miridor.lib.model.OrderConfirmInfoBean;
 import com.miridor.lib.model.OrderDiscount;
@@ -184,7 +184,7 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
     private double mCouponDiscount; // 优惠券优惠
     private OrderDiscount.Campaign mCurrentCampaign; // 活动优惠券
     private double mCampaignDiscount; // 活动优惠卷优惠
-    private GiftCardBean mCurrentGiftCard; //当前礼品卡
+    private GiftCard mCurrentGiftCard; //当前礼品卡
     private double mPaymentAmount; //实付金额
 
     @Override
@@ -495,15 +495,15 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
                 mDeliveryView.updateAddressInfo();
             }
         } else if (requestCode == REQUEST_PICK_GIFTCARD && resultCode == Activity.RESULT_OK) {
-            GiftCardBean giftCard = (GiftCardBean) data.getSerializableExtra("giftcard");
+            GiftCard giftCard = (GiftCard) data.getSerializableExtra("giftcard");
             if (giftCard != null) {
                 try {
                     pickGiftCard(giftCard);
                     // A card returned by the picker is added to the list when it is not already
                     // there, so the "N cards available" count includes it. The check depends on
-                    // GiftCardBean equality.
-                    if (-1 == mOrderConfirmInfo.getGiftCard().getGiftCards().indexOf(giftCard)) {
-                        mOrderConfirmInfo.getGiftCard().getGiftCards().add(giftCard);
+                    // GiftCard equality.
+                    if (-1 == mOrderConfirmInfo.getGiftCard().getEnableGiftCards().indexOf(giftCard)) {
+                        mOrderConfirmInfo.getGiftCard().getEnableGiftCards().add(giftCard);
                     }
                 } catch (Exception e) {
                     pickGiftCard(null);
@@ -575,8 +575,8 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
                     pickCoupon(null);
                 }
 
-                if (null != mOrderConfirmInfo.getGiftCard().getGiftCards() && mOrderConfirmInfo.getGiftCard().getGiftCards().size() > 0) {
-                    pickGiftCard(mOrderConfirmInfo.getGiftCard().getGiftCards().get(0));
+                if (null != mOrderConfirmInfo.getGiftCard().getEnableGiftCards() && mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size() > 0) {
+                    pickGiftCard(mOrderConfirmInfo.getGiftCard().getEnableGiftCards().get(0));
                 } else {
                     pickGiftCard(null);
                 }
@@ -648,7 +648,7 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
     /**
      * Only stores the card. Its use amount is set in updatePrice.
      */
-    private void pickGiftCard(GiftCardBean giftCard) {
+    private void pickGiftCard(GiftCard giftCard) {
         mCurrentGiftCard = giftCard;
     }
 
@@ -669,9 +669,9 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
             mTvGiftcardNull.setVisibility(View.VISIBLE);
             mTvGiftcardDesc.setVisibility(View.GONE);
             if (mOrderConfirmInfo.getGiftCard() != null
-                    && null != mOrderConfirmInfo.getGiftCard().getGiftCards()
-                    && mOrderConfirmInfo.getGiftCard().getGiftCards().size() > 0) {
-                mTvGiftcardNull.setText(mOrderConfirmInfo.getGiftCard().getGiftCards().size() + "张礼品卡可用");
+                    && null != mOrderConfirmInfo.getGiftCard().getEnableGiftCards()
+                    && mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size() > 0) {
+                mTvGiftcardNull.setText(mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size() + "张礼品卡可用");
                 mTvGiftcardNull.setTextColor(getResources()
                         .getColor(com.miridor.lib.R.color.text_red));
             } else {
@@ -712,7 +712,7 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
         // 礼品卡抵扣
         if (null != mCurrentGiftCard) {
             // The card is charged at most its balance and never more than the amount still due.
-            // This sets useAmount on the shared GiftCardBean, which updateGiftCardUseInfo and
+            // This sets useAmount on the shared GiftCard, which updateGiftCardUseInfo and
             // makeOrder read afterwards.
             mCurrentGiftCard.setUseAmount(mCurrentGiftCard.getBalance() >= mPaymentAmount ? mPaymentAmount : mCurrentGiftCard.getBalance());
             mPaymentAmount = mPaymentAmount - mCurrentGiftCard.getUseAmount();

@@ -17,7 +17,7 @@ import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.model.ActivityEventBean;
 import com.miridor.lib.model.TicketCategory;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.lib.services.ChooseTicketService;
+import com.miridor.services.ChooseTicketService;
 import com.miridor.lib.util.DisplayUtil;
 import com.miridor.lib.view.flowlayout.FlowLayoutManager;
 

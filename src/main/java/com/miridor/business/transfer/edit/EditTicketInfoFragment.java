@@ -31,7 +31,7 @@ public class EditTicketInfoFragment extends CellFragment {
         String data = getValueFromScheme("data");
         try {
             JSONObject jsonObject = new JSONObject(data);
-            setShareObject(jsonObject);
+            setShareObject(com.alibaba.fastjson.JSON.parseObject(data));
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -47,7 +47,7 @@ public class EditTicketInfoFragment extends CellFragment {
 
         footerContentView = (ViewGroup) v.findViewById(R.id.footer_container);
         rootContentView = (ViewGroup) v.findViewById(R.id.list_container);
-        pullToRefreshScrollView = (PullToRefreshScrollView) v.findViewById(com.miridor.share.R.id.pull_scrollview);
+        PullToRefreshScrollView pullToRefreshScrollView = (PullToRefreshScrollView) v.findViewById(com.miridor.share.R.id.pull_scrollview);
         pullToRefreshScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshScrollView.setBackgroundResource(com.miridor.share.R.color.white);
 
@@ -57,7 +57,7 @@ public class EditTicketInfoFragment extends CellFragment {
     @Override
     public void setupConfigs(Map<String, Class<? extends Cell>> defaultAgent) {
         defaultAgent.put("01", EditTicketTitleCell.class);
-        if (getShareObject().optLong("activityId") > 0) {
+        if (getShareObject().getLongValue("activityId") > 0) {
             defaultAgent.put("02", EditTicketCategoryCell.class);
         }
         defaultAgent.put("03", EditTicketPhotosCell.class);

@@ -57,21 +57,28 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
         addCellView(v);
     }
 
+    /**
+     * The shared object in the org.json form this cell reads.
+     */
+    private JSONObject shareJson() {
+        return new JSONObject(getShareObject());
+    }
+
     @Override
     public void onClick(View v) {
         // A missing "price" gives NaN from optDouble. NaN <= 0 is false, so only a present value
         // of zero or less is stopped here.
-        if (TextUtils.isEmpty(getShareObject().optString("activityName"))) {
+        if (TextUtils.isEmpty(shareJson().optString("activityName"))) {
             showToast("演出名称不能为空");
             return;
         }
-        if (getShareObject().optDouble("price") <= 0) {
+        if (shareJson().optDouble("price") <= 0) {
             showToast("请填写价格");
 
             return;
         }
 
-        JSONObject jsonObject = getShareObject();
+        JSONObject jsonObject = shareJson();
         TLog.d(TAG, jsonObject.toString());
         JSONArray pics = jsonObject.optJSONArray("pics");
         // With no photos the request is sent at once. Otherwise uploads run off the main thread,
@@ -137,7 +144,7 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
     private void submit() {
         getFragment().showProgressDialog("提交中...", null);
 
-        JSONArray picBeans = getShareObject().optJSONArray("pics");
+        JSONArray picBeans = shareJson().optJSONArray("pics");
         JSONObject param = new JSONObject();
         if (picBeans != null && picBeans.length() > 0) {
             JSONArray pics = new JSONArray();
@@ -161,28 +168,28 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
         // unitPrice or originPrice therefore throws here, and the fields after it in this block
         // are not added. The request is still sent.
         try {
-            param.put("amount", getShareObject().optInt("amount"));
-            param.put("unitPrice", getShareObject().optDouble("unitPrice"));
+            param.put("amount", shareJson().optInt("amount"));
+            param.put("unitPrice", shareJson().optDouble("unitPrice"));
             // With an activity, its event and category details go into a nested "data" object and
             // activityName is also sent at top level. Without one, only activityName is sent.
-            if (getShareObject().optLong("activityId") > 0) {
+            if (shareJson().optLong("activityId") > 0) {
 
                 JSONObject data = new JSONObject();
-                data.put("activityId", getShareObject().optLong("activityId"));
-                data.put("activityEventId", getShareObject().optLong("activityEventId"));
-                data.put("ticketCategoryId", getShareObject().optLong("ticketCategoryId"));
-                data.put("activityName", getShareObject().optString("activityName"));
-                data.put("activityEventStart", getShareObject().optLong("activityEventStart"));
-                data.put("ticketCategoryName", getShareObject().optString("ticketCategoryName"));
-                data.put("originPrice", getShareObject().optDouble("originPrice"));
+                data.put("activityId", shareJson().optLong("activityId"));
+                data.put("activityEventId", shareJson().optLong("activityEventId"));
+                data.put("ticketCategoryId", shareJson().optLong("ticketCategoryId"));
+                data.put("activityName", shareJson().optString("activityName"));
+                data.put("activityEventStart", shareJson().optLong("activityEventStart"));
+                data.put("ticketCategoryName", shareJson().optString("ticketCategoryName"));
+                data.put("originPrice", shareJson().optDouble("originPrice"));
                 param.put("data", data);
-                param.put("activityName", getShareObject().optString("activityName"));
+                param.put("activityName", shareJson().optString("activityName"));
             } else {
-                param.put("activityName", getShareObject().optString("activityName"));
+                param.put("activityName", shareJson().optString("activityName"));
             }
-            param.put("supplement", getShareObject().optString("supplement"));
+            param.put("supplement", shareJson().optString("supplement"));
             JSONObject additional = new JSONObject();
-            additional.put("isContinuousSeat", getShareObject().optBoolean("isContinuousSeat"));
+            additional.put("isContinuousSeat", shareJson().optBoolean("isContinuousSeat"));
             param.put("additional", additional);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -190,9 +197,9 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
 
         // A positive id means an existing listing. It is added to the body and posted to the
         // update endpoint; otherwise a new listing is created.
-        if (getShareObject().optLong("id") > 0) {
+        if (shareJson().optLong("id") > 0) {
             try {
-                param.put("id", getShareObject().optLong("id"));
+                param.put("id", shareJson().optLong("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -239,7 +246,7 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
                         NetworkResponse response = HttpService.execSync(uploadRequest);
                         // A response without "url" stores an empty string. That path is uploaded
                         // again on the next click and is left out of the submitted pics.
-                        String link = Utils.parseJSONResponse(response).optString("url");
+                        String link = new JSONObject(Utils.parseJSONResponse(response)).optString("url");
                         mPicUrls.put(picPath, link);
                         Log.d(TAG, "Upload picture success.Path=" + picPath + ",url=" + link);
                     }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.miridor.android.R;
-import com.miridor.util.base.BaseFragment;
-import com.miridor.util.base.Utils;
-import com.miridor.util.network.HttpService;
-import com.miridor.util.network.RequestListener;
-import com.miridor.util.network.RichRequest;
+import com.miridor.lib.base.BaseFragment;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.network.HttpService;
+import com.miridor.lib.network.RequestListener;
+import com.miridor.lib.network.RichRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class CouponListFragment extends BaseFragment implements RequestListener 
     @Override
     public void onSuccess(RichRequest request, NetworkResponse response) {
         dismissProgressDialog();
-        JSONArray jsonArray = Utils.parseJSONArrayResponse(response);
+        JSONArray jsonArray = new JSONArray(Utils.parseJSONArrayResponse(response));
 
         // A null array and an empty array both show the empty-coupons toast.
         if (jsonArray != null && jsonArray.length() > 0) {

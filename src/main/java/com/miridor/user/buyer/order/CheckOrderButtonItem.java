@@ -13,7 +13,7 @@ import com.miridor.android.R;
 import com.miridor.lib.assist.Toastor;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.network.RichRequest;
-import com.miridor.lib.services.OrderService;
+import com.miridor.services.OrderService;
 import com.miridor.lib.view.ConfirmDialog;
 
 import retrofit2.Call;

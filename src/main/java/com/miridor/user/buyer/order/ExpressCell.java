@@ -98,8 +98,9 @@ public class ExpressCell extends Cell {
     }
 
     @Override
-    public void onCellChanged(JSONObject data) {
-        super.onCellChanged(data);
+    public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+        super.onCellChanged(param);
+        JSONObject data = param == null ? null : new JSONObject(param);
         // A null payload leaves the views as they are.
         if (data != null) {
             bindData(data);

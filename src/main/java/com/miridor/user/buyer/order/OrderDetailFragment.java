@@ -28,7 +28,7 @@ import com.miridor.lib.cell.CellHolder;
 import com.miridor.lib.network.HttpService;
 import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
-import com.miridor.model.CouponPackageBean;
+import com.miridor.lib.model.CouponPackageBean;
 import com.miridor.pulltorefresh.PullToRefreshBase;
 import com.miridor.pulltorefresh.PullToRefreshScrollView;
 
@@ -121,7 +121,7 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
         // Cells get the order from the scheme right away. The network response later replaces it
         // through the same dispatch.
         if (mOrderObject != null) {
-            dispatchToAllCell(mOrderObject);
+            dispatchToAllCell(JSON.parseObject(mOrderObject.toString()));
         }
     }
 
@@ -234,11 +234,11 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
             mOrderRequest = null;
 
             if (response != null) {
-                JSONObject jsonObject = Utils.parseJSONResponse(response);
+                JSONObject jsonObject = new JSONObject(Utils.parseJSONResponse(response));
                 if (jsonObject != null) {
                     // The early return skips the toast, which is shown only for a null response or
                     // a body that does not parse.
-                    dispatchToAllCell(jsonObject);
+                    dispatchToAllCell(JSON.parseObject(jsonObject.toString()));
                     initMoneyView(jsonObject);
                     initAdView(jsonObject);
                     return;

@@ -37,8 +37,9 @@ public class OrderInfoCell extends Cell {
     }
 
     @Override
-    public void onCellChanged(JSONObject data) {
-        super.onCellChanged(data);
+    public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+        super.onCellChanged(param);
+        JSONObject data = param == null ? null : new JSONObject(param);
         if (data != null) {
             bindData(data);
         }

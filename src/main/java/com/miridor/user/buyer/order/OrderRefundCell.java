@@ -17,7 +17,7 @@ import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.log.Log;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.view.AlertDialog;
-import com.miridor.model.Urge;
+import com.miridor.lib.model.Urge;
 import com.miridor.services.OrderService;
 
 import org.json.JSONObject;
@@ -81,8 +81,9 @@ public class OrderRefundCell extends Cell implements View.OnClickListener {
     }
 
     @Override
-    public void onCellChanged(JSONObject data) {
-        super.onCellChanged(data);
+    public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+        super.onCellChanged(param);
+        JSONObject data = param == null ? null : new JSONObject(param);
         if (data != null) {
             // A new view is inflated on every non-null change, and the button fields are rebound
             // to it each time.
@@ -133,7 +134,7 @@ public class OrderRefundCell extends Cell implements View.OnClickListener {
      * 取消订单
      */
     private void refund(long orderId) {
-        Call<BaseModel> mRefundCall = OkHttpUtil.createService(OrderService.class).refund(orderId);
+        Call<BaseModel> mRefundCall = OkHttpUtil.createService(OrderService.class).refund((int) orderId);
         // clone() gives an unexecuted Call. Retrofit on Android delivers these callbacks on the
         // main thread, so views can be touched there.
         mRefundCall = mRefundCall.clone();
@@ -165,7 +166,7 @@ public class OrderRefundCell extends Cell implements View.OnClickListener {
      * @param orderId
      */
     private void urge(long orderId) {
-        Call<Urge> mUrgeCall = OkHttpUtil.createService(OrderService.class).urge(orderId);
+        Call<Urge> mUrgeCall = OkHttpUtil.createService(OrderService.class).urge((int) orderId);
         mUrgeCall = mUrgeCall.clone();
         mUrgeCall.enqueue(new Callback<Urge>() {
             @Override

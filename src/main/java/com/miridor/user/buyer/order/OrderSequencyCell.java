@@ -39,8 +39,9 @@ public class OrderSequencyCell extends Cell {
     }
 
     @Override
-    public void onCellChanged(JSONObject data) {
-        super.onCellChanged(data);
+    public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+        super.onCellChanged(param);
+        JSONObject data = param == null ? null : new JSONObject(param);
         // Runs before the null check, so it happens even when data is null.
         removeSelf();
         if (data != null) {

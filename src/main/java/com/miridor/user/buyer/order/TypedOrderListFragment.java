@@ -28,7 +28,7 @@ import com.miridor.lib.interfaces.IViewInit;
 import com.miridor.lib.model.Pagination;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.lib.services.OrderService;
+import com.miridor.services.OrderService;
 import com.miridor.lib.view.ConfirmDialog;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;
 

@@ -207,7 +207,7 @@ public class CheckShipFragment extends BaseFragment implements View.OnClickListe
     public void onSuccess(RichRequest request, NetworkResponse response) {
         // If the body parses to null, the screen stays open and shows no toast.
         dismissProgressDialog();
-        JSONObject jsonObject = Utils.parseJSONResponse(response);
+        JSONObject jsonObject = new JSONObject(Utils.parseJSONResponse(response));
         if (jsonObject != null) {
             showToast(jsonObject.optString("msg"));
             // Tells listening order lists to reload before this screen closes.

@@ -105,7 +105,8 @@ public class MerchantTypedOrderListFragment extends BaseFragment {
         }
 
         @Override
-        protected View createListItemView(JSONObject obj, View convertView, ViewGroup parent) {
+        protected View createListItemView(com.alibaba.fastjson.JSONObject item, View convertView, ViewGroup parent) {
+            JSONObject obj = new JSONObject(item);
             if (convertView == null || !(convertView instanceof OrderItemBaiscView)) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_merchant_order, parent, false);
             }

@@ -27,9 +27,9 @@ public class OrderListFragment extends ViewPagerFragment {
         bundle2.putString("status", String.valueOf(2));
         Bundle bundle3 = new Bundle();
         bundle3.putString("status", String.valueOf(3));
-        addTab("待发货", R.layout.tab_indicator_seller_order, MerchantTypedOrderListFragment.class, bundle);
-        addTab("待确认", R.layout.tab_indicator_seller_order, MerchantTypedOrderListFragment.class, bundle2);
-        addTab("已完成", R.layout.tab_indicator_seller_order, MerchantTypedOrderListFragment.class, bundle3);
+        addTab("待发货", MerchantTypedOrderListFragment.class, bundle);
+        addTab("待确认", MerchantTypedOrderListFragment.class, bundle2);
+        addTab("已完成", MerchantTypedOrderListFragment.class, bundle3);
     }
 
     @Override
@@ -39,8 +39,7 @@ public class OrderListFragment extends ViewPagerFragment {
             // If "tabIndex" is absent or not a number, parseInt throws and the catch keeps the
             // default tab.
             int tabIndex = Integer.parseInt(this.getValueFromScheme("tabIndex"));
-            mTabWidget.setCurrentTab(tabIndex);
-            onTabSelectionChanged(tabIndex, false);
+            mViewPager.setCurrentItem(tabIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

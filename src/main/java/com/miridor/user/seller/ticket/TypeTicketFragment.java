@@ -87,7 +87,8 @@ public class TypeTicketFragment extends BaseFragment {
     private class TicketAdapter extends ListAdapter {
 
         @Override
-        protected View createListItemView(JSONObject obj, View convertView, ViewGroup parent) {
+        protected View createListItemView(com.alibaba.fastjson.JSONObject item, View convertView, ViewGroup parent) {
+            JSONObject obj = new JSONObject(item);
             if (convertView == null || !(convertView instanceof TicketItemView)) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_ticket_view, parent, false);
             }
