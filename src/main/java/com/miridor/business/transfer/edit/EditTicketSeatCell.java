@@ -30,11 +30,10 @@ public class EditTicketSeatCell extends EditItemCell implements View.OnClickList
         mIvIndicator.setOnClickListener(this);
         mLayContent.setOnClickListener(this);
         setDivider(true);
-        // true maps to option 0 and false to option 1. If reading the flag throws a JSONException,
-        // option 0 is applied.
+        // true maps to option 0 and false to option 1. A missing or unreadable flag applies option 0.
         try {
             onDialogSelected(getShareObject().getBoolean("isContinuousSeat") ? 0 : 1);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             onDialogSelected(0);
         }

@@ -21,6 +21,7 @@ import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,10 +59,17 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
     }
 
     /**
-     * The shared object in the org.json form this cell reads.
+     * The shared object in the org.json form this cell reads; text the fields keep as typed
+     * (an Editable) is read as its string.
      */
     private JSONObject shareJson() {
-        return new JSONObject(getShareObject());
+        Map<String, Object> share = new HashMap<>(getShareObject());
+        for (Map.Entry<String, Object> entry : share.entrySet()) {
+            if (entry.getValue() instanceof CharSequence) {
+                entry.setValue(entry.getValue().toString());
+            }
+        }
+        return new JSONObject(share);
     }
 
     @Override
