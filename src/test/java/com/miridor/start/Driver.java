@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
+import com.miridor.lib.network.OkHttpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +54,7 @@ public final class Driver {
 
     /** Logs in as user 7 (小票友), as a finished log-in leaves the account. */
     public static UserProfile logIn() {
+        OkHttpUtil.clearSession();   // a new log-in: no earlier session cookie of the backend stand-in
         UserProfile profile = new UserProfile();
         profile.setUserId(7);
         profile.setUserName("小票友");
@@ -177,7 +179,15 @@ public final class Driver {
      */
     public static boolean touch(View root, String text) {
         View view = shown(root, text);
-        if (view == null) {
+        return view != null && touch(view);
+    }
+
+    /**
+     * Touches a view that shows no text (an icon, a row) with a finger at its centre, through its window:
+     * whatever lies over that point, or a view of no size, takes the touch in its place.
+     */
+    public static boolean touch(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return false;
         }
         int[] at = new int[2];
