@@ -34,7 +34,7 @@ import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.view.DialogCaptcha;
 import com.miridor.lib.view.EditTextHasIconAndClear;
-import com.miridor.model.LoginBean;
+import com.miridor.lib.model.LoginBean;
 import com.miridor.services.LoginService;
 
 import java.io.IOException;

@@ -121,7 +121,8 @@ public class AddressListCell extends ListCell implements AddressManager.AddressU
         public long selectedItemId;
 
         @Override
-        protected View createListItemView(JSONObject obj, View itemView, ViewGroup parent) {
+        protected View createListItemView(com.alibaba.fastjson.JSONObject data, View itemView, ViewGroup parent) {
+            JSONObject obj = new JSONObject(data);
             final ViewHolder holder;
             // A recycled view is reused only if its tag is a ViewHolder; any other view is
             // inflated again.
@@ -199,12 +200,12 @@ public class AddressListCell extends ListCell implements AddressManager.AddressU
                 JSONArray addresses = data.optJSONArray("addresses");
                 // A missing or empty array is treated as having no addresses.
                 if (addresses != null && addresses.length() != 0) {
-                    List<JSONObject> newData = new ArrayList<>();
+                    List<com.alibaba.fastjson.JSONObject> newData = new ArrayList<>();
                     for (int i = 0; i < addresses.length(); i++) {
                         JSONObject item = addresses.optJSONObject(i);
                         // Entries that are not JSON objects are skipped.
                         if (item != null) {
-                            newData.add(item);
+                            newData.add(com.alibaba.fastjson.JSON.parseObject(item.toString()));
                         }
                     }
                     ((AddressListAdapter) mAdapter).selectedItemId = data.optLong("latestId");

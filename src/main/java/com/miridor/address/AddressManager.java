@@ -102,7 +102,7 @@ public class AddressManager implements RequestListener {
     public void onSuccess(RichRequest request, NetworkResponse response) {
         // A response from a replaced request matches neither field and is ignored.
         if (request == mAddressRequest) {
-            JSONObject data = Utils.parseJSONResponse(response);
+            JSONObject data = new JSONObject(Utils.parseJSONResponse(response));
             addressObject = data;
             write(addressObject);
             for (AddressUpdateListener listener : listeners) {

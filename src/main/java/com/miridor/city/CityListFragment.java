@@ -70,7 +70,7 @@ public class CityListFragment extends BaseFragment implements RequestListener, A
         // Only the response to the request still held is applied. Clearing the field marks it
         // finished, so onDestroy will not cancel it.
         if(mActiveCityRequest == request) {
-            mActiveCityArray = Utils.parseJSONArrayResponse(response);
+            mActiveCityArray = new JSONArray(Utils.parseJSONArrayResponse(response));
             mActiveCityRequest = null;
             mActiveAdapter.notifyDataSetChanged();
         }
@@ -152,7 +152,7 @@ public class CityListFragment extends BaseFragment implements RequestListener, A
 
                 // The current city gets the accent colour and a visible icon. Every other city is
                 // black with the icon hidden.
-                if (CityHelper.getCurrentCityId() == viewHolder.jsonObject.optLong("cityId")) {
+                if (CityHelper.instance().getCurrentCityId() == viewHolder.jsonObject.optLong("cityId")) {
                     viewHolder.textView.setTextColor(Color.parseColor("#ff6e45"));
                     viewHolder.imageView.setVisibility(View.VISIBLE);
                 } else {

@@ -16,8 +16,9 @@ import com.miridor.lib.network.RichRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /*
  * 配置接口
@@ -113,7 +114,7 @@ public class ConfigService implements RequestListener {
             object = null;
         } else {
             try {
-                object = new JSONObject(jsonString);
+                object = JSON.parseObject(jsonString);
             } catch (JSONException e) {
                 e.printStackTrace();
                 object = null;

@@ -48,6 +48,10 @@ public class PNApplication extends MultiDexApplication implements AccountListene
 
     protected static PNApplication instance;
 
+    public static PNApplication instance() {
+        return instance;
+    }
+
     public static Resources getResource() {
         return instance.getResources();
     }

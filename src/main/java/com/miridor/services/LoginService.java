@@ -32,6 +32,9 @@ public interface LoginService {
     @POST("v3/user/sendLoginCode")
     Call<JSONObject> sendLoginCode(@Body JSONObject jsonJbject);
 
+    @POST("v2/user/sendLoginCode")
+    Call<String> sendLoginCodeV2(@Body JSONObject jsonJbject);
+
     // 发送找回密码验证码
     @POST("v3/user/sendFindPasswordCode")
     Call<JSONObject> sendFindPasswordCode(@Body JSONObject jsonJbject);
@@ -42,7 +45,7 @@ public interface LoginService {
 
 
     @POST("v3/user/sendRegCode")
-    Call<JSONObject> sendRegisterCode(@Body JSONObject jsonMap);
+    Call<String> sendRegisterCode(@Body JSONObject jsonMap);
 
     @POST("v1/user/reg")
     Call<LoginBean> register(@Body JSONObject jsonMap);

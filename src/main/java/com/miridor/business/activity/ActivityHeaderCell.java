@@ -25,9 +25,9 @@ import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.util.DisplayUtil;
 import com.miridor.lib.view.RatingBar;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.ActivityCampaign;
-import com.miridor.model.ActivityEventBean;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.ActivityCampaign;
+import com.miridor.lib.model.ActivityEventBean;
 import com.miridor.services.ActivityService;
 import com.miridor.ui.PromotionItem;
 
@@ -238,7 +238,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
             // The icon key is looked up in the config map. A missing key or empty URL leaves the
             // icon unchanged.
             if (ConfigHelper.activityIcons != null) {
-                String url = ConfigHelper.activityIcons.optString(mActivityBean.getIcon(), "");
+                String url = new JSONObject(ConfigHelper.activityIcons).optString(mActivityBean.getIcon(), "");
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(getFragment()).load(url).into(mIvIcon);
                 }
@@ -298,7 +298,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
                 // and is sent.
                 int reviewId = -1;
                 try {
-                    reviewId = getShareObject().getInt("reviewId");
+                    reviewId = new JSONObject(getShareObject()).getInt("reviewId");
                 } catch (JSONException e) {
                 }
                 if (reviewId >= 0) {
@@ -338,7 +338,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
 
     private void getData() {
         if (AccountService.getInstance().isLogined()) {
-            final Call<HashMap<String, Boolean>> isFavoritedCell = activityService.isFavorited(mActivityBean.getId() + "");
+            final Call<HashMap<String, Boolean>> isFavoritedCell = activityService.isFavorited(mActivityBean.getId());
             isFavoritedCell.enqueue(new Callback<HashMap<String, Boolean>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, Boolean>> call, Response<HashMap<String, Boolean>> response) {
@@ -403,7 +403,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
     private void addFav() {
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         jsonObject.put("type", 2);
-        final Call<String> isFavoritedCell = activityService.AddFavorited(mActivityBean.getId() + "", jsonObject);
+        final Call<String> isFavoritedCell = activityService.addFavorited(mActivityBean.getId(), jsonObject);
         isFavoritedCell.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -425,7 +425,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
      * Same as addFav in reverse: only a successful response clears mIsFav and resets the icon.
      */
     private void removeFav() {
-        final Call<String> isFavoritedCell = activityService.RemoveFavorited( mActivityBean.getId() + "");
+        final Call<String> isFavoritedCell = activityService.removeFavorited(mActivityBean.getId() + "", 2);
         isFavoritedCell.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

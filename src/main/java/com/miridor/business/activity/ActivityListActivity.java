@@ -1,8 +1,8 @@
 package com.miridor.business.activity;
 
 import com.miridor.business.filter.FilterListFragment;
-import com.miridor.util.cell.CellActivity;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.CellActivity;
+import com.miridor.lib.cell.CellFragment;
 
 /**
  * Hosts FilterListFragment, so filters sit above the list; login is required.

@@ -14,7 +14,7 @@ import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.model.ActivityBean;
+import com.miridor.lib.model.ActivityBean;
 import com.miridor.services.ActivityService;
 
 import java.io.Serializable;

@@ -54,7 +54,7 @@ public class DisCountListCell extends ListCell {
         // The click position counts list header views; subtract them to index the adapter. For
         // example, with one header, position 3 is data item 2.
         int dataPosition = position - pullToRefreshListView.getHeaderViewsCount();
-        JSONObject disCount = (JSONObject) mAdapter.getItem(dataPosition);
+        JSONObject disCount = new JSONObject((com.alibaba.fastjson.JSONObject) mAdapter.getItem(dataPosition));
         HttpURL url = new HttpURL("soltebex://choose_ticket");
         url.addQueryParam("activityId", "" + id);
         // A missing or non-numeric field is sent as "-1" rather than being left out of the query.
@@ -69,11 +69,12 @@ public class DisCountListCell extends ListCell {
         @Override
         public long getItemId(int position) {
             // Non-JSON rows map to 0, which onItemClick treats as not clickable.
-            return getItem(position) instanceof JSONObject ? ((JSONObject) getItem(position)).optLong("id") : 0;
+            return getItem(position) instanceof com.alibaba.fastjson.JSONObject ? ((com.alibaba.fastjson.JSONObject) getItem(position)).getLongValue("id") : 0;
         }
 
         @Override
-        protected View createListItemView(JSONObject mJsonObject, View convertView, ViewGroup parent) {
+        protected View createListItemView(com.alibaba.fastjson.JSONObject data, View convertView, ViewGroup parent) {
+            JSONObject mJsonObject = new JSONObject(data);
             ViewHolder holder = null;
             // Reuse only a row built by this adapter; any other convertView is replaced by a
             // freshly inflated item.

@@ -9,7 +9,7 @@ import com.miridor.android.R;
 import com.miridor.enums.SaleStatus;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
-import com.miridor.model.ActivityBean;
+import com.miridor.lib.model.ActivityBean;
 
 import java.io.Serializable;
 

@@ -58,7 +58,7 @@ public class HotListCell extends ListCell {
         httpURL.addQueryParam("activityId", String.valueOf(id));
         // The full item JSON is passed to the detail page, including the "position" field added in
         // getView.
-        httpURL.addQueryParam("activity", ((JSONObject) mAdapter.getItem(dataPosition)).toString());
+        httpURL.addQueryParam("activity", new JSONObject((com.alibaba.fastjson.JSONObject) mAdapter.getItem(dataPosition)).toString());
         startActivity(httpURL.toString());
     }
 
@@ -67,7 +67,7 @@ public class HotListCell extends ListCell {
 
         @Override
         public long getItemId(int position) {
-            return getItem(position) instanceof JSONObject ? ((JSONObject) getItem(position)).optLong("id") : 0;
+            return getItem(position) instanceof com.alibaba.fastjson.JSONObject ? ((com.alibaba.fastjson.JSONObject) getItem(position)).getLongValue("id") : 0;
         }
 
         /**
@@ -77,10 +77,10 @@ public class HotListCell extends ListCell {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Object obj = getItem(position);
-            if (obj instanceof JSONObject) {
+            if (obj instanceof com.alibaba.fastjson.JSONObject) {
                 try {
-                    ((JSONObject) obj).put("position", position);
-                } catch (JSONException e) {
+                    ((com.alibaba.fastjson.JSONObject) obj).put("position", position);
+                } catch (com.alibaba.fastjson.JSONException e) {
                     // On failure the row is still rendered without "position", and optInt then
                     // reads it as 0.
                     e.printStackTrace();
@@ -90,7 +90,8 @@ public class HotListCell extends ListCell {
         }
 
         @Override
-        protected View createListItemView(JSONObject mJsonObject, View convertView, ViewGroup parent) {
+        protected View createListItemView(com.alibaba.fastjson.JSONObject data, View convertView, ViewGroup parent) {
+            JSONObject mJsonObject = new JSONObject(data);
             ViewHolder holder = null;
             if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof ViewHolder) {
                 holder = (ViewHolder) convertView.getTag();

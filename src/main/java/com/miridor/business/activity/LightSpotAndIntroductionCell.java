@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.miridor.util.base.Utils;
-import com.miridor.util.cell.Cell;
-import com.miridor.util.cell.CellFragment;
-import com.miridor.util.widget.RichTextView;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
+import com.miridor.lib.view.RichTextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +22,9 @@ public class LightSpotAndIntroductionCell extends Cell {
     }
 
     @Override
-    public void onCellChanged(JSONObject json) {
-        super.onCellChanged(json);
+    public void onCellChanged(com.alibaba.fastjson.JSONObject param) {
+        super.onCellChanged(param);
+        JSONObject json = param == null ? null : new JSONObject(param);
         if (json == null)
             return;
         JSONArray detailsArray = json.optJSONArray("activityDetails");

@@ -7,14 +7,14 @@ import com.alibaba.fastjson.JSON;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.util.DisplayUtil;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.ActivityCampaign;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.ActivityCampaign;
 import com.miridor.share.R;
 import com.miridor.ui.PromotionItem;
 
 import java.util.List;
 
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Activity detail cell that lists the activity's campaigns, with a grey gap bar below them.

@@ -15,12 +15,12 @@ import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.city.CityHelper;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.util.DateUtil;
-import com.miridor.model.ActivityBean;
+import com.miridor.lib.model.ActivityBean;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Activity detail cell that shows the other stops of the activity's tour as a horizontal list and

@@ -99,7 +99,7 @@ public class CouponListCell extends AdapterCell implements RequestListener,
 	@Override
 	public void onSuccess(RichRequest request, NetworkResponse response) {
 		getFragment().dismissProgressDialog();
-		JSONArray jsonArray = Utils.parseJSONArrayResponse(response);
+		JSONArray jsonArray = new JSONArray(Utils.parseJSONArrayResponse(response));
 		// An empty or unparseable response keeps the current rows and only shows a toast.
 		if (jsonArray != null && jsonArray.length() > 0) {
 			mData = jsonArray;

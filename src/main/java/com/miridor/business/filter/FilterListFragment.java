@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.miridor.android.R;
 import com.miridor.business.activity.ActivityListCell;
-import com.miridor.util.cell.Cell;
-import com.miridor.util.cell.CellFragment;
-import com.miridor.util.cell.CellHolder;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
+import com.miridor.lib.cell.CellHolder;
 
 import java.util.Map;
 

@@ -2,6 +2,7 @@ package com.miridor.lib.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -134,6 +135,14 @@ public abstract class BaseFragment extends Fragment implements IViewInit, OnStat
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showProgressDialog();
         }
+    }
+
+    /**
+     * The older screens' form: the activity's one loading dialog stands for it, which shows no
+     * message and calls no cancel listener.
+     */
+    public void showProgressDialog(String message, DialogInterface.OnCancelListener cancelListener) {
+        showProgressDialog();
     }
 
     /**

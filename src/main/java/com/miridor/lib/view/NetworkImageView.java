@@ -6,11 +6,14 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.miridor.lib.base.Utils;
 
 /**
  * An image loaded from a url.
  */
 public class NetworkImageView extends AppCompatImageView {
+    private boolean isCorner;
 
     public NetworkImageView(Context context) {
         super(context);
@@ -20,7 +23,22 @@ public class NetworkImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public void setImageUrl(String url) {
-        Glide.with(this).load(url).into(this);
+        if (isCorner) {
+            Glide.with(this).load(url).transform(new RoundedCorners(Utils.dip2px(getContext(), 4))).into(this);
+        } else {
+            Glide.with(this).load(url).into(this);
+        }
+    }
+
+    /**
+     * Rounds the corners (4 dp) of the images loaded after this call; off by default.
+     */
+    public void setIsCorner(boolean isCorner) {
+        this.isCorner = isCorner;
     }
 }

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.miridor.android.R;
-import com.miridor.util.base.Utils;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.view.NetworkImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
 import com.miridor.android.R;
+import com.miridor.lib.view.NetworkImageView;
 
 public class CircleImageView extends NetworkImageView {
 	private int mStrokeWidth = 0;

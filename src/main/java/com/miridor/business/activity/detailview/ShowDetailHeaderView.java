@@ -537,9 +537,9 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
         // Type 2 matches the type passed to removeFavorited, so adding and removing refer to the
         // same kind of favourite.
         p.put("type", 2);
-        activityService.addFavorited(mActivityBean.getId(), p).enqueue(new Callback<String>() {
+        activityService.addFavorited(mActivityBean.getId(), p).enqueue(new Callback<JSONObject>() {
             @Override
-            public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
+            public void onResponse(@NonNull Call<JSONObject> call, @NonNull Response<JSONObject> response) {
                 // mIsFav and the icon only change on a successful response. A failed or rejected
                 // request leaves both as they were, silently.
                 if (response.isSuccessful()) {
@@ -550,7 +550,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JSONObject> call, @NonNull Throwable t) {
 
             }
         });

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.miridor.android.R;
-import com.miridor.util.cell.Cell;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
 
 /**
  * Full-width light gray divider cell.

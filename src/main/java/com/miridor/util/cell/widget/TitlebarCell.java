@@ -5,9 +5,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.miridor.util.base.Utils;
-import com.miridor.util.cell.Cell;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
 
 /**
  * Centered page title bar whose text is the host fragment's page name.
