@@ -77,6 +77,10 @@ public class ImagesAlbumActivity extends AppCompatActivity {
         actionStartPicAlbum(mContext, mPic, index, false);
     }
 
+    public static void actionStartBrowser(Context mContext, List<String> pics, int index) {
+        actionStartAlbum(mContext, pics, index);
+    }
+
     public static void actionStartAlbum(Context mContext, List<String> pics, int index, boolean localPics) {
         List<Pic> mPic = new ArrayList<>();
         for (String pic : pics) {

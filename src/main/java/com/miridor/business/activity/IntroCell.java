@@ -23,7 +23,7 @@ import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.model.ActivityDetail;
-import com.miridor.web.ITitleBar;
+import com.miridor.lib.view.ITitleBar;
 import com.miridor.web.ShareInfo;
 import com.miridor.web.jsb.JsHandler;
 import com.miridor.web.jsb.JsHandlerFactory;
@@ -196,8 +196,8 @@ public class IntroCell extends Cell implements RequestListener, JsHost {
                           NetworkResponse paramNetworkResponse) {
         // Only responses to mDetailRequest are handled. Any other request is ignored.
         if (paramRichRequest == this.mDetailRequest) {
-            JSONArray jsonArray = Utils
-                    .parseJSONArrayResponse(paramNetworkResponse);
+            JSONArray jsonArray = new JSONArray(Utils
+                    .parseJSONArrayResponse(paramNetworkResponse));
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -305,7 +305,7 @@ public class IntroCell extends Cell implements RequestListener, JsHost {
     }
 
     @Override
-    public void publish(JSONObject params) {
+    public void publish(com.alibaba.fastjson.JSONObject params) {
 
     }
 
@@ -359,18 +359,37 @@ public class IntroCell extends Cell implements RequestListener, JsHost {
         return 0;
     }
 
-    @Override
     public ShareInfo getShareInfo() {
         return null;
     }
 
     @Override
-    public void setShareInfo(ShareInfo shareInfo) {
+    public void setShareInfo(com.alibaba.fastjson.JSONObject shareInfo) {
 
     }
 
     @Override
-    public void share(ShareInfo shareInfo) {
+    public void share(com.alibaba.fastjson.JSONObject shareInfo) {
+
+    }
+
+    @Override
+    public void setUser(String user, String token) {
+
+    }
+
+    @Override
+    public void assureLogin() {
+
+    }
+
+    @Override
+    public void saveImage(String url) {
+
+    }
+
+    @Override
+    public void setCoupon(String couponJson) {
 
     }
 
@@ -398,21 +417,20 @@ public class IntroCell extends Cell implements RequestListener, JsHost {
     }
 
     @Override
-    public void showEventCategoryPicker(JSONObject json) {
+    public void showEventCategoryPicker(com.alibaba.fastjson.JSONObject json) {
 
     }
 
     @Override
-    public void upload(JSONObject json) {
+    public void upload(com.alibaba.fastjson.JSONObject json) {
 
     }
 
     @Override
-    public void showCmbPayKeyboard(JSONObject json) {
+    public void showCmbPayKeyboard(com.alibaba.fastjson.JSONObject json) {
 
     }
 
-    @Override
     public void payOrder(long orderId) {
 
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.miridor.android.R;
 import com.miridor.business.activity.ActivityListCell;
 import com.miridor.business.publish.PublishListCell;
-import com.miridor.util.cell.Cell;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.Cell;
+import com.miridor.lib.cell.CellFragment;
 
 import java.util.Map;
 
