@@ -431,6 +431,7 @@ public class IntroCell extends Cell implements RequestListener, JsHost {
 
     }
 
+    @Override
     public void payOrder(long orderId) {
 
     }
