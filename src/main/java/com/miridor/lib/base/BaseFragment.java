@@ -138,8 +138,8 @@ public abstract class BaseFragment extends Fragment implements IViewInit, OnStat
     }
 
     /**
-     * The older screens' form: the activity's one loading dialog stands for it, which shows no
-     * message and calls no cancel listener.
+     * The form the cell-era screens call: the activity's loading dialog shows no message and is
+     * not cancelled by the user, so the listener is not called.
      */
     public void showProgressDialog(String message, DialogInterface.OnCancelListener cancelListener) {
         showProgressDialog();
