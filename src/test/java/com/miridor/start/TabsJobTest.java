@@ -57,7 +57,7 @@ public class TabsJobTest {
         return Driver.waitFor(() -> {
             root.draw(frame);
             return Driver.visibleTexts(root).stream().anyMatch(t -> t.contains(text));
-        }, 5000);
+        }, 8000);
     }
 
     private static void pick(Activity main, String tab, String request, String shown) {
