@@ -10,16 +10,17 @@ import android.widget.BaseAdapter;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.miridor.util.base.Utils;
-import com.miridor.util.cell.AdapterCell;
-import com.miridor.util.cell.CellFragment;
-import com.miridor.util.network.HttpService;
-import com.miridor.util.network.RequestListener;
-import com.miridor.util.network.RichRequest;
+import com.miridor.lib.base.Utils;
+import com.miridor.lib.cell.AdapterCell;
+import com.miridor.lib.cell.CellFragment;
+import com.miridor.lib.network.HttpService;
+import com.miridor.lib.network.RequestListener;
+import com.miridor.lib.network.RichRequest;
 import com.miridor.util.widget.BannerView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * One-row cell with an auto-scrolling banner loaded from the banners endpoint. It reloads when it
@@ -48,7 +49,7 @@ public class BannerCell extends AdapterCell implements RequestListener{
     @Override
     public void onCellChanged(JSONObject data) {
         super.onCellChanged(data);
-        if(data != null && "refresh".equals(data.optString("action"))){
+        if(data != null && "refresh".equals(data.getString("action"))){
             // The old request is cancelled and replaced. onSuccess matches by identity, so a late
             // reply from the replaced request is ignored.
             if(mBannerRequest != null){
@@ -114,7 +115,7 @@ public class BannerCell extends AdapterCell implements RequestListener{
     @Override
     public void onSuccess(RichRequest richRequest, NetworkResponse response) {
         if(richRequest == mBannerRequest){
-            bannerArray = Utils.parseJSONArrayResponse(response);
+            bannerArray = new JSONArray(Utils.parseJSONArrayResponse(response));
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -10,13 +10,15 @@ import android.widget.ListView;
 import com.miridor.android.R;
 import com.miridor.pulltorefresh.PullToRefreshBase;
 import com.miridor.pulltorefresh.PullToRefreshListView;
-import com.miridor.util.cell.AdapterCellFragment;
-import com.miridor.util.cell.Cell;
+import com.miridor.home.entrance.RecommendLabelCell;
+import com.miridor.home.entrance.RecommendListCell;
+import com.miridor.lib.cell.AdapterCellFragment;
+import com.miridor.lib.cell.Cell;
 
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Home screen. Keys "0" to "4" name the search bar, banner, icon, recommend-label and

@@ -1,5 +1,7 @@
 package com.miridor.model;
 
+import com.miridor.lib.model.*;
+
 import java.io.Serializable;
 import java.util.List;
 

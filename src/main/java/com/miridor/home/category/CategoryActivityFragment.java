@@ -21,8 +21,8 @@ import com.miridor.lib.log.Log;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.Pagination;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.Pagination;
 import com.miridor.services.ActivityService;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -194,7 +194,7 @@ public class CategoryActivityFragment extends BaseFragment implements IViewInit 
     }
 
     private void fetchActivityList() {
-        Map<String, String> postData = new HashMap<>();
+        Map<String, Object> postData = new HashMap<>();
         // categoryId is put first, so a filter key of "categoryId" from the parent overrides it.
         if (mCategoryId > 0) {
             postData.put("categoryId", mCategoryId + "");

@@ -72,6 +72,10 @@ public class CategoryHomeFragment extends PNBaseFragment
      * Sort label sent with analytics and copied to the search bar after each filter change.
      */
     public String logSortMode = "默认排序";
+    /**
+     * The filter bar's last choice (key / value, startTime / endTime), as the older category list reads it.
+     */
+    public org.json.JSONObject mSearchObject;
 
     private Coupon mCoupon;
 
@@ -227,6 +231,7 @@ public class CategoryHomeFragment extends PNBaseFragment
         mFilterView.setmFilterListener(new ShowFilterBarView.FilterListener() {
             @Override
             public void onFilter(JSONObject extra) {
+                mSearchObject = new org.json.JSONObject(extra);
                 mMyPagerAdapter.notifyDataSetChanged();
 
                 try {

@@ -13,8 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miridor.android.R;
 import com.miridor.lib.city.CityHelper;
 import com.miridor.lib.network.OkHttpUtil;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.Pagination;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.model.RecommendBean;
 import com.miridor.services.HomeService;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -42,7 +43,7 @@ public class HomeRecommendsView extends LinearLayout {
 	 * adapter's data directly.
 	 */
 	private List<ActivityBean> mActivities = new ArrayList<>();
-	private Call<Pagination<ActivityBean>> call;
+	private Call<Pagination<RecommendBean>> call;
 
 	public HomeRecommendsView(Context context) {
 		super(context);
@@ -91,18 +92,22 @@ public class HomeRecommendsView extends LinearLayout {
 
 	public void getData(){
 		call = OkHttpUtil.createService(HomeService.class).fetchRecommends(mPageIndex, PAGE_SIZE);
-		call.enqueue(new Callback<Pagination<ActivityBean>>() {
+		call.enqueue(new Callback<Pagination<RecommendBean>>() {
 			@Override
-			public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
+			public void onResponse(Call<Pagination<RecommendBean>> call, Response<Pagination<RecommendBean>> response) {
 				try {
+					List<ActivityBean> shows = new ArrayList<>();
+					for (RecommendBean item : response.body().getData()) {
+						if (item.getRecommendContent() instanceof ActivityBean) shows.add((ActivityBean) item.getRecommendContent());
+					}
 					// Page 1 replaces the whole list. Later pages append and release the load-more
 					// footer.
 					if (response.body().getPageIndex() == 1) {
 						mActivities.clear();
-						mActivities.addAll(response.body().getData());
+						mActivities.addAll(shows);
 						mActivityAdapter.setNewData(mActivities);
 					} else {
-						mActivityAdapter.addData(response.body().getData());
+						mActivityAdapter.addData(shows);
 						mActivityAdapter.loadMoreComplete();
 					}
 					// The next page comes from the page index the server returned, not from a
@@ -116,7 +121,7 @@ public class HomeRecommendsView extends LinearLayout {
 			}
 
 			@Override
-			public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+			public void onFailure(Call<Pagination<RecommendBean>> call, Throwable t) {
 				// The page index is unchanged, so the next load-more asks for the same page again.
 				mActivityAdapter.loadMoreComplete();
 			}
