@@ -35,6 +35,7 @@ import com.miridor.helpers.NavigationHelper;
 import com.miridor.lib.enums.FeedType;
 import com.miridor.lib.interfaces.IViewInit;
 import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.lib.model.SendTweetRequestBody;
 import com.miridor.lib.services.FeedService;
 import com.miridor.lib.services.ReviewService;
 import com.miridor.lib.view.SquareImageView;
@@ -212,6 +213,9 @@ public class SendFeedActivity extends PNBaseActivity implements IViewInit {
                 TopicSearchActivity.actionStart(mContext);
             }
 
+            @Override
+            public void chooseAt() {
+            }
         });
 
         mBtnAddImage.setOnClickListener(new View.OnClickListener() {
@@ -377,10 +381,10 @@ public class SendFeedActivity extends PNBaseActivity implements IViewInit {
 
         //判断是否已全部上传
         if (allUploaded()) {
-            JSONObject i = new JSONObject();
-            i.put("images", imageUrls());
-            i.put("videos", videos());
-            i.put("content", mEdComment.getText().toString());
+            SendTweetRequestBody i = new SendTweetRequestBody();
+            i.images = imageUrls().toJavaList(String.class);
+            i.videos = videos();
+            i.content = mEdComment.getText().toString();
 
             feedService.sendFeed(i).enqueue(new Callback<JSONObject>() {
                 @Override
@@ -511,7 +515,7 @@ public class SendFeedActivity extends PNBaseActivity implements IViewInit {
 
                 int id = (Integer) response.body().get("id");
 
-                FeedDetailActivity.actionStart(mContext, FeedType.TWEET.getValue(), id, false, true);
+                FeedDetailActivity.Companion.actionStart(mContext, FeedType.TWEET.getValue(), id, false, true);
             }
 
             finish();

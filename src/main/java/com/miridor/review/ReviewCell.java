@@ -15,15 +15,15 @@ import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.model.ActivityBean;
-import com.miridor.lib.model.Review;
-import com.miridor.services.ReviewService;
+import com.miridor.lib.model.FeedContentBean;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.services.ReviewService;
 import com.miridor.ui.adapter.ReviewAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ public class ReviewCell extends Cell implements View.OnClickListener {
     private TextView mTvReviewFooter;
     private TextView mTvReviewHeader;
     private int mPageIndex = 1;
-    private List<Review> reviewList = new ArrayList<>();
+    private List<FeedContentBean> reviewList = new ArrayList<>();
     private View v;
     private RecyclerView mRecyclerView;
 
@@ -70,10 +70,10 @@ public class ReviewCell extends Cell implements View.OnClickListener {
 
     private void getData(ActivityBean mActivityBean) {
         ReviewService reviewService = OkHttpUtil.createService(ReviewService.class);
-        Call<Review> call = reviewService.fetchReviews("" + mActivityBean.getId(), mPageIndex, PAGE_SIZE);
-        call.enqueue(new Callback<Review>() {
+        Call<Pagination<FeedContentBean>> call = reviewService.fetchReviews("" + mActivityBean.getId(), mPageIndex, PAGE_SIZE);
+        call.enqueue(new Callback<Pagination<FeedContentBean>>() {
             @Override
-            public void onResponse(Call<Review> call, Response<Review> response) {
+            public void onResponse(Call<Pagination<FeedContentBean>> call, Response<Pagination<FeedContentBean>> response) {
                 // An empty or missing result adds no view, so the "(0)" header set in initView is
                 // never seen.
                 if (response.body() != null && response.body().getData().size() > 0) {
@@ -86,7 +86,7 @@ public class ReviewCell extends Cell implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Call<Review> call, Throwable t) {
+            public void onFailure(Call<Pagination<FeedContentBean>> call, Throwable t) {
                 showToast("网络不好，请稍候重试");
             }
         });
@@ -129,21 +129,21 @@ public class ReviewCell extends Cell implements View.OnClickListener {
         //跳转至评论列表页, 带上params包括 activityId:演出ID  reviewId:评论Id
         HttpURL url = new HttpURL("soltebex://review_list");
         url.addQueryParam("activityId", "" + mActivityBean.getId());
-        // -1 stands for "no reviewId". getInt throws JSONException when the key is missing, which
-        // is ignored here. Only ids 0 and up are appended.
+        // -1 stands for "no reviewId" and stays when the key is missing. Only ids 0 and up are
+        // appended.
         int reviewId = -1;
-        try{
-            reviewId = getShareObject().getInt("reviewId");
-        }catch (JSONException jsonException){}
+        Integer shareReviewId = getShareObject().getInteger("reviewId");
+        if (shareReviewId != null) reviewId = shareReviewId;
         if (reviewId >= 0){
             url.addQueryParam("reviewId",""+reviewId);
         }
         startActivity(url.toString());
     }
 
-    private void updateView(Response<Review> response){
+    private void updateView(Response<Pagination<FeedContentBean>> response){
         mTvReviewHeader.setText("全部评论(" + response.body().getTotalNum() + ")");
-        mReviewAdapter = new ReviewAdapter(getContext(), R.layout.item_review, reviewList,ReviewAdapter.Status.Normal);
+        mReviewAdapter = new ReviewAdapter();
+        mReviewAdapter.setNewData(reviewList);
         mRecyclerView.setAdapter(mReviewAdapter);
         mRecyclerView.post(new Runnable() {
             @Override

@@ -17,6 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.valratro.imagebrowser.ImagesAlbumActivity;
 import com.bumptech.glide.Glide;
 import com.miridor.android.R;
@@ -29,8 +30,10 @@ import com.miridor.lib.util.DisplayUtil;
 import com.miridor.lib.view.RatingBar;
 import com.miridor.lib.view.SquareImageView;
 import com.miridor.lib.view.WrapGridView;
+import com.miridor.lib.model.FeedContentBean;
+import com.miridor.lib.model.ImageInfo;
 import com.miridor.lib.model.Review;
-import com.miridor.services.ReviewService;
+import com.miridor.lib.services.ReviewService;
 import com.miridor.share.IShare;
 import com.miridor.share.IShareHandler;
 import com.miridor.share.ShareBean;
@@ -162,7 +165,7 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
      * Must run only after mReview is loaded, because the like listener captures mReview when it is
      * built. Each successful load builds a new like listener holding the fresh review.
      */
-    private void setListener() {
+    public void setListener() {
         mLayoutReviewActivity.setOnClickListener(this);
         layoutContent.setOnClickListener(this);
         cvAvatar.setOnClickListener(this);
@@ -174,7 +177,7 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
         mBtnLike.setOnClickListener(reviewLikeClickListener);
     }
 
-    private void getData() {
+    public void getData() {
         ReviewService reviewService = OkHttpUtil.createService(ReviewService.class);
         Call<Review> call = reviewService.fetchReviewDetail(reviewId);
         // Enqueues an unexecuted copy of the same request, since a Retrofit Call can be executed
@@ -240,7 +243,7 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
             // replaced.
             if(mReview.getImages() != null && mReview.getImages().size() > 0){
                 picList.clear();
-                picList.addAll(mReview.getImages());
+                for (ImageInfo image : mReview.getImages()) picList.add(image.getUrl());
             }
             mPicGridView.setAdapter(mPicAdapter);
             mPicAdapter.notifyDataSetChanged();
@@ -337,7 +340,7 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
         // review has loaded.
         switch(v.getId()) {
             case R.id.tv_edit:
-                ReviewCreateActivity.actionStart(this, mReview.getActivityId(), mReview);
+                ReviewCreateActivity.actionStart(this, JSON.parseObject(JSON.toJSONString(mReview), FeedContentBean.class));
                 break;
             case R.id.cv_avatar:
                 HttpURL url = new HttpURL("soltebex://user_home");
@@ -481,7 +484,7 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
             holder.imgContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImagesAlbumActivity.actionStartBrowser(ReviewDetailActivity.this, mReview.getImages(), position);
+                    ImagesAlbumActivity.actionStartBrowser(ReviewDetailActivity.this, picList, position);
                 }
             });
 

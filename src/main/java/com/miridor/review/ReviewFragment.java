@@ -26,11 +26,11 @@ public class ReviewFragment extends ViewPagerFragment {
     public void addTabs() {
         Bundle bundleSelling = new Bundle();
         bundleSelling.putSerializable("status", SaleStatus.OnSale);
-        addTab("已评论", R.layout.tab_indicator_order, ReviewListFragment.class, bundleSelling);
+        addTab("已评论", ReviewListFragment.class, bundleSelling);
 
         Bundle bundleOverdue = new Bundle();
         bundleOverdue.putSerializable("status", SaleStatus.OnSale);
-        addTab("待评论", R.layout.tab_indicator_order, ReviewToDoListFragment.class, bundleOverdue);
+        addTab("待评论", ReviewToDoListFragment.class, bundleOverdue);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ReviewFragment extends ViewPagerFragment {
         addTabs();
         mFragmentAdapter.notifyDataSetChanged();
 
-        mTabWidget.setCurrentTab(tabIndex);
+        mViewPager.setCurrentItem(tabIndex);
     }
 
     public static BaseFragment newInstance() {

@@ -18,8 +18,9 @@ import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.network.RichRequest;
-import com.miridor.lib.model.Review;
-import com.miridor.services.ReviewService;
+import com.miridor.lib.model.FeedContentBean;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.services.ReviewService;
 import com.miridor.ui.adapter.ReviewAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class ReviewListFragment extends BaseFragment implements BaseQuickAdapter
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLayoutManager;
     private ReviewAdapter mReviewAdapter;
-    private List<Review> reviewList = new ArrayList<>();
+    private List<FeedContentBean> reviewList = new ArrayList<>();
 
     private RichRequest mDelFavRequest;
 
@@ -72,7 +73,8 @@ public class ReviewListFragment extends BaseFragment implements BaseQuickAdapter
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        mReviewAdapter = new ReviewAdapter(getContext(), R.layout.item_review, reviewList);
+        mReviewAdapter = new ReviewAdapter();
+        mReviewAdapter.setNewData(reviewList);
         mReviewAdapter.openLoadAnimation();
         mReviewAdapter.setEnableLoadMore(true);
 
@@ -112,12 +114,12 @@ public class ReviewListFragment extends BaseFragment implements BaseQuickAdapter
         return mFrameLayout;
     }
 
-    private void getData() {
+    public void getData() {
         // 取评论列表
-        Call<Review> call = OkHttpUtil.createService(ReviewService.class).fetchMyReviews(mPageIndex, PAGE_SIZE);
-        call.enqueue(new Callback<Review>() {
+        Call<Pagination<FeedContentBean>> call = OkHttpUtil.createService(ReviewService.class).fetchMyReviews(mPageIndex, PAGE_SIZE);
+        call.enqueue(new Callback<Pagination<FeedContentBean>>() {
             @Override
-            public void onResponse(Call<Review> call, Response<Review> response) {
+            public void onResponse(Call<Pagination<FeedContentBean>> call, Response<Pagination<FeedContentBean>> response) {
                 // Stops the load-more animation on every response, including unsuccessful ones.
                 mReviewAdapter.loadMoreComplete(); //停止BaseQuickAdapter的动画
                 if (response.isSuccessful() && response.body() != null) {
@@ -135,7 +137,7 @@ public class ReviewListFragment extends BaseFragment implements BaseQuickAdapter
             }
 
             @Override
-            public void onFailure(Call<Review> call, Throwable t) {
+            public void onFailure(Call<Pagination<FeedContentBean>> call, Throwable t) {
                 // Keeping hasMore true lets the next scroll retry the same page, because
                 // mPageIndex was not advanced.
                 hasMore = true;

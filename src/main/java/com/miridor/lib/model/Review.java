@@ -1,5 +1,7 @@
 package com.miridor.lib.model;
 
+import com.miridor.lib.domain.UserBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,6 +14,10 @@ public class Review implements Serializable {
     private List<ImageInfo> images;
     private int likes;
     private boolean liked;
+    private UserBean user;
+    private int userId;
+    private long updateTime;
+    private int replyCount;
 
     public int getId() {
         return id;
@@ -75,5 +81,37 @@ public class Review implements Serializable {
 
     public void setLiked(boolean liked) {
         this.liked = liked;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
     }
 }

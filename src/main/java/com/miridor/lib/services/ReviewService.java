@@ -39,6 +39,12 @@ public interface ReviewService {
     Call<ReviewDetailBean> fetchReviewDetail(@Path("id") int id);
 
     /**
+     * 获取单条评论(旧版详情页)
+     */
+    @GET("v1/reviews/{id}")
+    Call<Review> fetchReviewDetail(@Path("id") String id);
+
+    /**
      * 获取评论列表RelatedReview
      */
     @GET("v3/reviews/relatedReview/{activityId}")
@@ -74,7 +80,7 @@ public interface ReviewService {
       * 获取我的评论列表
       */
      @GET("v1/reviews/my")
-     Call<Review> fetchMyReviews(@Query("pageIndex") int pageIndex,
+     Call<Pagination<FeedContentBean>> fetchMyReviews(@Query("pageIndex") int pageIndex,
                                  @Query("pageSize") int pageSize);
 
 

@@ -390,7 +390,7 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
     /**
      * 加载圈子的公共数据
      */
-    private void bindFeedCommonData(BaseViewHolder helper, FeedBean feedBean) {
+    protected void bindFeedCommonData(BaseViewHolder helper, FeedBean feedBean) {
         try {
             RelativeLayout ticketView = helper.getView(R.id.layout_ticket);
             RelatedActivityView activityView = helper.getView(R.id.item_related_activity);
@@ -567,7 +567,7 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
     /**
      * 加载圈子内容
      */
-    private void bindArticleData(BaseViewHolder helper, FeedBean feedBean) {
+    protected void bindArticleData(BaseViewHolder helper, FeedBean feedBean) {
         try {
 
             //用户信息、二级下设置用户信息

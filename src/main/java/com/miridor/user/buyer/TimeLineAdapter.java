@@ -5,14 +5,13 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdelia.azeroth.ImgUrlHelper;
-import com.obdelia.azeroth.layout.ninegridlayout.ImageNineGridView;
 import com.obdelia.azeroth.utils.TimeUtils;
 import com.obdelia.azeroth.widget.CollapsibleTextView;
 import com.miridor.android.R;
@@ -21,6 +20,7 @@ import com.miridor.feed.FeedHelper;
 import com.miridor.helpers.NavigationHelper;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.model.FeedBean;
+import com.miridor.ui.views.ImageNineGridView;
 import com.miridor.ui.adapter.FeedAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -192,19 +192,19 @@ public class TimeLineAdapter extends FeedAdapter {
             if (item.getContent().mediaCount() > 0) {
 
                 ImageNineGridView nineGridView = helper.getView(R.id.layout_photo);
-                nineGridView.render(item.getContent().getImages(), item.getContent().getVideos());
+                nineGridView.renderWithGif(item.getContent().getImages(), item.getContent().getVideos());
                 nineGridView.setImageNineGridViewClickListener(new ImageNineGridView.ImageNineGridViewClickListener() {
                     @Override
-                    public void onImageViewClick(int position) {
+                    public void onImageViewClick(View view, int position) {
 
                         //有视频
                         if (item.getContent().hasVideo()) {
                             // When the feed has a video, the clicked position indexes the video
                             // list, not the image list.
-                            String url = ((JSONObject) item.getContent().getVideos().get(position)).getString("url");
+                            String url = item.getContent().getVideos().get(position).getUrl();
                             NavigationHelper.startVideoDetail(mContext, url, 0, item);
                         } else { //普通图片
-                            GalleryDetailActivity.actionStart(mContext, item, position);
+                            GalleryDetailActivity.actionStart(mContext, item, position, nineGridView, view);
                         }
 
 
