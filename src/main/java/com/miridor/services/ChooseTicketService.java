@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.model.TicketCategory;
 import com.miridor.lib.model.TicketPagination;
 import com.miridor.lib.model.TicketTableBean;
+import com.miridor.model.TicketV2;
 
 import java.util.List;
 
@@ -54,6 +55,17 @@ public interface ChooseTicketService {
     Call<TicketTableBean> fetchTicketTable(@Query("activityEventId") int eventId,
                                            @Query("shopId") Integer shopId);
 
+    /**
+     * The seat map's ticket page; ids left null drop that filter. No path is named in the tree: it is the member's name.
+     */
+    @GET("v1/ticketFromSeatMap")
+    Call<TicketV2> fetchTicketFromSeatMap(@Query("eventId") int eventId,
+                                          @Query("ticketCategoryId") Integer ticketCategoryId,
+                                          @Query("ticketRowId") Integer ticketRowId,
+                                          @Query("ticketAreaId") Integer ticketAreaId,
+                                          @Query("areaTicketType") int areaTicketType,
+                                          @Query("pageIndex") int pageIndex,
+                                          @Query("pageSize") int pageSize);
 
     /* 拼团相关*/
     @GET("v1/pinTuanCampaign/{pinTuanCampaignId}/ticketCategories")

@@ -28,7 +28,7 @@ import com.miridor.lib.network.RequestListener;
 import com.miridor.lib.network.RichRequest;
 import com.miridor.util.widget.BlurringView;
 import com.miridor.util.widget.FlowLayout;
-import com.miridor.util.widget.NetworkImageView;
+import com.miridor.lib.view.NetworkImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

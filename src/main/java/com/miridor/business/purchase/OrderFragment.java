@@ -36,11 +36,12 @@ import com.miridor.util.widget.BasicItemView;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;
 import com.miridor.lib.model.AddressBean;
 import com.miridor.lib.model.Coupon;
-import com.miridor.model.DeliverBean;
+import com.miridor.lib.model.Goods;
+import com.miridor.lib.model.DeliverBean;
 import com.miridor.lib.model.MyAddressBean;
 import com.miridor.lib.model.OrderConfirmInfoBean;
 import com.miridor.lib.model.OrderDiscount;
-import com.miridor.model.PostageBean;
+import com.miridor.lib.model.PostageBean;
 import com.miridor.services.OrderService;
 import com.jakewharton.rxbinding.view.RxView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -51,6 +52,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -385,9 +387,11 @@ public class OrderFragment extends BaseFragment implements IViewInit, View.OnCli
     private void getOrderInfo() {
         showProgressDialog();
         // A Retrofit Call can run only once, so a refresh cancels the pending request and enqueues
-        // a clone with the same count, event and ticket group.
+        // a clone with the same ticket group and count.
         if (mConfirmInfoCall == null) {
-            mConfirmInfoCall = OkHttpUtil.createService(OrderService.class).fetchConfirmInfo(mCounts, mEventId, mTicketGroupId);
+            JSONObject body = new JSONObject();
+            body.put("ticketGroupDetails", JSONArray.toJSON(Collections.singletonList(new Goods((int) mTicketGroupId, mCounts))));
+            mConfirmInfoCall = OkHttpUtil.createService(OrderService.class).fetchConfirmInfo(body);
         } else {
             mConfirmInfoCall.cancel();
             mConfirmInfoCall = mConfirmInfoCall.clone();
@@ -500,7 +504,7 @@ public class OrderFragment extends BaseFragment implements IViewInit, View.OnCli
         mCampaignDiscount = campaign.getDiscountAmount();
         // Only one campaign id is sent, and its amount feeds updatePrice.
         mCampaignIds.clear();
-        mCampaignIds.add(campaign.getId());
+        mCampaignIds.add((long) campaign.getId());
     }
 
     /**
@@ -542,7 +546,7 @@ public class OrderFragment extends BaseFragment implements IViewInit, View.OnCli
             }
             mCouponDiscount = coupon.getDiscountAmount();
             mCouponDesc.setVisibility(mCouponDiscount <= 0 ? View.GONE : View.VISIBLE);
-            mCouponIds.add(coupon.getId());
+            mCouponIds.add((long) coupon.getId());
             // A coupon worth 0 or less hides the coupon picker row.
             if (mCouponDiscount <= 0) {
                 mLayCoupon.setVisibility(View.GONE);

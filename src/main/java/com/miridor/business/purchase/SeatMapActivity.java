@@ -47,6 +47,7 @@ import com.miridor.lib.view.DialogSelectorListener;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.model.ActivityEventBean;
 import com.miridor.lib.model.TicketCategory;
+import com.miridor.lib.model.TicketGroup;
 import com.miridor.model.TicketV2;
 import com.miridor.services.ActivityService;
 import com.miridor.services.ChooseTicketService;
@@ -203,7 +204,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
      * left. It falls back to the first event when the target matches nothing or every event is
      * sold out.
      */
-    private void updateView() {
+    public void updateView() {
         if (mActivityBean.getEvents() != null && mActivityBean.getEvents().size() > 0) {
             for (ActivityEventBean activityEvent : mActivityBean.getEvents()) {
                 if (mTargetEventId != -1) {
@@ -592,7 +593,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
             setBackgroundColor(Color.BLACK);
             final ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.activity_move);
             scaleAnimation.setFillAfter(true);
-            ChooseTicketCountDialog dialog = new ChooseTicketCountDialog(this, mCurrentTicket);
+            ChooseTicketCountDialog dialog = new ChooseTicketCountDialog(this, JSON.parseObject(JSON.toJSONString(mCurrentTicket), TicketGroup.class));
             dialog.setSelectedListener(new DialogSelectorListener<String>() {
                 @Override
                 public void onDialogSelected(String ret) {

@@ -20,6 +20,7 @@ public class OrderConfirmInfoBean extends BaseModel {
     private boolean onlyPlusMemberCanBuy;
 
     private ActivityBean activity;
+    private TicketGroup ticketGroup;
     private String notice;
     private String noticeSchema;
     private String refundTip;
@@ -295,5 +296,13 @@ public class OrderConfirmInfoBean extends BaseModel {
 
     public void setNoTicketCompensateSwitch(boolean noTicketCompensateSwitch) {
         this.noTicketCompensateSwitch = noTicketCompensateSwitch;
+    }
+
+    public TicketGroup getTicketGroup() {
+        return ticketGroup;
+    }
+
+    public void setTicketGroup(TicketGroup ticketGroup) {
+        this.ticketGroup = ticketGroup;
     }
 }

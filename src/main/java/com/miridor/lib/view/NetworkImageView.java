@@ -5,7 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.miridor.lib.base.Utils;
 
@@ -14,6 +21,14 @@ import com.miridor.lib.base.Utils;
  */
 public class NetworkImageView extends AppCompatImageView {
     private boolean isCorner;
+    private LoadListener loadListener;
+
+    /**
+     * Told when an image has loaded into the view.
+     */
+    public interface LoadListener {
+        void onLoaded();
+    }
 
     public NetworkImageView(Context context) {
         super(context);
@@ -28,11 +43,32 @@ public class NetworkImageView extends AppCompatImageView {
     }
 
     public void setImageUrl(String url) {
+        RequestBuilder<Drawable> request = Glide.with(this).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                post(() -> {
+                    if (loadListener != null) {
+                        loadListener.onLoaded();
+                    }
+                });
+                return false;
+            }
+        });
         if (isCorner) {
-            Glide.with(this).load(url).transform(new RoundedCorners(Utils.dip2px(getContext(), 4))).into(this);
+            request.transform(new RoundedCorners(Utils.dip2px(getContext(), 4))).into(this);
         } else {
-            Glide.with(this).load(url).into(this);
+            request.into(this);
         }
+    }
+
+    public void setLoadListener(LoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     /**

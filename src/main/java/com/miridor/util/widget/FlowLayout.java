@@ -19,6 +19,8 @@ public class FlowLayout extends com.zhy.view.flowlayout.FlowLayout {
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public int gravity;
+
         public LayoutParams(int width, int height) {
             super(width, height);
         }
