@@ -2,7 +2,7 @@
 // only works after init(), which loads its native library (Android ABIs only) and so fails on this JVM;
 // without init its calls fail on the missing config. This stand-in keeps the session on this machine:
 // login records the user and succeeds, logout clears it; there is no chat server, so no conversation or
-// message ever arrives.
+// message arrives by itself (EMChatManager).
 package com.hyphenate.chat;
 
 import android.os.Handler;

@@ -98,9 +98,11 @@ public class ShareActivity extends Activity {
     }
 
     private void getData(){
-        // getChannelConfig is called on this value directly, so a missing "shareBean" extra throws
-        // in onCreate.
+        // ShareManager hands the bean over as the "shareBean" extra; ShareUtils.share through its handler.
         shareBean = (ShareBean) getIntent().getSerializableExtra("shareBean");
+        if (shareBean == null && ShareUtils.getShareHandler() != null) {
+            shareBean = ShareUtils.getShareHandler().getShareBean(null);
+        }
         shareBitmap = getIntent().getParcelableExtra("bitmap");
 
         ShareBean.ChannelConfigBean channelConfig = shareBean.getChannelConfig();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -141,7 +142,10 @@ public class BaseWebViewClient extends WebViewClient {
             if (!url.startsWith("soltebex://")) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            mFragment.startActivity(intent);
+            // with options, as the support library's fragments started it: without them androidx's route goes
+            // through BaseActivity.startActivityForResult(Intent, int), which drops the failure of a link no
+            // activity handles, and a js:// call would count as opened here
+            mFragment.startActivity(intent, new Bundle());
             return true;
         } catch (Exception e) {
             Log.e(TAG, "could not open url: " + url);

@@ -25,21 +25,27 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * F6: add a ticket holder's ID (the screen NavigationHelper.goToAddId opens); the saved ID is in the list
- * the order confirmation reads.
+ * F6: add a ticket holder's ID: 添加 on the ID list opens soltebex://add_id (NavigationHelper.goToAddId);
+ * the saved ID is in the list the order confirmation reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddIdJobTest {
 
     @After
     public void logout() {
+        Driver.closeStarted();
         AccountService.getInstance().logout();
     }
 
     private static Activity open() {
         StandIn.server();
         Driver.logIn();
-        Activity screen = Driver.start(new Intent(Driver.app(), AddIdActivity.class));
+        Activity list = Driver.start(new Intent(Driver.app(), IdListActivity.class));
+        assertTrue(Driver.touch(list.getWindow().getDecorView(), "添加"));
+        Intent add = Driver.nextStarted(2000);
+        assertEquals("soltebex://add_id", add.getDataString());
+        Activity screen = Driver.start(add);
+        assertEquals(AddIdActivity.class, screen.getClass());
         ((EditText) screen.findViewById(R.id.nameInput)).setText("张三");
         ((EditText) screen.findViewById(R.id.documentNumberInput)).setText("110101199001011234");
         return screen;

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.miridor.start.StandIn;
 
+import org.robolectric.Shadows;
+
 /**
  * Robolectric starts this in place of the manifest's PNTinkerApplication (its "Test" + name rule). It only
  * sets the app's own debug API host (SP spUtils/debug_custom_api, read by DebugHelper) to the backend
 * stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
- * deliver results on the main thread as on a device; everything else is PNTinkerApplication's own start.
+ * deliver results on the main thread as on a device, and has an intent that no activity handles throw
+ * ActivityNotFoundException, as a device does; everything else is PNTinkerApplication's own start.
  */
 public class TestPNTinkerApplication extends PNTinkerApplication {
     /** The JVM's own crash handler, before any application of this run installed one. */
@@ -34,5 +37,11 @@ public class TestPNTinkerApplication extends PNTinkerApplication {
             System.setProperty("java.vm.name", vm);
         }
         super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        Shadows.shadowOf(this).checkActivities(true);
+        super.onCreate();
     }
 }

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.miridor.chat.ChatManager;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
@@ -20,16 +25,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
- * I3: a chat link opens ChatActivity for the peer it names; the conversation is the web chat page, which
- * gets the logged-in user as its visitor and, for customer service, the show handed over as a link card.
+ * I3: a chat link opens ChatActivity for the peer it names. With customer service the conversation is the web
+ * chat page, which gets the logged-in user as its visitor and the show handed over as a link card; with a user
+ * it is the chat client's conversation: what is typed and sent, and what the user sends back, is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
 
     @After
     public void logout() {
+        Driver.closeStarted();
         AccountService.getInstance().logout();
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the chat with user 42 and sends a text as typed into the screen's field. */
+    private static ChatActivity sendToUser(String text) {
+        ChatActivity chat = (ChatActivity) Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://chat?chatterId=42")));
+        View root = chat.getWindow().getDecorView();
+        field(root).setText(text);
+        assertTrue(Driver.touch(root, "发送"));
+        return chat;
     }
 
     private static String chatPage(Activity screen) {
@@ -38,24 +69,48 @@ public class ChatJobTest {
     }
 
     @Test
-    public void chatLinksOpenTheWebChatAsTheUser() {
+    public void customerServiceOpensTheWebChatAsTheUser() {
         StandIn.server();
         UserProfile me = Driver.logIn();
         me.setMobileNo("13800000000");
         me.setAvatar("");
         AccountService.getInstance().update(me);
-        ChatActivity chat = (ChatActivity) Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://chat?chatterId=42")));
-        Driver.settle(300);
-        assertTrue(chat.getToChatUsername().endsWith("42"));
+        Intent service = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://customer_service"))
+                .putExtra("goods", "{\"name\":\"天鹅湖\",\"price\":\"180\",\"poster\":\"p.png\"}");
+        ChatActivity chat = (ChatActivity) Driver.start(service);
+        assertEquals("kefu_666", chat.getToChatUsername());
         String url = chatPage(chat);
         assertTrue(url, url.startsWith("https://webchat-sh.clink.cn/chat.html?accessId="));
         assertTrue(url, url.contains("visitorId=7&visitorName=小票友&"));
-
-        Intent service = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://customer_service"))
-                .putExtra("goods", "{\"name\":\"天鹅湖\",\"price\":\"180\",\"poster\":\"p.png\"}");
-        chat = (ChatActivity) Driver.start(service);
-        assertEquals("kefu_666", chat.getToChatUsername());
-        url = chatPage(chat);
         assertTrue(url, url.contains("\"title\":\"天鹅湖\"") && url.contains("\"price\":\"180\""));
+    }
+
+    @Test
+    public void aUserIsChattedWith() {
+        StandIn.server();
+        Driver.logIn();
+        ChatManager.getInstance().loginChatService(true);      // as MainActivity does at the start
+        assertTrue(Driver.waitFor(() -> "7".equals(EMClient.getInstance().getCurrentUser()), 8000));
+
+        ChatActivity chat = sendToUser("周六一起去看吗");
+        assertTrue(Driver.shows(chat, "周六一起去看吗"));
+        List<EMMessage> log = EMClient.getInstance().chatManager()
+                .getConversation(chat.getToChatUsername(), null, false).getAllMessages();
+        EMMessage sent = log.get(log.size() - 1);
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        assertEquals(chat.getToChatUsername(), sent.getTo());
+
+        EMClient.getInstance().chatManager().stubReceive(chat.getToChatUsername(), "好呀，几点？");
+        assertTrue(Driver.shows(chat, "好呀，几点？"));
+    }
+
+    @Test
+    public void aMessageSentWithoutTheChatLogInFails() {
+        StandIn.server();
+        Driver.logIn();
+        Driver.settle(1000);                                    // a chat log-in the account change started
+        EMClient.getInstance().logout(false, null);
+        ChatActivity chat = sendToUser("在吗");
+        assertTrue(Driver.shows(chat, "在吗 (发送失败)"));
     }
 }

@@ -1,15 +1,23 @@
 package com.miridor.business.transfer.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.share.ShareActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -19,7 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page.
+ * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page; the
+ * title bar's share opens the share screen with the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailTest {
@@ -55,5 +64,28 @@ public class TransferDetailTest {
         assertEquals("城市民谣夜", link.getQueryParameter("activityName"));
         assertEquals("1", link.getQueryParameter("toShip"));
         assertEquals("1张", link.getQueryParameter("ticketInfo"));
+    }
+
+    @Test
+    public void shareOpensTheShareScreen() {
+        StandIn.server();
+        button("9501", R.id.tv_delete);
+        assertTrue(Driver.shows(screen, "星光巡回演唱会"));
+
+        // the title bar's right button, an icon: touched at its centre through the window
+        View share = ((ViewGroup) ((BaseActivity) screen).getTitlebar().getChildAt(1)).getChildAt(1);
+        int[] at = new int[2];
+        share.getLocationInWindow(at);
+        float x = at[0] + share.getWidth() / 2f;
+        float y = at[1] + share.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = screen.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity sheet = Driver.follow(2000);
+        assertEquals(ShareActivity.class, sheet.getClass());
+        assertFalse(sheet.isFinishing());
     }
 }
