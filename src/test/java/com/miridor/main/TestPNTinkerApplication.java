@@ -1,6 +1,9 @@
 package com.miridor.main;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.miridor.start.StandIn;
 
@@ -42,6 +45,22 @@ public class TestPNTinkerApplication extends PNTinkerApplication {
     @Override
     public void onCreate() {
         Shadows.shadowOf(this).checkActivities(true);
+        // what handles the system's own intents on a device: the home screen and the permission dialog
+        systemActivity(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"),
+                Intent.ACTION_MAIN, Intent.CATEGORY_HOME);
+        systemActivity(new ComponentName(getPackageManager().getPermissionControllerPackageName(),
+                "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity"),
+                "android.content.pm.action.REQUEST_PERMISSIONS", null);
         super.onCreate();
+    }
+
+    private void systemActivity(ComponentName name, String action, String category) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (category != null) {
+            filter.addCategory(category);
+        }
+        Shadows.shadowOf(getPackageManager()).addActivityIfNotPresent(name);
+        Shadows.shadowOf(getPackageManager()).addIntentFilterForActivity(name, filter);
     }
 }

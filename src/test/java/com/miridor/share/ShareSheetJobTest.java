@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
@@ -39,6 +41,12 @@ public class ShareSheetJobTest {
         PackageInfo qqApp = new PackageInfo();
         qqApp.packageName = Tencent.QQ_PACKAGE;
         shadowOf(Driver.app().getPackageManager()).installPackage(qqApp);
+        // the QQ app's screen that takes what is sent to it
+        ComponentName qqShare = new ComponentName(Tencent.QQ_PACKAGE, "com.tencent.mobileqq.activity.JumpActivity");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(qqShare);
+        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(qqShare, send);
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
