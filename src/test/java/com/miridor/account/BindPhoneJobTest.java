@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.view.CustomEditText;
+import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.lib.services.UserService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -36,15 +37,16 @@ public class BindPhoneJobTest {
     }
 
     @Test
-    public void bindingAPhoneLogsTheWeChatUserIn() {
+    public void bindingAPhoneLogsTheWeChatUserIn() throws Exception {
         StubServer server = StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://bind_phone?type=1&unionId=wx-union-1")));
-        ((CustomEditText) screen.findViewById(R.id.edit_phone_number)).getEditText().setText("13900000000");
-        screen.findViewById(R.id.tv_send_validate).performClick();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "手机号", "13900000000"));
+        assertTrue(Driver.touch(root, "发送验证码"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendTpCode").isEmpty(), 8000));
 
-        ((CustomEditText) screen.findViewById(R.id.edit_validate)).getEditText().setText("1357");
-        screen.findViewById(R.id.tv_bind).performClick();
+        assertTrue(Driver.type(root, "验证码", "1357"));
+        assertTrue(Driver.touch(root, "绑定"));
 
         assertTrue(Driver.waitFor(() -> AccountService.getInstance().isLogined(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/tpReg");
@@ -53,6 +55,8 @@ public class BindPhoneJobTest {
         assertEquals("1357", body.getString("verifyCode"));
         assertEquals("wx-union-1", body.getString("unionId"));
         assertEquals(9, AccountService.getInstance().userId());
+        // the backend now answers for the bound account
+        assertEquals(9, OkHttpUtil.createService(UserService.class).fetchUserProfile().execute().body().getUserId());
         assertTrue(screen.isFinishing());
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,7 +23,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * F6: add a ticket holder's ID: 添加 on the ID list opens soltebex://add_id (NavigationHelper.goToAddId);
+ * F6: add a ticket holder's ID: 新增实名信息 on the ID list opens soltebex://add_id (NavigationHelper.goToAddId);
  * the saved ID is in the list the order confirmation reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +39,13 @@ public class AddIdJobTest {
         StandIn.server();
         Driver.logIn();
         Activity list = Driver.start(new Intent(Driver.app(), IdListActivity.class));
-        assertTrue(Driver.touch(list.getWindow().getDecorView(), "添加"));
+        assertTrue(Driver.touch(list.getWindow().getDecorView(), "新增实名信息"));
         Intent add = Driver.nextStarted(2000);
         assertEquals("soltebex://add_id", add.getDataString());
         Activity screen = Driver.start(add);
         assertEquals(AddIdActivity.class, screen.getClass());
-        ((EditText) screen.findViewById(R.id.nameInput)).setText("张三");
-        ((EditText) screen.findViewById(R.id.documentNumberInput)).setText("110101199001011234");
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入证件上的姓名", "张三"));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入证件号码", "110101199001011234"));
         return screen;
     }
 
@@ -55,8 +53,8 @@ public class AddIdJobTest {
     public void savedIdIsListed() {
         StubServer server = StandIn.server();
         Activity screen = open();
-        ((CheckBox) screen.findViewById(R.id.checkboxAgreement)).setChecked(true);
-        screen.findViewById(R.id.btnSaveId).performClick();
+        assertTrue(Driver.touch(screen.findViewById(R.id.checkboxAgreement)));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
 
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/realNameInfo/save");
@@ -72,7 +70,7 @@ public class AddIdJobTest {
         StubServer server = StandIn.server();
         int before = server.received("POST v1/user/realNameInfo/save").size();
         Activity screen = open();
-        screen.findViewById(R.id.btnSaveId).performClick();
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
 
         Driver.settle(500);
         assertEquals(before, server.received("POST v1/user/realNameInfo/save").size());

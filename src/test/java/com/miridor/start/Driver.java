@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
+import com.miridor.lib.network.OkHttpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +54,7 @@ public final class Driver {
 
     /** Logs in as user 7 (小票友), as a finished log-in leaves the account. */
     public static UserProfile logIn() {
+        OkHttpUtil.clearSession();   // a new log-in: no earlier session cookie of the backend stand-in
         UserProfile profile = new UserProfile();
         profile.setUserId(7);
         profile.setUserName("小票友");
@@ -177,7 +179,15 @@ public final class Driver {
      */
     public static boolean touch(View root, String text) {
         View view = shown(root, text);
-        if (view == null) {
+        return view != null && touch(view);
+    }
+
+    /**
+     * Touches a view that shows no text (an icon, a row) with a finger at its centre, through its window:
+     * whatever lies over that point, or a view of no size, takes the touch in its place.
+     */
+    public static boolean touch(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return false;
         }
         int[] at = new int[2];
@@ -318,5 +328,41 @@ public final class Driver {
                 paint(g, group.getChildAt(i), origin);
             }
         }
+    }
+
+    /**
+     * Types into the field a tree shows with the given hint, as a user does: a finger touches the field at its
+     * centre through the window (a covered or 0-px field takes no focus, and nothing is typed), then the text
+     * goes into it.
+     */
+    public static boolean type(View root, String hint, String text) {
+        android.widget.EditText field = hinted(root, hint);
+        if (field == null) {
+            return false;
+        }
+        touch(field);
+        if (!field.isFocused()) {
+            return false;
+        }
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static android.widget.EditText hinted(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (view instanceof android.widget.EditText && ((android.widget.EditText) view).getHint() != null
+                && hint.contentEquals(((android.widget.EditText) view).getHint())) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = hinted(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

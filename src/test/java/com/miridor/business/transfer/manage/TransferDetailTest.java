@@ -3,14 +3,10 @@ package com.miridor.business.transfer.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,10 +21,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page; the
- * title bar's share opens the share screen with the ticket.
+ * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page, whose
+ * courier form is checked before it is sent; the title bar's share opens the share screen with the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailTest {
@@ -57,13 +54,23 @@ public class TransferDetailTest {
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, buttons.findViewById(R.id.tv_edit).getVisibility());
 
-        ship.performClick();
-        Uri link = Driver.nextStarted(2000).getData();
+        assertTrue(Driver.touch(ship));
+        Intent shipping = Driver.nextStarted(2000);
+        Uri link = shipping.getData();
         assertEquals("transfer_ship", link.getHost());
         assertEquals("9502", link.getQueryParameter("id"));
         assertEquals("城市民谣夜", link.getQueryParameter("activityName"));
         assertEquals("1", link.getQueryParameter("toShip"));
         assertEquals("1张", link.getQueryParameter("ticketInfo"));
+
+        Activity shipScreen = Driver.start(shipping);
+        View form = shipScreen.getWindow().getDecorView();
+        assertTrue(Driver.touch(form, "快递"));
+        assertTrue(Driver.type(form, "请填写快递公司", "城际快递"));
+        // the form is checked before anything is sent (the sending itself is Volley's, which this JVM can't run)
+        assertTrue(Driver.touch(form, "提交"));
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+        assertFalse(shipScreen.isFinishing());
     }
 
     @Test
@@ -72,17 +79,8 @@ public class TransferDetailTest {
         button("9501", R.id.tv_delete);
         assertTrue(Driver.shows(screen, "星光巡回演唱会"));
 
-        // the title bar's right button, an icon: touched at its centre through the window
-        View share = ((ViewGroup) ((BaseActivity) screen).getTitlebar().getChildAt(1)).getChildAt(1);
-        int[] at = new int[2];
-        share.getLocationInWindow(at);
-        float x = at[0] + share.getWidth() / 2f;
-        float y = at[1] + share.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = screen.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar's right button, an icon
+        assertTrue(Driver.touch(((ViewGroup) ((BaseActivity) screen).getTitlebar().getChildAt(1)).getChildAt(1)));
 
         Activity sheet = Driver.follow(2000);
         assertEquals(ShareActivity.class, sheet.getClass());
