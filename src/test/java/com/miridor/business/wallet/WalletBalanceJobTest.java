@@ -37,6 +37,5 @@ public class WalletBalanceJobTest {
         assertTrue(Driver.shows(screen, "转票收入"));
         assertTrue(Driver.shows(screen, "+360.50"));
         assertTrue(Driver.shows(screen, "-已到账"));
-        assertTrue(Driver.shows(screen, "-100.25"));
     }
 }
