@@ -23,21 +23,27 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * F6: add a ticket holder's ID (the screen NavigationHelper.goToAddId opens); the saved ID is in the list
- * the order confirmation reads.
+ * F6: add a ticket holder's ID: 新增实名信息 on the ID list opens soltebex://add_id (NavigationHelper.goToAddId);
+ * the saved ID is in the list the order confirmation reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddIdJobTest {
 
     @After
     public void logout() {
+        Driver.closeStarted();
         AccountService.getInstance().logout();
     }
 
     private static Activity open() {
         StandIn.server();
         Driver.logIn();
-        Activity screen = Driver.start(new Intent(Driver.app(), AddIdActivity.class));
+        Activity list = Driver.start(new Intent(Driver.app(), IdListActivity.class));
+        assertTrue(Driver.touch(list.getWindow().getDecorView(), "新增实名信息"));
+        Intent add = Driver.nextStarted(2000);
+        assertEquals("soltebex://add_id", add.getDataString());
+        Activity screen = Driver.start(add);
+        assertEquals(AddIdActivity.class, screen.getClass());
         assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入证件上的姓名", "张三"));
         assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入证件号码", "110101199001011234"));
         return screen;

@@ -1,14 +1,20 @@
 package com.miridor.main;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.miridor.start.StandIn;
+
+import org.robolectric.Shadows;
 
 /**
  * Robolectric starts this in place of the manifest's PNTinkerApplication (its "Test" + name rule). It only
  * sets the app's own debug API host (SP spUtils/debug_custom_api, read by DebugHelper) to the backend
 * stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
- * deliver results on the main thread as on a device; everything else is PNTinkerApplication's own start.
+ * deliver results on the main thread as on a device, and has an intent that no activity handles throw
+ * ActivityNotFoundException, as a device does; everything else is PNTinkerApplication's own start.
  */
 public class TestPNTinkerApplication extends PNTinkerApplication {
     /** The JVM's own crash handler, before any application of this run installed one. */
@@ -34,5 +40,27 @@ public class TestPNTinkerApplication extends PNTinkerApplication {
             System.setProperty("java.vm.name", vm);
         }
         super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        Shadows.shadowOf(this).checkActivities(true);
+        // what handles the system's own intents on a device: the home screen and the permission dialog
+        systemActivity(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"),
+                Intent.ACTION_MAIN, Intent.CATEGORY_HOME);
+        systemActivity(new ComponentName(getPackageManager().getPermissionControllerPackageName(),
+                "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity"),
+                "android.content.pm.action.REQUEST_PERMISSIONS", null);
+        super.onCreate();
+    }
+
+    private void systemActivity(ComponentName name, String action, String category) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (category != null) {
+            filter.addCategory(category);
+        }
+        Shadows.shadowOf(getPackageManager()).addActivityIfNotPresent(name);
+        Shadows.shadowOf(getPackageManager()).addIntentFilterForActivity(name, filter);
     }
 }

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
+import com.miridor.share.ShareActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page, whose
- * courier form is checked before it is sent.
+ * courier form is checked before it is sent; the title bar's share opens the share screen with the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDetailTest {
@@ -68,5 +71,19 @@ public class TransferDetailTest {
         assertTrue(Driver.touch(form, "提交"));
         assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
         assertFalse(shipScreen.isFinishing());
+    }
+
+    @Test
+    public void shareOpensTheShareScreen() {
+        StandIn.server();
+        button("9501", R.id.tv_delete);
+        assertTrue(Driver.shows(screen, "星光巡回演唱会"));
+
+        // the title bar's right button, an icon
+        assertTrue(Driver.touch(((ViewGroup) ((BaseActivity) screen).getTitlebar().getChildAt(1)).getChildAt(1)));
+
+        Activity sheet = Driver.follow(2000);
+        assertEquals(ShareActivity.class, sheet.getClass());
+        assertFalse(sheet.isFinishing());
     }
 }
