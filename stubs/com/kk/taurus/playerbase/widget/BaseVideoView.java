@@ -166,7 +166,7 @@ public class BaseVideoView extends FrameLayout {
     }
 
     /** Opens a source and reads its duration (ms) from the MP4 movie header; -1 when it can't be opened. */
-    private static int open(String data) {
+    public static int open(String data) {
         try (InputStream in = data.matches("(?i)https?://.*") ? new URL(data).openStream()
                 : new FileInputStream(data.startsWith("file://") ? data.substring(7) : data)) {
             DataInputStream box = new DataInputStream(in);

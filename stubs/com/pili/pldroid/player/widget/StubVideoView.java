@@ -1,6 +1,6 @@
 // Stand-in for PLDroidPlayer (not served; its decoder is native and can't load here): the state both
 // video views share. It decodes nothing: a started video opens its source (an http(s) URL, a file) off the
-// main thread and reads the duration from the MP4 movie header (mvhd); one it can open plays over that
+// main thread and reads the duration from the MP4 movie header (mvhd, with the PlayerBase stand-in's BaseVideoView.open); one it can open plays over that
 // duration on the main looper's clock (the buffering indicator and the cover go away, completion or a loop
 // at the end); for one it can't open the buffering indicator goes away, the cover stays, and the error
 // listener gets ERROR_CODE_IO_ERROR.
@@ -19,11 +19,6 @@ import com.pili.pldroid.player.IMediaController;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 
-import java.io.DataInputStream;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 abstract class StubVideoView extends FrameLayout implements IMediaController.MediaPlayerControl {
     private AVOptions options;
@@ -112,7 +107,7 @@ abstract class StubVideoView extends FrameLayout implements IMediaController.Med
         String path = videoPath;
         int open = ++opened;
         new Thread(() -> {
-            long length = open(path);
+            long length = com.kk.taurus.playerbase.widget.BaseVideoView.open(path);
             handler.post(() -> {
                 if (open != opened) {
                     return;
@@ -134,30 +129,6 @@ abstract class StubVideoView extends FrameLayout implements IMediaController.Med
                 play();
             });
         }, "video-open").start();
-    }
-
-    /** Opens a source and reads its duration (ms) from the MP4 movie header; -1 when it can't be opened. */
-    private static long open(String data) {
-        try (InputStream in = data.matches("(?i)https?://.*") ? new URL(data).openStream()
-                : new FileInputStream(data.startsWith("file://") ? data.substring(7) : data)) {
-            DataInputStream box = new DataInputStream(in);
-            while (true) {
-                long size = box.readInt() & 0xffffffffL;
-                String type = new String(new byte[]{box.readByte(), box.readByte(), box.readByte(), box.readByte()}, "ISO-8859-1");
-                if (type.equals("mvhd")) {
-                    boolean wide = box.readInt() >>> 24 == 1;
-                    box.skipBytes(wide ? 16 : 8);
-                    long scale = box.readInt() & 0xffffffffL;
-                    long length = wide ? box.readLong() : box.readInt() & 0xffffffffL;
-                    return scale == 0 ? -1 : length * 1000 / scale;
-                }
-                if (!type.equals("moov")) {
-                    box.skipNBytes(size - 8);
-                }
-            }
-        } catch (IOException | RuntimeException e) {
-            return -1;
-        }
     }
 
     private void play() {
