@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -41,24 +40,11 @@ public class ChatJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the chat with user 42 and sends a text as typed into the screen's field. */
     private static ChatActivity sendToUser(String text) {
         ChatActivity chat = (ChatActivity) Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://chat?chatterId=42")));
         View root = chat.getWindow().getDecorView();
-        field(root).setText(text);
+        assertTrue(Driver.type(root, "说点什么吧", text));
         assertTrue(Driver.touch(root, "发送"));
         return chat;
     }
