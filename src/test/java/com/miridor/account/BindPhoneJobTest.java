@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -44,6 +45,8 @@ public class BindPhoneJobTest {
         assertTrue(Driver.type(root, "手机号", "13900000000"));
         assertTrue(Driver.touch(root, "发送验证码"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendTpCode").isEmpty(), 8000));
+        // the spinner over the screen goes once the code is sent, which the screen says
+        assertTrue(Driver.waitFor(() -> "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
 
         assertTrue(Driver.type(root, "验证码", "1357"));
         assertTrue(Driver.touch(root, "绑定"));

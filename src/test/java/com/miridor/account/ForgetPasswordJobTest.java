@@ -39,6 +39,8 @@ public class ForgetPasswordJobTest {
         assertTrue(Driver.type(root, "手机号", "13800000000"));
         assertTrue(Driver.touch(root, "发送验证码"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendFindPasswordCode").isEmpty(), 8000));
+        // the spinner over the screen goes once the code is sent, which the screen says
+        assertTrue(Driver.waitFor(() -> "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(Driver.type(root, "验证码", "1357"));
         assertTrue(Driver.touch(root, "下一步"));
 

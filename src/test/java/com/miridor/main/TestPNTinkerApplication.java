@@ -1,20 +1,28 @@
 package com.miridor.main;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.miridor.lib.account.AccountListener;
+import com.miridor.lib.account.AccountService;
 import com.miridor.start.StandIn;
 
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Robolectric starts this in place of the manifest's PNTinkerApplication (its "Test" + name rule). It only
  * sets the app's own debug API host (SP spUtils/debug_custom_api, read by DebugHelper) to the backend
 * stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
  * deliver results on the main thread as on a device, and has an intent that no activity handles throw
- * ActivityNotFoundException, as a device does; everything else is PNTinkerApplication's own start.
+ * ActivityNotFoundException, as a device does, and drops the screens of an earlier test from the account's
+ * listeners; everything else is PNTinkerApplication's own start.
  */
 public class TestPNTinkerApplication extends PNTinkerApplication {
     /** The JVM's own crash handler, before any application of this run installed one. */
@@ -52,6 +60,20 @@ public class TestPNTinkerApplication extends PNTinkerApplication {
                 "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity"),
                 "android.content.pm.action.REQUEST_PERMISSIONS", null);
         super.onCreate();
+        // each test is a new start, as a new process on a device: the screens an earlier start left open are
+        // gone and no longer hear the account (one that asked for a log-in would rebuild itself over this
+        // start's screens when this start logs in)
+        try {
+            Field heard = AccountService.class.getDeclaredField("listeners");
+            heard.setAccessible(true);
+            for (Object listener : new ArrayList<>((List<?>) heard.get(AccountService.getInstance()))) {
+                if (listener instanceof Activity && ((Activity) listener).getApplication() != this) {
+                    AccountService.getInstance().removeListener((AccountListener) listener);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void systemActivity(ComponentName name, String action, String category) {

@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -183,8 +188,10 @@ public final class Driver {
     }
 
     /**
-     * Touches a view that shows no text (an icon, a row) with a finger at its centre, through its window:
-     * whatever lies over that point, or a view of no size, takes the touch in its place.
+     * Touches a view that shows no text (an icon, a row) with a finger at its centre, as a device does: the
+     * topmost window there takes the touch (a dialog or popup over the view, or a newer screen), and whatever
+     * lies over that point in it, or a view of no size, takes the touch in its place. True when the view's own
+     * window took it.
      */
     public static boolean touch(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
@@ -192,14 +199,80 @@ public final class Driver {
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        View own = view.getRootView();
+        float x = frame(own).left + at[0] + view.getWidth() / 2f;
+        float y = frame(own).top + at[1] + view.getHeight() / 2f;
+        View window = topWindow(x, y);
+        if (window == null) {
+            return false;
+        }
+        x -= frame(window).left;
+        y -= frame(window).top;
         long now = android.os.SystemClock.uptimeMillis();
-        View window = view.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        return true;
+        return window == own;
+    }
+
+    /**
+     * The window a touch at this screen point goes to: of the shown, touchable windows, topmost first, the first
+     * that contains the point or is touch-modal (focusable, not FLAG_NOT_TOUCH_MODAL: it takes every touch).
+     * Windows lie as the window manager stacks them: a screen's dialogs and popups over that screen, in the order
+     * they came, and the screens in the order they came; the windows of a finished screen are gone.
+     */
+    private static View topWindow(float x, float y) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        java.util.Map<Activity, Integer> screens = new java.util.HashMap<>();
+        int top = windows.size();
+        for (int i = 0; i < windows.size(); i++) {
+            if (type(windows.get(i)) == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                screens.put(owner(windows.get(i)), i);
+            }
+        }
+        windows.sort(java.util.Comparator.comparingInt(window -> screens.getOrDefault(owner(window), top) * 2
+                + (type(window) == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1)));
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            Activity owner = owner(window);
+            if (window.getVisibility() != View.VISIBLE || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
+                    || owner != null && (owner.isFinishing() || owner.isDestroyed())) {
+                continue;
+            }
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (modal || frame(window).contains((int) x, (int) y)) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    private static int type(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+    }
+
+    /** The screen a window belongs to (its content was made in the screen's context), or null. */
+    private static Activity owner(View window) {
+        Context context = window instanceof ViewGroup && ((ViewGroup) window).getChildCount() > 0
+                ? ((ViewGroup) window).getChildAt(0).getContext() : window.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Where a window lies on the screen: placed by its gravity and offsets, as the window manager does. */
+    private static android.graphics.Rect frame(View window) {
+        android.graphics.Rect frame = new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight());
+        if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            android.util.DisplayMetrics screen = window.getResources().getDisplayMetrics();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                    new android.graphics.Rect(0, 0, screen.widthPixels, screen.heightPixels), params.x, params.y, frame);
+        }
+        return frame;
     }
 
     private static View shown(View view, String text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -47,8 +50,12 @@ public class TabsJobTest {
         AccountService.getInstance().logout();
     }
 
+    /** MainActivity once its home tab has loaded: a loading spinner over the screen takes touches till then. */
     private static Activity main() {
-        return Driver.start(new Intent(Driver.app(), MainActivity.class));
+        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(main.getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.contains("话剧歌剧")), 8000));
+        return main;
     }
 
     /** Waits until the text is on screen; frames are drawn meanwhile, so pagers finish their smooth scrolls. */
@@ -68,6 +75,24 @@ public class TabsJobTest {
             View root = main.getWindow().getDecorView();
             assertTrue(tab + " shows " + shown + ": " + Driver.visibleTexts(root), shows(root, shown));
         }
+        if (tab.equals("发现")) {
+            closeDailyTasks();
+        }
+    }
+
+    /**
+     * The discovery tab's first showing puts the daily-task page over the whole screen; the user closes it with
+     * the page's close control, which calls the app's bridge (removeWebview), as its script does.
+     */
+    private static void closeDailyTasks() {
+        PopupWindow[] box = new PopupWindow[1];
+        assertTrue("daily tasks", Driver.waitFor(() -> (box[0] = shadowOf(Driver.app()).getLatestPopupWindow()) != null
+                && box[0].isShowing(), 5000));
+        WebView page = box[0].getContentView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("mission/container.html"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
+        assertFalse(box[0].isShowing());
     }
 
     /** The dialog on screen that shows the text, once it came. */

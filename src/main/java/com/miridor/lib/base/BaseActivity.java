@@ -590,7 +590,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IViewIni
 
     public synchronized void showProgressDialog() {
         PnLoadingDialog loadingFragment = (PnLoadingDialog) getSupportFragmentManager().findFragmentByTag("loadingDialog");
-        if (loadingFragment == null) {
+        // one dismissed but not yet removed is not added again: its pending removal would drop the tag
+        // dismissProgressDialog finds it by, and the spinner would stay
+        if (loadingFragment == null || !loadingFragment.isShowing()) {
             loadingFragment = new PnLoadingDialog();
         }
         // Not shown on a finishing or destroyed activity, and not added twice while it is already
