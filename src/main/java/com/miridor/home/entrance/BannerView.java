@@ -1,6 +1,7 @@
 package com.miridor.home.entrance;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -188,6 +189,8 @@ public class BannerView extends ConstraintLayout implements ViewPager.OnPageChan
 
     interface IBannerListener {
         void onBannerChanged(String url);
+
+        void onBannerChanged(Bitmap poster);
     }
 
     @Override

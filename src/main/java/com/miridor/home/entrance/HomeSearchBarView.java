@@ -2,6 +2,7 @@ package com.miridor.home.entrance;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import androidx.annotation.AttrRes;
@@ -17,6 +18,7 @@ import com.miridor.analytics.PNViewEventRecorder;
 import com.miridor.android.R;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.city.CityHelper;
+import com.miridor.main.GlideApp;
 
 public class HomeSearchBarView extends FrameLayout {
 
@@ -96,6 +98,24 @@ public class HomeSearchBarView extends FrameLayout {
      */
     public void onCitySwitched(int cityId) {
         mTvCity.setText(CityHelper.getCityName(cityId));
+    }
+
+    /**
+     * The bar's background fades in over the first mRange pixels of the list's scroll offset.
+     */
+    public void updateY(int y) {
+        mLayBackgroud.setAlpha(Math.min(y, mRange) / (float) mRange);
+    }
+
+    /**
+     * The banner's current poster is shown as the bar's backdrop.
+     */
+    public void setCurrenPoster(Bitmap poster) {
+        mIvBackgroud.setImageBitmap(poster);
+    }
+
+    public void setCurrenPoster(String poster) {
+        GlideApp.with(getContext()).load(poster).into(mIvBackgroud);
     }
 
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.miridor.android.R;
+import com.miridor.helpers.PopboxHelper;
 import com.miridor.interfaces.IViewInit;
 import com.miridor.lib.assist.Toastor;
 import com.miridor.lib.base.BaseFragment;
@@ -21,11 +22,12 @@ import com.miridor.lib.city.CitySwitchListener;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.view.ptr.PtrPnFrameLayout;
-import com.miridor.model.ActivityBean;
-import com.miridor.model.HomeBean;
-import com.miridor.model.HomeDataBean;
-import com.miridor.model.Pagination;
-import com.miridor.model.PopBoxBean;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.lib.model.HomeBean;
+import com.miridor.lib.model.HomeMultiItem;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.model.PopBoxBean;
+import com.miridor.lib.model.RecommendBean;
 import com.miridor.services.HomeService;
 import com.miridor.services.PopboxService;
 
@@ -55,14 +57,14 @@ public class NewHomeFragment extends BaseFragment
 	private BannerView mBannerView;
 	private View mContentView;
 
-	private List<HomeDataBean> mHomeDataList = new ArrayList<>();
+	private List<HomeMultiItem> mHomeDataList = new ArrayList<>();
 
 	private int mPageIndex = 1;
 	private int PAGE_SIZE = 10;
 	private boolean hasMore = false;
 
 	private Call<HomeBean> homeCall;
-	private Call<Pagination<ActivityBean>> activityCall;
+	private Call<Pagination<RecommendBean>> activityCall;
 
 	public static NewHomeFragment newInstance() {
 		NewHomeFragment homeFragment = new NewHomeFragment();
@@ -109,7 +111,7 @@ public class NewHomeFragment extends BaseFragment
 		mLayoutManager = new LinearLayoutManager(getContext());
 		mRecyclerView.setLayoutManager(mLayoutManager);
 
-		mHomeAdapter = new HomeAdapter(mHomeDataList);
+		mHomeAdapter = new HomeAdapter(null, mHomeDataList);
 		mHomeAdapter.addHeaderView(mBannerView);
 		mRecyclerView.setAdapter(mHomeAdapter);
 	}
@@ -158,8 +160,8 @@ public class NewHomeFragment extends BaseFragment
 		mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
 			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-				// Only rows of type 8 open a detail page. Other rows ignore clicks.
-				if(mHomeDataList.get(position).getType() == 8){
+				// Only activity rows open a detail page. Other rows ignore clicks.
+				if(mHomeDataList.get(position).getType() == HomeMultiItem.TYPE_RECOMMEND_ACTIVITY){
 					HttpURL url = new HttpURL("ticketapp://activity_detail");
 					url.addQueryParam("activityId", "" + mHomeDataList.get(position).getActivity().getId());
 					startActivity(url.toString());
@@ -189,35 +191,35 @@ public class NewHomeFragment extends BaseFragment
 		}
 
 		if (home.getIcons() != null && home.getIcons().size() >= 0) {
-			mHomeDataList.add(HomeDataBean.newShortcut(home.getIcons()));
+			mHomeDataList.add(HomeMultiItem.newShortcut(home.getIcons()));
 		}
 
 		if (home.getOpPositions() != null && home.getOpPositions().size() > 0) {
-			mHomeDataList.add(HomeDataBean.newOnPosition(home.getOpPositions()));
+			mHomeDataList.add(HomeMultiItem.newOnPosition(home.getOpPositions()));
 		}
 
 		if (home.getAdBanner() != null && home.getAdBanner().size() > 0) {
-			mHomeDataList.add(HomeDataBean.newAD(home.getAdBanner().get(0)));
+			mHomeDataList.add(HomeMultiItem.newAD(home.getAdBanner().get(0)));
 		}
 
 		if (home.getHots() != null && home.getHots().size() > 0) {
-			mHomeDataList.add(HomeDataBean.newHots(home.getHots()));
+			mHomeDataList.add(HomeMultiItem.newHots(home.getHots()));
 		}
 
 		if (home.getAdBanner() != null && home.getAdBanner().size() > 1) {
-			mHomeDataList.add(HomeDataBean.newAD(home.getAdBanner().get(1)));
+			mHomeDataList.add(HomeMultiItem.newAD(home.getAdBanner().get(1)));
 		}
 
 		if (home.getDiscounts() != null && home.getDiscounts().size() > 0) {
-			mHomeDataList.add(HomeDataBean.newDiscounts(home.getDiscounts()));
+			mHomeDataList.add(HomeMultiItem.newDiscounts(home.getDiscounts()));
 		}
 
 		if (home.getAdBanner() != null && home.getAdBanner().size() > 2) {
-			mHomeDataList.add(HomeDataBean.newAD(home.getAdBanner().get(2)));
+			mHomeDataList.add(HomeMultiItem.newAD(home.getAdBanner().get(2)));
 		}
 
 		// Always added last, so activity rows appended later sit below the recommends entry.
-		mHomeDataList.add(HomeDataBean.newRecommends());
+		mHomeDataList.add(HomeMultiItem.newRecommends());
 
 		// The rebuilt list is handed over on the RecyclerView's queue. Activities are fetched only
 		// after that, so page 1 is appended after the recommends entry.
@@ -268,16 +270,16 @@ public class NewHomeFragment extends BaseFragment
 	 */
 	public synchronized void fetchActivities() {
 		activityCall = OkHttpUtil.createService(HomeService.class).fetchRecommends(mPageIndex, PAGE_SIZE);
-		activityCall.enqueue(new Callback<Pagination<ActivityBean>>() {
+		activityCall.enqueue(new Callback<Pagination<RecommendBean>>() {
 			@Override
-			public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
+			public void onResponse(Call<Pagination<RecommendBean>> call, Response<Pagination<RecommendBean>> response) {
 				try {
-					// A non-empty page appends rows and keeps load-more on. An empty or
-					// unsuccessful page turns it off. A null body throws into the catch and leaves
-					// the state unchanged.
+					// A non-empty page appends a row per show among its recommends and keeps
+					// load-more on. An empty or unsuccessful page turns it off. A null body throws
+					// into the catch and leaves the state unchanged.
 					if (response.isSuccessful() && response.body().getData().size() > 0){
-						for (ActivityBean activity : response.body().getData()){
-							mHomeDataList.add(HomeDataBean.newActivity(activity));
+						for (RecommendBean item : response.body().getData()){
+							if (item.getRecommendContent() instanceof ActivityBean) mHomeDataList.add(HomeMultiItem.newActivity((ActivityBean) item.getRecommendContent()));
 						}
 						mPageIndex = response.body().getPageIndex() + 1;
 						hasMore = true;
@@ -294,7 +296,7 @@ public class NewHomeFragment extends BaseFragment
 			}
 
 			@Override
-			public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+			public void onFailure(Call<Pagination<RecommendBean>> call, Throwable t) {
 				// hasMore and the page are kept, so the next scroll to the end retries the same
 				// page.
 				mHomeAdapter.loadMoreComplete();
@@ -309,7 +311,7 @@ public class NewHomeFragment extends BaseFragment
 			public void onResponse(Call<PopBoxBean> call, Response<PopBoxBean> response) {
 				// The pop box is shown only for a successful, non-null body.
 				if (response.isSuccessful() && response.body() != null) {
-					response.body().showPopBox(getContext());
+					PopboxHelper.Companion.showPopBox(getContext(), response.body(), null);
 				}
 			}
 
@@ -331,7 +333,7 @@ public class NewHomeFragment extends BaseFragment
 	}
 
 	@Override
-	public void onCitySwitched(long value) {
+	public void onCitySwitched(int value) {
 		mHomeSearchBarView.onCitySwitched(value);
 		// Same reset as a pull refresh, so the list reloads from page 1 for the new city.
 		mPageIndex = 1;
