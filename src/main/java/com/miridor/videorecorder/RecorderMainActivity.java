@@ -15,7 +15,7 @@ public class RecorderMainActivity extends AppCompatActivity {
         // 设置 activity 全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
                 , WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_recorder_main);
 
         myVideoRecorder = new MyVideoRecorder(this);
         // The recorder used from here on is the view from the layout. setUp must run before

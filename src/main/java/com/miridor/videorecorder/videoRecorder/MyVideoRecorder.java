@@ -1,6 +1,7 @@
 package com.miridor.videorecorder.videoRecorder;
 
 import android.app.Activity;
+import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -23,9 +24,9 @@ public class MyVideoRecorder extends FrameLayout implements PLRecordStateListene
     private GLSurfaceView glSurfaceView;
     private FrameLayout mContainer;
 
-    public MyVideoRecorder(Activity context, AttributeSet attributeSet) {
+    public MyVideoRecorder(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.context = context;
+        this.context = (Activity) context;
     }
 
     /**
