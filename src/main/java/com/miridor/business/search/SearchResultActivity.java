@@ -1,7 +1,7 @@
 package com.miridor.business.search;
 
-import com.miridor.util.cell.CellActivity;
-import com.miridor.util.cell.CellFragment;
+import com.miridor.lib.cell.CellActivity;
+import com.miridor.lib.cell.CellFragment;
 
 /**
  * Hosts a single SearchResultFragment, where the cells are configured.
