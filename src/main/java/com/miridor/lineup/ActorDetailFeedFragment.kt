@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.miridor.lib.model.FeedBean
 import com.miridor.ui.adapter.FeedAdapter
 
@@ -34,21 +36,7 @@ class ActorDetailFeedFragment : Fragment() {
         if (viewModel.actorId == 0) {
             viewModel.actorId = arguments?.getInt(ACTOR_ID) ?: 0
         }
-        adapter.setOnLoadMoreListener({ viewModel.fetchFeeds() }, view as RecyclerView)
-        viewModel.feedList.observe(viewLifecycleOwner, Observer { list ->
-            adapter.loadMoreComplete()
-            if (list == null) {
-                adapter.loadMoreFail()
-                return@Observer
-            }
-            dataList.clear()
-            dataList.addAll(list)
-            adapter.notifyDataSetChanged()
-            if (!viewModel.feedHasMore) {
-                adapter.loadMoreEnd()
-            }
-        })
-        viewModel.fetchFeeds()
+        showPages(view as RecyclerView, adapter, dataList, viewModel.feedList, { viewModel.feedHasMore }, { viewModel.fetchFeeds() })
     }
 
     companion object {
@@ -60,4 +48,27 @@ class ActorDetailFeedFragment : Fragment() {
             return fragment
         }
     }
+}
+
+/**
+ * One paged list of the actor detail: [adapter] shows in [dataList] what [pages] posts (null: the page failed),
+ * asks [fetch] for the next page while [hasMore] and fetches the first. The show page uses it too.
+ */
+internal fun <T> Fragment.showPages(view: RecyclerView, adapter: BaseQuickAdapter<T, *>, dataList: ArrayList<T>,
+                                    pages: LiveData<ArrayList<T>>, hasMore: () -> Boolean, fetch: () -> Unit) {
+    adapter.setOnLoadMoreListener({ fetch() }, view)
+    pages.observe(viewLifecycleOwner, Observer { list ->
+        adapter.loadMoreComplete()
+        if (list == null) {
+            adapter.loadMoreFail()
+            return@Observer
+        }
+        dataList.clear()
+        dataList.addAll(list)
+        adapter.notifyDataSetChanged()
+        if (!hasMore()) {
+            adapter.loadMoreEnd()
+        }
+    })
+    fetch()
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,21 +36,7 @@ class ActorDetailShowFragment : Fragment() {
         adapter.setOnItemClickListener { _, _, position: Int ->
             NavigationHelper.startShowDetail(requireContext(), dataList[position].id)
         }
-        adapter.setOnLoadMoreListener({ viewModel.fetchShows() }, view as RecyclerView)
-        viewModel.showList.observe(viewLifecycleOwner, Observer { list ->
-            adapter.loadMoreComplete()
-            if (list == null) {
-                adapter.loadMoreFail()
-                return@Observer
-            }
-            dataList.clear()
-            dataList.addAll(list)
-            adapter.notifyDataSetChanged()
-            if (!viewModel.showHasMore) {
-                adapter.loadMoreEnd()
-            }
-        })
-        viewModel.fetchShows()
+        showPages(view as RecyclerView, adapter, dataList, viewModel.showList, { viewModel.showHasMore }, { viewModel.fetchShows() })
     }
 
     companion object {

@@ -42,13 +42,21 @@ public class GestureCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
+        playing = playing(eventCode, playing);
+    }
+
+    /**
+     * Whether the video plays after this player event (as before for any other event); LiteControllerCover reads it too.
+     */
+    static boolean playing(int eventCode, boolean playing) {
         if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START
                 || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_RESUME) {
-            playing = true;
+            return true;
         } else if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE
                 || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE
                 || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_STOP) {
-            playing = false;
+            return false;
         }
+        return playing;
     }
 }

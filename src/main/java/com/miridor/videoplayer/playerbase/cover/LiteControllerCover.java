@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
-import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
@@ -40,13 +39,6 @@ public class LiteControllerCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START
-                || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_RESUME) {
-            playing = true;
-        } else if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE
-                || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE
-                || eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_STOP) {
-            playing = false;
-        }
+        playing = GestureCover.playing(eventCode, playing);
     }
 }
