@@ -168,7 +168,7 @@ public class TabsJobTest {
         assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 
-        pick(main, "发现", "GET v4/feed/hot", null);
+        pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
         assertTrue(Driver.touch(main.getWindow().getDecorView(), "关注"));
         assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
         ViewPager feeds = main.findViewById(R.id.view_pager_discovery);
@@ -179,7 +179,7 @@ public class TabsJobTest {
     public void secondTapOnDiscoveryOpensThePublishMenu() {
         Driver.logIn();
         Activity main = main();
-        pick(main, "发现", "GET v4/feed/hot", null);
+        pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         View[] menu = new View[1];
         assertTrue("publish menu", Driver.waitFor(() -> {
