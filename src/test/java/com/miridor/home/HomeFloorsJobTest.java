@@ -1,0 +1,69 @@
+package com.miridor.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.miridor.android.R;
+import com.miridor.main.MainActivity;
+import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * B1: the home tab shows the floors of v5/home as the user swipes down it, and a touched show opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFloorsJobTest {
+
+    /** A finger drags the list up by a third of its height, through the window. */
+    private static void swipe(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + list.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from - i * list.getHeight() / 30f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, from - list.getHeight() / 3f, 0));
+        Driver.settle(300);
+    }
+
+    @Test
+    public void homeShowsItsFloorsAndATouchedShowOpens() {
+        StandIn.server();
+        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        View root = main.getWindow().getDecorView();
+        View list = main.findViewById(R.id.rv_home);
+        assertTrue(Driver.shows(main, "话剧歌剧"));
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 30 && !seen.contains("2027.03.01-03.02"); i++) {
+            seen.addAll(Driver.visibleTexts(root));
+            if (!seen.contains("opened") && Driver.touch(root, "经典话剧《雷雨》\n")) {
+                Intent show = Driver.nextStarted(2000);
+                assertEquals("activity_detail", show.getData().getHost());
+                assertEquals("103", Uri.parse(show.getDataString()).getQueryParameter("activityId"));
+                seen.add("opened");
+            }
+            swipe(list);
+        }
+        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("opened", "热门演出", "霸王票 免费看", "购票保障",
+                "近期热门", "主题推荐", "热门艺人", "热门场馆", "大家都在搜", "推荐", "2027.03.01-03.02")));
+    }
+}
