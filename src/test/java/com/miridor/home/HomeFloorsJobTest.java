@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.miridor.android.R;
+import com.miridor.home.entrance.HomeOpView;
+import com.miridor.lib.model.HomeOpbean;
 import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -20,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * B1: the home tab shows the floors of v5/home as the user swipes down it, and a touched show opens its detail.
+ * B1: the home tab shows the floors of v5/home as the user swipes down it, and a touched show opens its detail;
+ * an op floor the answer leaves without slots is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorsJobTest {
@@ -65,5 +70,15 @@ public class HomeFloorsJobTest {
         }
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("opened", "热门演出", "霸王票 免费看", "购票保障",
                 "近期热门", "主题推荐", "热门艺人", "热门场馆", "大家都在搜", "推荐", "2027.03.01-03.02")));
+    }
+
+    @Test
+    public void anOpFloorWithNoSlotsIsHiddenAndOneSlotKeepsTheOtherPlace() {
+        HomeOpView floor = (HomeOpView) LayoutInflater.from(Driver.app()).inflate(R.layout.view_home_op, null);
+        floor.bindData(Collections.singletonList(new HomeOpbean()));
+        assertEquals(View.VISIBLE, floor.getVisibility());
+        assertEquals(View.INVISIBLE, floor.findViewById(R.id.layout_right).getVisibility());
+        floor.bindData(Collections.emptyList());
+        assertEquals(View.GONE, floor.getVisibility());
     }
 }
