@@ -1,10 +1,13 @@
 package com.miridor.discovery;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.miridor.android.R;
 import com.miridor.main.MainActivity;
@@ -27,6 +30,12 @@ public class HotTagsJobTest {
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
+        // the daily-task page the tab shows over the screen on its first showing, closed by its close control,
+        // which calls the app's bridge (removeWebview)
+        PopupWindow box = shadowOf(Driver.app()).getLatestPopupWindow();
+        WebView page = box.getContentView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
         View root = main.getWindow().getDecorView();
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).containsAll(java.util.Arrays.asList("全部", "现场", "话剧")));
 

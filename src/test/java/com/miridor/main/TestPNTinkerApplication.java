@@ -10,11 +10,15 @@ import com.miridor.lib.account.AccountListener;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.StandIn;
 
+import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Robolectric starts this in place of the manifest's PNTinkerApplication (its "Test" + name rule). It only
@@ -22,7 +26,7 @@ import java.util.List;
 * stand-in before the app starts, as a developer sets it on a device before launching, and lets Retrofit
  * deliver results on the main thread as on a device, and has an intent that no activity handles throw
  * ActivityNotFoundException, as a device does, and drops the screens of an earlier test from the account's
- * listeners; everything else is PNTinkerApplication's own start.
+ * listeners and the event bus; everything else is PNTinkerApplication's own start.
  */
 public class TestPNTinkerApplication extends PNTinkerApplication {
     /** The JVM's own crash handler, before any application of this run installed one. */
@@ -69,6 +73,17 @@ public class TestPNTinkerApplication extends PNTinkerApplication {
             for (Object listener : new ArrayList<>((List<?>) heard.get(AccountService.getInstance()))) {
                 if (listener instanceof Activity && ((Activity) listener).getApplication() != this) {
                     AccountService.getInstance().removeListener((AccountListener) listener);
+                }
+            }
+            // nor the event bus (a screen or page that hears a log-in there asks for the profile, whose answer
+            // would log this start in)
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                Activity screen = subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
+                        : subscriber instanceof Activity ? (Activity) subscriber : null;
+                if (screen != null && screen.getApplication() != this) {
+                    EventBus.getDefault().unregister(subscriber);
                 }
             }
         } catch (ReflectiveOperationException e) {
