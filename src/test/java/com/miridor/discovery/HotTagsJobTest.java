@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.miridor.android.R;
+import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -17,6 +19,7 @@ import com.miridor.start.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * H1: the hot page of the discovery tab shows the hot tags of v2/config above its feed; a touched tag shows the
@@ -27,7 +30,14 @@ public class HotTagsJobTest {
 
     @Test
     public void hotTagsShowAndATouchedTagShowsItsPosts() {
+        // a first start (the app's settings outlive one test in this JVM): the home tab asks for location first
+        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
+        Dialog[] ask = new Dialog[1];
+        assertTrue(Driver.waitFor(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && Driver.visibleTexts(d.getWindow().getDecorView()).contains("暂不开启")).findFirst().orElse(null)) != null, 5000));
+        assertTrue(Driver.touch(ask[0].getWindow().getDecorView(), "暂不开启"));
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
         // the daily-task page the tab shows over the screen on its first showing, closed by its close control,
