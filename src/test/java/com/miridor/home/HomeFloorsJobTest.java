@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.miridor.android.R;
@@ -34,22 +32,6 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorsJobTest {
 
-    /** A finger drags the list up by a third of its height, through the window. */
-    private static void swipe(View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float from = at[1] + list.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        View window = list.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from - i * list.getHeight() / 30f, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, from - list.getHeight() / 3f, 0));
-        Driver.settle(300);
-    }
-
     @Test
     public void homeShowsItsFloorsAndATouchedShowOpens() {
         StandIn.server();
@@ -66,7 +48,7 @@ public class HomeFloorsJobTest {
                 assertEquals("103", Uri.parse(show.getDataString()).getQueryParameter("activityId"));
                 seen.add("opened");
             }
-            swipe(list);
+            Driver.swipe(list);
         }
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("opened", "热门演出", "霸王票 免费看", "购票保障",
                 "近期热门", "主题推荐", "热门艺人", "热门场馆", "大家都在搜", "推荐", "2027.03.01-03.02")));

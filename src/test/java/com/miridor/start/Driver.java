@@ -216,6 +216,32 @@ public final class Driver {
     }
 
     /**
+     * A finger drags up a third of the view's height from 80% down it, through the topmost window there (as
+     * touch does), and the app settles.
+     */
+    public static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = frame(view.getRootView()).left + at[0] + view.getWidth() / 2f;
+        float from = frame(view.getRootView()).top + at[1] + view.getHeight() * 0.8f;
+        View window = topWindow(x, from);
+        if (window == null) {
+            return;
+        }
+        x -= frame(window).left;
+        from -= frame(window).top;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE,
+                    x, from - i * view.getHeight() / 30f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP,
+                x, from - view.getHeight() / 3f, 0));
+        settle(300);
+    }
+
+    /**
      * The window a touch at this screen point goes to: of the shown, touchable windows, topmost first, the first
      * that contains the point or is touch-modal (focusable, not FLAG_NOT_TOUCH_MODAL: it takes every touch).
      * Windows lie as the window manager stacks them: a screen's dialogs and popups over that screen, in the order
