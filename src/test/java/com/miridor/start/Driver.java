@@ -162,6 +162,15 @@ public final class Driver {
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                // a layout asked for that the window's own pass left undone (under the host an answer that lands
+                // just after a tab switch leaves a list unlaid for good): laid out at its size, as a next frame does
+                if (window.isLayoutRequested() && window.getWidth() > 0) {
+                    window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+                    window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+                }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
