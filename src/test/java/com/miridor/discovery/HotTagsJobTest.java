@@ -1,14 +1,10 @@
 package com.miridor.discovery;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.PopupWindow;
 
 import com.miridor.android.R;
 import com.obdelia.azeroth.utils.SPUtils;
@@ -19,7 +15,6 @@ import com.miridor.start.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * H1: the hot page of the discovery tab shows the hot tags of v2/config above its feed; a touched tag shows the
@@ -34,18 +29,10 @@ public class HotTagsJobTest {
         SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
-        Dialog[] ask = new Dialog[1];
-        assertTrue(Driver.waitFor(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-                && Driver.visibleTexts(d.getWindow().getDecorView()).contains("暂不开启")).findFirst().orElse(null)) != null, 5000));
-        assertTrue(Driver.touch(ask[0].getWindow().getDecorView(), "暂不开启"));
+        assertTrue(Driver.touch(Driver.shownDialog("暂不开启").getWindow().getDecorView(), "暂不开启"));
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
-        // the daily-task page the tab shows over the screen on its first showing, closed by its close control,
-        // which calls the app's bridge (removeWebview)
-        PopupWindow box = shadowOf(Driver.app()).getLatestPopupWindow();
-        WebView page = box.getContentView().findViewById(R.id.web_view);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
+        Driver.closeDailyTasks();
         View root = main.getWindow().getDecorView();
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).containsAll(java.util.Arrays.asList("全部", "现场", "话剧")));
 

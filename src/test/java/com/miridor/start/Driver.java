@@ -1,5 +1,7 @@
 package com.miridor.start;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +21,12 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.network.OkHttpUtil;
@@ -139,6 +143,20 @@ public final class Driver {
         }
     }
 
+    /**
+     * The user comes back to a screen from the one it opened over itself: the screen is stopped and resumed, as
+     * the system does (a screen opened with a scene transition holds its window's layout till then).
+     */
+    public static void back(Activity screen) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().resume();
+                return;
+            }
+        }
+        throw new AssertionError(screen + " was not started by Driver.start");
+    }
+
     /** The next activity the app asked to start, or null when none came within the time. */
     public static Intent nextStarted(long millis) {
         Intent[] next = new Intent[1];
@@ -162,15 +180,6 @@ public final class Driver {
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                // a layout asked for that the window's own pass left undone (under the host an answer that lands
-                // just after a tab switch leaves a list unlaid for good): laid out at its size, as a next frame does
-                if (window.isLayoutRequested() && window.getWidth() > 0) {
-                    window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
-                    window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
-                }
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
@@ -354,6 +363,30 @@ public final class Driver {
     /** Lets the app run for a while: answers come in and are shown. */
     public static void settle(long millis) {
         waitFor(() -> false, millis);
+    }
+
+    /**
+     * The discovery tab's first showing puts the daily-task page over the whole screen; the user closes it with
+     * the page's close control, which calls the app's bridge (removeWebview), as its script does.
+     */
+    public static void closeDailyTasks() {
+        PopupWindow[] box = new PopupWindow[1];
+        assertTrue("daily tasks", Driver.waitFor(() -> (box[0] = shadowOf(Driver.app()).getLatestPopupWindow()) != null
+                && box[0].isShowing(), 5000));
+        WebView page = box[0].getContentView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("mission/container.html"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
+        assertFalse(box[0].isShowing());
+    }
+
+    /** The dialog on screen that shows the text, once it came. */
+    public static Dialog shownDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        assertTrue(text, Driver.waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && Driver.visibleTexts(d.getWindow().getDecorView()).contains(text))
+                .findFirst().orElse(null)) != null, 5000));
+        return found[0];
     }
 
     public static Dialog latestDialog() {

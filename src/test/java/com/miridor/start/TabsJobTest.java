@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,8 +14,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.webkit.WebView;
-import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -53,8 +49,7 @@ public class TabsJobTest {
     /** MainActivity once its home tab has loaded: a loading spinner over the screen takes touches till then. */
     private static Activity main() {
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(main.getWindow().getDecorView()).stream()
-                .anyMatch(t -> t.contains("话剧歌剧")), 8000));
+        assertTrue(Driver.shows(main, "话剧歌剧"));
         return main;
     }
 
@@ -76,32 +71,8 @@ public class TabsJobTest {
             assertTrue(tab + " shows " + shown + ": " + Driver.visibleTexts(root), shows(root, shown));
         }
         if (tab.equals("发现")) {
-            closeDailyTasks();
+            Driver.closeDailyTasks();
         }
-    }
-
-    /**
-     * The discovery tab's first showing puts the daily-task page over the whole screen; the user closes it with
-     * the page's close control, which calls the app's bridge (removeWebview), as its script does.
-     */
-    private static void closeDailyTasks() {
-        PopupWindow[] box = new PopupWindow[1];
-        assertTrue("daily tasks", Driver.waitFor(() -> (box[0] = shadowOf(Driver.app()).getLatestPopupWindow()) != null
-                && box[0].isShowing(), 5000));
-        WebView page = box[0].getContentView().findViewById(R.id.web_view);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("mission/container.html"));
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
-        assertFalse(box[0].isShowing());
-    }
-
-    /** The dialog on screen that shows the text, once it came. */
-    private static Dialog shownDialog(String text) {
-        Dialog[] found = new Dialog[1];
-        assertTrue(text, Driver.waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && Driver.visibleTexts(d.getWindow().getDecorView()).contains(text))
-                .findFirst().orElse(null)) != null, 5000));
-        return found[0];
     }
 
     /** Forgets what the screens asked to start on their way up. */
@@ -119,6 +90,7 @@ public class TabsJobTest {
         drain();
         assertTrue(Driver.touch(root, "搜索演出、艺人、场馆"));
         assertEquals("search_activity", Driver.nextStarted(2000).getData().getHost());
+        Driver.back(main);
         assertTrue(Driver.touch(root, "演出日历"));
         assertEquals(CalendarShowActivity.class.getName(), Driver.nextStarted(2000).getComponent().getClassName());
 
@@ -136,7 +108,7 @@ public class TabsJobTest {
         // the app's settings outlive one test in this JVM: a start that never asked before
         SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         main();
-        Dialog ask = shownDialog("开启定位");
+        Dialog ask = Driver.shownDialog("开启定位");
         View asked = ask.getWindow().getDecorView();
         assertTrue(Driver.touch(asked, "暂不开启"));
         assertFalse(ask.isShowing());
@@ -214,7 +186,7 @@ public class TabsJobTest {
         List<String> texts = Driver.visibleTexts(root);
         assertTrue(texts.toString(), texts.contains("小票友") && texts.contains("待付款") && texts.contains("上海市安福路288号"));
 
-        Dialog reminder = shownDialog("完善资料");
+        Dialog reminder = Driver.shownDialog("完善资料");
         assertTrue(Driver.touch(reminder.findViewById(R.id.iv_close)));
         assertFalse(reminder.isShowing());
 
