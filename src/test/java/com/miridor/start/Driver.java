@@ -371,7 +371,7 @@ public final class Driver {
      */
     public static void closeDailyTasks() {
         PopupWindow[] box = new PopupWindow[1];
-        assertTrue("daily tasks", Driver.waitFor(() -> (box[0] = shadowOf(Driver.app()).getLatestPopupWindow()) != null
+        assertTrue("daily tasks", waitFor(() -> (box[0] = shadowOf(app()).getLatestPopupWindow()) != null
                 && box[0].isShowing(), 5000));
         WebView page = box[0].getContentView().findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("mission/container.html"));
@@ -383,8 +383,8 @@ public final class Driver {
     /** The dialog on screen that shows the text, once it came. */
     public static Dialog shownDialog(String text) {
         Dialog[] found = new Dialog[1];
-        assertTrue(text, Driver.waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && Driver.visibleTexts(d.getWindow().getDecorView()).contains(text))
+        assertTrue(text, waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && visibleTexts(d.getWindow().getDecorView()).contains(text))
                 .findFirst().orElse(null)) != null, 5000));
         return found[0];
     }
