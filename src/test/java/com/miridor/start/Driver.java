@@ -234,14 +234,17 @@ public final class Driver {
     }
 
     /**
-     * A finger drags up a third of the view's height from 80% down it, through the topmost window there (as
-     * touch does), and the app settles.
+     * A finger drags up a third of the view's height from 80% down the part of it shown in its window (a list
+     * taller than the screen is dragged where it shows), through the topmost window there (as touch does), and
+     * the app settles.
      */
     public static void swipe(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = frame(view.getRootView()).left + at[0] + view.getWidth() / 2f;
-        float from = frame(view.getRootView()).top + at[1] + view.getHeight() * 0.8f;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            return;
+        }
+        float x = frame(view.getRootView()).left + shown.centerX();
+        float from = frame(view.getRootView()).top + shown.top + shown.height() * 0.8f;
         View window = topWindow(x, from);
         if (window == null) {
             return;
@@ -505,5 +508,19 @@ public final class Driver {
             }
         }
         return null;
+    }
+
+    /**
+     * Lets the app run for a while as a shown screen does, which draws a frame whenever it changes: a scroll that
+     * moves on frame by frame (a NestedScrollView's smooth scroll, as a section tab asks) goes on. Robolectric
+     * draws no frame by itself.
+     */
+    public static void settleDrawn(View root, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            root.draw(canvas);
+            return false;
+        }, millis);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * C2: a show's gallery (opened by class from the detail's gallery view): its pictures fill the grid, and a
- * picture opens the image browser at that picture.
+ * picture opens the image browser at that picture; the detail's 更多 under a few pictures opens the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
@@ -50,5 +50,16 @@ public class GalleryJobTest {
         assertEquals(GalleryDetailActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(1, browser.getIntExtra("position", -1));
         assertEquals(101, browser.getIntExtra("activityId", -1));
+    }
+
+    @Test
+    public void moreUnderTheShowPicturesOpensTheGallery() {
+        Activity screen = ShowDetailJobTest.showDetail();
+        assertTrue(ShowDetailJobTest.dragUntilShown(screen, "更多"));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "更多"));
+        Intent gallery = Driver.nextStarted(1000);
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(101, gallery.getIntExtra("activityId", -1));
     }
 }

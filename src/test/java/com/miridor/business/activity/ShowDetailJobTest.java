@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -17,16 +19,31 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * C1: a show's detail from soltebex://activity_detail; the buy button asks for the ticket screen.
+ * C1: a show's detail from soltebex://activity_detail; the buy button asks for the ticket screen; the page is
+ * dragged by finger down to its comments, and the section tab 评论 brings them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailJobTest {
 
-    @Test
-    public void showsTheShowAndBuyOpensTheTicketChoice() {
+    public static Activity showDetail() {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://activity_detail?activityId=101")));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光巡回演唱会 上海站"), 8000));
+        return screen;
+    }
+
+    /** Drags the page up by finger (at most 15 times) until the text shows. */
+    public static boolean dragUntilShown(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 15 && !Driver.visibleTexts(root).contains(text); i++) {
+            Driver.swipe(screen.findViewById(R.id.wv_content));
+        }
+        return Driver.visibleTexts(root).contains(text);
+    }
+
+    @Test
+    public void showsTheShowAndBuyOpensTheTicketChoice() {
+        Activity screen = showDetail();
         List<String> texts = Driver.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("380 元起"));
         assertTrue(texts.toString(), texts.contains("梅赛德斯中心"));
@@ -36,5 +53,29 @@ public class ShowDetailJobTest {
         assertEquals("choose_ticket", asked.getHost());
         assertEquals("101", asked.getQueryParameter("activityId"));
         assertEquals("false", asked.getQueryParameter("isSeatMap"));
+    }
+
+    @Test
+    public void draggingUpReachesAllCommentsWhichOpensTheReviewList() {
+        Activity screen = showDetail();
+        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).toString(), dragUntilShown(screen, "全部评论 2条"));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "全部评论 2条"));
+        Uri asked = Driver.nextStarted(1000).getData();
+        assertEquals("review_list", asked.getHost());
+        assertEquals("101", asked.getQueryParameter("activityId"));
+    }
+
+    @Test
+    public void theCommentsTabBringsTheComments() {
+        Activity screen = showDetail();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(dragUntilShown(screen, "评论"));   // the header collapses, the section tabs show
+        Driver.swipe(screen.findViewById(R.id.wv_content));
+        assertTrue(!Driver.visibleTexts(root).contains("上海站的舞台很震撼"));
+
+        assertTrue(Driver.touch(root, "评论"));
+        Driver.settleDrawn(root, 1000);
+        assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("上海站的舞台很震撼"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.miridor.android.R;
+import com.miridor.business.activity.ShowDetailJobTest;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -20,7 +21,8 @@ import server.StubServer;
 
 /**
  * D3: a group buy from soltebex://choose_ticket_pintuan (as the show page's group-buy view opens it): the
- * campaign's tickets are asked for, and buying opens a group-buy order (orderType 2) of the campaign item.
+ * campaign's tickets are asked for, and buying opens a group-buy order (orderType 2) of the campaign item; the show
+ * page's group-buy strip opens it, and a finger picks a ticket and goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinTuanJobTest {
@@ -41,5 +43,25 @@ public class PinTuanJobTest {
         assertEquals("2", order.getData().getQueryParameter("orderType"));
         assertEquals("7001", order.getData().getQueryParameter("goodsId"));
         assertEquals("1", order.getData().getQueryParameter("count"));
+    }
+
+    @Test
+    public void theShowPageGroupBuyStripLeadsToAPickedTicketAndOn() {
+        Activity detail = ShowDetailJobTest.showDetail();
+        assertTrue(ShowDetailJobTest.dragUntilShown(detail, "两人成团 立省50元"));
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "两人成团 立省50元"));
+        Intent asked = Driver.nextStarted(1000);
+        assertEquals("choose_ticket_pintuan", asked.getData().getHost());
+        assertEquals("60", asked.getData().getQueryParameter("pinTuanCampaignId"));
+
+        Activity screen = Driver.start(asked);
+        assertTrue(Driver.shows(screen, "299元/张"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "299元/张"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确定"));
+        Intent order = Driver.nextStarted(2000);
+        assertNotNull(order);
+        assertEquals("order_confirm", order.getData().getHost());
+        assertEquals("2", order.getData().getQueryParameter("orderType"));
+        assertEquals("7001", order.getData().getQueryParameter("goodsId"));
     }
 }
