@@ -1,6 +1,7 @@
 package com.miridor.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,7 +59,7 @@ public class ShowDetailJobTest {
     @Test
     public void draggingUpReachesAllCommentsWhichOpensTheReviewList() {
         Activity screen = showDetail();
-        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).toString(), dragUntilShown(screen, "全部评论 2条"));
+        assertTrue(dragUntilShown(screen, "全部评论 2条"));
 
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "全部评论 2条"));
         Uri asked = Driver.nextStarted(1000).getData();
@@ -72,7 +73,7 @@ public class ShowDetailJobTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(dragUntilShown(screen, "评论"));   // the header collapses, the section tabs show
         Driver.swipe(screen.findViewById(R.id.wv_content));
-        assertTrue(!Driver.visibleTexts(root).contains("上海站的舞台很震撼"));
+        assertFalse(Driver.visibleTexts(root).contains("上海站的舞台很震撼"));
 
         assertTrue(Driver.touch(root, "评论"));
         Driver.settleDrawn(root, 1000);
