@@ -91,6 +91,23 @@ public class ChooseTicketJobTest {
     }
 
     @Test
+    public void seatMapPriceTagPicksItsArea() {
+        StandIn.server().put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"areaTicketType\": 1,"
+                + " \"hasSeat\": true, \"events\": [{\"id\": 1001, \"specification\": \"2027.03.01 周一 19:30\", \"hasTicket\": true}]}"));
+        Activity screen = open("soltebex://choose_ticket?activityId=101&isSeatMap=true");
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.shows(screen, "￥380"));
+
+        assertTrue(Driver.touch(root, "￥380"));
+        assertTrue(Driver.shows(screen, "B区380票档"));
+        assertTrue(Driver.shows(screen, "380元/张"));
+        assertTrue(Driver.touch(root, "确定"));
+        Intent order = Driver.nextStarted(2000);
+        assertNotNull(order);
+        assertEquals("31001", order.getData().getQueryParameter("goodsId"));
+    }
+
+    @Test
     public void countStopsAtTheTicketsLastNumber() {
         Activity screen = open();
         assertTrue(Driver.shows(screen, "380元/张"));
