@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -17,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+
 import server.StubServer;
 
 /**
  * D4: proxy buy from soltebex://proxy_buy_choose_ticket?activityId: the user picks an event, the categories
- * offered for proxy buying (buyType 2) come with their tickets, and buying opens the proxy-buy order.
+ * offered for proxy buying (buyType 2) come with their tickets, and buying opens the proxy-buy order, where a
+ * finger picks the ticket holder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyBuyJobTest {
@@ -47,5 +52,32 @@ public class ProxyBuyJobTest {
         assertEquals("proxy_buy_order_confirm", order.getData().getHost());
         assertEquals("30001", order.getData().getQueryParameter("goodsId"));
         assertEquals("1", order.getData().getQueryParameter("count"));
+    }
+
+    private static final String CONFIRM = "POST v1/unifiedOrder/confirm";
+
+    /** The seed's answer of a route. */
+    private static JSONObject seedRoute(String route) throws Exception {
+        return JSON.parseObject(new String(Files.readAllBytes(StubServer.defaultSeed()), "UTF-8"))
+                .getJSONObject("routes").getJSONObject(route);
+    }
+
+    @Test
+    public void ticketHolderIsPickedOnTheOrderPage() throws Exception {
+        StubServer server = StandIn.server();
+        JSONObject confirm = seedRoute(CONFIRM);
+        confirm.put("idCard", JSON.parseObject("{\"needIdCard\": true, \"count\": 1}"));
+        server.put(CONFIRM, confirm);
+        try {
+            Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("soltebex://proxy_buy_order_confirm?goodsId=30001&count=1")));
+            assertTrue(Driver.shows(screen, "李四"));
+            // the holders lie under the fold: the page is dragged up first
+            Driver.swipe(screen.findViewById(R.id.scroll_view));
+            assertTrue(Driver.touch(screen.getWindow().getDecorView(), "选择"));
+            assertTrue(Driver.shows(screen, "已选 1/1 位"));
+        } finally {
+            server.put(CONFIRM, seedRoute(CONFIRM));
+        }
     }
 }
