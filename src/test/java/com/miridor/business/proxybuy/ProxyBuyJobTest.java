@@ -46,7 +46,7 @@ public class ProxyBuyJobTest {
         assertEquals("2", server.received("GET v3/ticketCategories").get(
                 server.received("GET v3/ticketCategories").size() - 1).query.get("buyType"));
 
-        screen.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Driver.touch(screen.findViewById(R.id.btnSubmit)));
         Intent order = Driver.nextStarted(2000);
         assertNotNull(order);
         assertEquals("proxy_buy_order_confirm", order.getData().getHost());
