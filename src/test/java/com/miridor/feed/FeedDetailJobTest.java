@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -53,8 +54,8 @@ public class FeedDetailJobTest {
         Driver.settle(300);
         EditText input = detail.findViewById(R.id.main).findViewById(R.id.et_reply_create);
         assertTrue("the reply field is shown", input.isShown() && input.getHeight() > 0);
-        input.setText("下次一起去");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Driver.type(detail.findViewById(R.id.main), "写回复", "下次一起去"));
+        pressActionKey(input);
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/userReply");
@@ -68,5 +69,21 @@ public class FeedDetailJobTest {
         Driver.settle(300);
         assertTrue(Driver.touch(like));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/userLike").isEmpty(), 8000));
+    }
+
+    /**
+     * The key a keyboard shows at its corner for the field, pressed: the field's declared action, or Enter (a new
+     * line) where the field asks for Enter instead.
+     */
+    private static void pressActionKey(EditText field) {
+        EditorInfo ei = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(ei);
+        int action = ei.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((ei.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_NONE
+                || action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            connection.commitText("\n", 1);
+        } else {
+            connection.performEditorAction(action);
+        }
     }
 }
