@@ -37,7 +37,7 @@ public class CommunityDetailJobTest {
 
         assertTrue(Driver.shows(group, "星光歌迷圈"));
         assertTrue(Driver.shows(group, "圈里有人一起去看上海站吗"));
-        assertTrue(Driver.tap(group.findViewById(R.id.btn_subscribe), "关注"));
+        assertTrue(Driver.touch(group.findViewById(R.id.btn_subscribe), "关注"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 8000));
     }
 }
