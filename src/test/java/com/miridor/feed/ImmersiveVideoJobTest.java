@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H14: a video card of the home tab's waterfall opens the immersive player; its 分享 opens the share sheet.
+ * H13: a video card of the home tab's waterfall opens the immersive player; its 分享 opens the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImmersiveVideoJobTest {
