@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.android.R;
 import com.miridor.main.MainActivity;
 import com.miridor.share.layout.ShareBottomActivity;
@@ -30,10 +31,11 @@ public class ImmersiveVideoJobTest {
         StandIn.server();
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the app's settings outlive one test in this JVM: a start that never asked for location before
+        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         View home = main.getWindow().getDecorView();
         assertTrue(Driver.shows(main, "话剧歌剧"));
-        // a first start asks for location over the home tab
         assertTrue(Driver.touch(Driver.shownDialog("开启定位").getWindow().getDecorView(), "暂不开启"));
         for (int i = 0; i < 30 && !Driver.visibleTexts(home).contains("后台花絮：彩排现场"); i++) {
             Driver.swipe(main.findViewById(R.id.rv_home));
