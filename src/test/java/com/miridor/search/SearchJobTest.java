@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.miridor.android.R;
@@ -41,5 +42,22 @@ public class SearchJobTest {
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("activity_detail", asked.getHost());
         assertEquals("103", asked.getQueryParameter("activityId"));
+    }
+
+    @Test
+    public void searchedWordIsKeptAndItsHistoryCleared() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search")));
+        View root = screen.getWindow().getDecorView();
+        String hint = "搜索明星、演出、场馆、景点";
+        assertTrue(Driver.type(root, hint, "夏夜"));
+        EditText field = ((CustomEditText) screen.findViewById(R.id.edit_keyword)).getEditText();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Driver.type(root, hint, ""));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("夏夜"), 5000));
+
+        assertTrue(Driver.touch(screen.findViewById(R.id.tv_clear_history)));
+        assertTrue(Driver.touch(Driver.shownDialog("确定清空搜索记录？").getWindow().getDecorView(), "确定"));
+        assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("夏夜"), 3000));
     }
 }
