@@ -97,6 +97,7 @@ public class ChooseTicketJobTest {
         Activity screen = open("soltebex://choose_ticket?activityId=101&isSeatMap=true");
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.shows(screen, "￥380"));
+        Driver.settle(300); // the map places its tags once laid out
 
         assertTrue(Driver.touch(root, "￥380"));
         assertTrue(Driver.shows(screen, "B区380票档"));
