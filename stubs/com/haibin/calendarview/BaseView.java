@@ -131,10 +131,11 @@ public abstract class BaseView extends View {
     }
 
     private Calendar itemAt(float x, float y) {
-        if (mItemWidth <= 0 || mItemHeight <= 0) {
+        int itemWidth = getWidth() / 7; // as laid out: a grid not drawn yet has no mItemWidth
+        if (itemWidth <= 0 || mItemHeight <= 0) {
             return null;
         }
-        int index = (int) (y / mItemHeight) * 7 + (int) (x / mItemWidth);
+        int index = (int) (y / mItemHeight) * 7 + (int) (x / itemWidth);
         return index >= 0 && index < mItems.size() ? mItems.get(index) : null;
     }
 

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * FragmentPagerAdapter，记录当前显示的 Fragment（getCurFragment）。
+ * FragmentStatePagerAdapter（getItemPosition 为 POSITION_NONE 时丢弃旧页，由 getItem 重建），记录当前显示的 Fragment（getCurFragment）。
  */
 @SuppressWarnings("deprecation")
-public abstract class FragmentAdapter extends FragmentPagerAdapter {
+public abstract class FragmentAdapter extends FragmentStatePagerAdapter {
 
     private Fragment mCurFragment;
 

@@ -54,4 +54,25 @@ public class CalendarJobTest {
         assertEquals("activity_detail", detail.getHost());
         assertEquals("101", detail.getQueryParameter("activityId"));
     }
+
+    /** A day picked by finger (the calendar's centre is Wednesday 17 March 2027) is the day the list asks for. */
+    @Test
+    public void asksForTheDayPickedInTheCalendar() {
+        StubServer server = StandIn.server();
+        Calendar day = Calendar.getInstance();
+        day.set(2027, Calendar.MARCH, 1, 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        Intent intent = new Intent(Driver.app(), CalendarShowActivity.class);
+        intent.putExtra(CalendarShowActivity.EXTRA_TIME, String.valueOf(day.getTimeInMillis()));
+        Activity screen = Driver.start(intent);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会"), 8000));
+
+        assertTrue(Driver.touch(screen.findViewById(com.miridor.android.R.id.calendar_view)));
+        day.set(Calendar.DAY_OF_MONTH, 17);
+        String start = String.valueOf(day.getTimeInMillis());
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/calendarActivities").stream()
+                .anyMatch(asked -> start.equals(asked.query.get("startTime"))), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]星光巡回演唱会"), 5000));
+    }
 }
