@@ -19,6 +19,7 @@ import com.miridor.web.jsb.jshandler.SetUserJsHandler;
 import com.miridor.web.jsb.jshandler.ShareJsHandler;
 import com.miridor.web.jsb.jshandler.SubscribeJsHandler;
 import com.miridor.web.jsb.jshandler.ToastJsHandler;
+import com.miridor.web.jsb.jshandler.TransferJsHandler;
 import com.miridor.web.jsb.jshandler.UnsubscribeJsHandler;
 
 import java.util.HashMap;
@@ -64,6 +65,13 @@ public class  JsHandlerFactory {
 
 		// order
 		registerJsHandler(OrderJsHandler.PAY_ORDER, OrderJsHandler.class);
+
+		// transfer
+		registerJsHandler(TransferJsHandler.SHOW_TRANSFER_NUMBER_PICKER, TransferJsHandler.class);
+		registerJsHandler(TransferJsHandler.SHOW_TRANSFER_PRICE_PICKER, TransferJsHandler.class);
+		registerJsHandler(TransferJsHandler.SHOW_TRANSFER_EVENT_CATEGORY_PICKER, TransferJsHandler.class);
+		registerJsHandler(TransferJsHandler.PICK_IMAGE, TransferJsHandler.class);
+		registerJsHandler(TransferJsHandler.UPLOAD_IMAGE, TransferJsHandler.class);
 		
 	
 	}

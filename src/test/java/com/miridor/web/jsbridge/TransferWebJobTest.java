@@ -1,11 +1,13 @@
 package com.miridor.web.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -16,7 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K3: soltebex://web_transfer?url= opens the transfer H5 page in its own web screen.
+ * K3: soltebex://web_transfer?url= opens the transfer H5 page in its own web screen, whose bridge calls show the
+ * native pickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferWebJobTest {
@@ -30,5 +33,17 @@ public class TransferWebJobTest {
         // created and started, as in WebJobTest: on resume the page's own script is called
         Activity screen = Robolectric.buildActivity(TransferWebActivity.class, link).create().start().get();
         assertEquals(page, shadowOf(Driver.webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** The page asks for the number picker through the JS bridge, as its script does, and the picker shows. */
+    @Test
+    public void pageShowsTheNumberPicker() {
+        String page = StandIn.server().url() + "transfer/sell.html";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://web_transfer?url=" + Uri.encode(page)));
+        Activity screen = Robolectric.buildActivity(TransferWebActivity.class, link).create().start().get();
+        WebView view = Driver.webView(screen.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "js://_?method=showTransferNumberPicker&params=%7B%7D&callback=cb1"));
+        Driver.shownDialog("出售数量");
     }
 }
