@@ -47,7 +47,7 @@ import javax.net.ssl.SSLContext;
  * "METHOD path" (path segments in braces match anything) to either a plain body or a rule object:
  *   $list   the list the rule works on
  *   $filter query parameter -> record field; a field ending in ~ matches by contains, in @ by a comma list of
- *           values; parameter values "", "0", "-1" mean all
+ *           values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
@@ -523,10 +523,12 @@ public final class StubServer {
     private static boolean matches(JSONObject item, JSONObject fields, Map<String, String> values, boolean strict) {
         for (Map.Entry<String, Object> f : fields.entrySet()) {
             String value = values.get(f.getKey());
-            if (!strict && (value == null || value.isEmpty() || value.equals("0") || value.equals("-1"))) {
+            String field = String.valueOf(f.getValue());
+            boolean exact = field.endsWith("!");
+            field = exact ? field.substring(0, field.length() - 1) : field;
+            if (!strict && !exact && (value == null || value.isEmpty() || value.equals("0") || value.equals("-1"))) {
                 continue;
             }
-            String field = String.valueOf(f.getValue());
             char how = field.endsWith("~") || field.endsWith("@") ? field.charAt(field.length() - 1) : '=';
             Object have = item.get(how == '=' ? field : field.substring(0, field.length() - 1));
             if (have == null || value == null) {
