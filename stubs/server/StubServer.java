@@ -59,6 +59,7 @@ import javax.net.ssl.SSLContext;
  *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for)
  *   $session in a plain answer: the path of the user in it ("user", "data.user"); the answer logs that user
  *           in (a new session in cookie pner)
+ *   $none   true: an empty body, which the app reads as nothing (no pop box)
  *   $upload field -> keeps the file of a multipart upload and answers {field: its URL}; $uploaded: path
  *           parameter -> that file
  * "{base}" in an answer becomes the server's own URL (image links).
@@ -406,6 +407,9 @@ public final class StubServer {
         }
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$uploaded")) {
             return uploads.get(params.get(((JSONObject) rule).getString("$uploaded")));
+        }
+        if (rule instanceof JSONObject && ((JSONObject) rule).getBooleanValue("$none")) {
+            return new byte[0];
         }
         if (!(rule instanceof JSONObject) || !((JSONObject) rule).containsKey("$list")) {
             // a plain answer

@@ -1,6 +1,7 @@
 package com.miridor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import server.StubServer;
 
 /**
@@ -30,7 +34,7 @@ public class PopboxJobTest {
 
     @After
     public void noPopBox() {
-        StandIn.server().put("GET v1/popBox/home", new JSONObject());
+        StandIn.server().put("GET v1/popBox/home", JSONObject.parseObject("{\"$none\": true}"));
     }
 
     private static PopupWindow popBox() {
@@ -58,5 +62,23 @@ public class PopboxJobTest {
         assertTrue(Driver.waitFor(() -> server.received("GET v1/popBox/home").size() > asked, 8000));
         Driver.settle(300);
         assertNull(popBox());
+    }
+
+    /** Where the seed has no pop box, the home shows none and never takes the answer for a box (one without a url). */
+    @Test
+    public void homeShowsNoBoxWhereTheServerHasNone() {
+        StubServer server = StandIn.server();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            Driver.start(new Intent(Driver.app(), MainActivity.class));
+            assertTrue(Driver.waitFor(() -> !server.received("GET v1/popBox/home").isEmpty(), 8000));
+            Driver.settle(500);
+        } finally {
+            System.setErr(err);
+        }
+        assertNull(popBox());
+        assertFalse(printed.toString(), printed.toString().contains("PopboxHelper"));
     }
 }
