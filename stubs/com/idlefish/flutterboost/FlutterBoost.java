@@ -1,6 +1,6 @@
 // Stand-in for FlutterBoost (hybrid Flutter page routing; not served, and the Flutter engine is native):
 // setup makes one stand-in engine (channels only, no Dart) for the application it is given, hands it to
-// the callback and from then on knows the app's current activity. A setup for another application (a
+// the callback and from then on knows the app's current activity; open hands a page to the app's delegate. A setup for another application (a
 // test's new start, a new process on a device) makes a new engine.
 package com.idlefish.flutterboost;
 
@@ -70,6 +70,11 @@ public class FlutterBoost {
         if (callback != null) {
             callback.onStart(engine);
         }
+    }
+
+    /** Opens a Flutter page: the app's delegate starts the container that shows it. */
+    public void open(FlutterBoostRouteOptions options) {
+        delegate.pushFlutterRoute(options);
     }
 
     public FlutterEngine getEngine() {

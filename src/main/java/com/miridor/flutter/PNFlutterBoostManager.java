@@ -2,6 +2,7 @@ package com.miridor.flutter;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.obdelia.azeroth.utils.Utils;
 import com.idlefish.flutterboost.FlutterBoost;
@@ -13,6 +14,7 @@ import com.miridor.lib.network.HttpURL;
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -33,6 +35,18 @@ public class PNFlutterBoostManager {
     public void setup() {
         FlutterBoost.instance().setup(application, new PNFlutterBoostDelegate(), engine -> {
         });
+    }
+
+    /**
+     * Opens a Flutter link (piaoniuflutter://page?key=value) in a Flutter page, the mirror of
+     * pushNativeRoute: the page name is the link's host, the arguments are its query.
+     */
+    public static void open(Uri link) {
+        Map<String, Object> arguments = new HashMap<>();
+        for (String key : link.getQueryParameterNames()) {
+            arguments.put(key, link.getQueryParameter(key));
+        }
+        FlutterBoost.instance().open(new FlutterBoostRouteOptions(link.getHost(), arguments, null));
     }
 
     static class PNFlutterBoostDelegate implements FlutterBoostDelegate{

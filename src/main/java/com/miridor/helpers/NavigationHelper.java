@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.obdelia.azeroth.utils.ActivityUtils;
 import com.miridor.android.R;
+import com.miridor.flutter.PNFlutterBoostManager;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.enums.FeedType;
 import com.miridor.lib.analytics.JsonGenerator;
@@ -123,6 +124,12 @@ public class NavigationHelper {
         try {
 
             if (context == null || TextUtils.isEmpty(url)) {
+                return;
+            }
+
+            // a Flutter page: FlutterBoost opens it
+            if (url.startsWith("piaoniuflutter://")) {
+                PNFlutterBoostManager.open(Uri.parse(url));
                 return;
             }
 
