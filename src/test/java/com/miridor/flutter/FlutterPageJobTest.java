@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.android.R;
 import com.miridor.home.entrance.HomeHotActorSitesView;
 import com.miridor.home.entrance.HomeOpCalendarView;
@@ -46,6 +47,8 @@ public class FlutterPageJobTest {
     @Test
     public void theCalendarCardAndAnActorCardOpenTheirFlutterPages() {
         StandIn.server();
+        // the app's settings outlive one test in this JVM: a start that asks for location, as the first does
+        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.touch(Driver.shownDialog("暂不开启").getWindow().getDecorView(), "暂不开启"));
 
