@@ -57,6 +57,13 @@ public class StartJobTest {
         assertFalse(PrivacyHelper.INSTANCE.hasAgreePrivacyAgreement());
     }
 
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        assertTrue(Driver.touch(consent().getWindow().getDecorView(), "用户协议"));
+        assertEquals("soltebex://web?url=https%3A%2F%2Fm.tickets.example%2Fagreement.html",
+                String.valueOf(Driver.nextStarted(2000).getData()));
+    }
+
     private static Activity splashWithAd() {
         Activity splash = Driver.start(new Intent(Driver.app(), SplashActivity.class));
         ImageView poster = splash.findViewById(R.id.iv_poster);

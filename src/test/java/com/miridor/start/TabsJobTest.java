@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -187,11 +188,13 @@ public class TabsJobTest {
         assertTrue(texts.toString(), texts.contains("小票友") && texts.contains("待付款") && texts.contains("上海市安福路288号"));
 
         Dialog reminder = Driver.shownDialog("完善资料");
-        assertTrue(Driver.touch(reminder.findViewById(R.id.iv_close)));
+        assertTrue(Driver.touch(reminder.getWindow().getDecorView(), "关闭"));
         assertFalse(reminder.isShowing());
 
         drain();
-        assertTrue(Driver.touch(main.findViewById(R.id.layout_user_level)));
+        TextView member = main.findViewById(R.id.tv_user_level);
+        assertTrue("the member row shows its whole word", member.getHeight() >= member.getLayout().getHeight());
+        assertTrue(Driver.touch(root, "2 会员"));
         Intent level = Driver.nextStarted(2000);
         assertNotNull("the member level row opens its page", level);
         assertTrue(level.toUri(0), level.toUri(0).contains("level.html"));
