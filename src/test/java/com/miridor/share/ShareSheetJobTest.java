@@ -11,7 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +51,37 @@ public class ShareSheetJobTest {
         send.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(qqShare);
         shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(qqShare, send);
+        RecyclerView channels = shareSheet().findViewById(R.id.rv_share_channel_list);
+        assertEquals(6, channels.getAdapter().getItemCount());
+        assertTrue(Driver.touch(channels.findViewHolderForAdapterPosition(3).itemView));
+
+        assertTrue(Driver.waitFor(() -> !server.received("GET v3/share/feed").isEmpty(), 8000));
+        Intent qq = Driver.nextStarted(5000);
+        assertEquals(Tencent.QQ_PACKAGE, qq.getPackage());
+    }
+
+    /** 分享卡片, the sheet's last channel: the card shows its author and the QR code whole, above the channel bar. */
+    @Test
+    public void pictureCardShowsAuthorAndQrCode() {
+        RecyclerView channels = shareSheet().findViewById(R.id.rv_share_channel_list);
+        assertTrue(Driver.touch(channels.findViewHolderForAdapterPosition(5).itemView));
+        Activity card = Driver.follow(5000);
+        View preview = card.findViewById(R.id.fl_share_picture_preview_container);
+        ImageView qr = preview.findViewById(R.id.iv_qrcode);
+        assertTrue(Driver.waitFor(() -> qr.getDrawable() != null, 8000));
+        Rect bar = new Rect();
+        card.findViewById(R.id.fl_share_bottom_view).getGlobalVisibleRect(bar);
+        for (int id : new int[] {R.id.iv_avatar, R.id.tv_user_name, R.id.iv_qrcode}) {
+            View view = preview.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(view.getResources().getResourceEntryName(id), view.getGlobalVisibleRect(shown)
+                    && shown.width() == view.getWidth() && shown.height() == view.getHeight() && shown.bottom <= bar.top);
+        }
+        assertEquals("剧场常客", ((TextView) preview.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** A post's menu, 分享: the share sheet. */
+    private static Activity shareSheet() {
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
@@ -59,12 +94,6 @@ public class ShareSheetJobTest {
         Activity sheet = Driver.follow(5000);
         assertEquals(ShareBottomActivity.class, sheet.getClass());
         Driver.settle(500);
-        RecyclerView channels = sheet.findViewById(R.id.rv_share_channel_list);
-        assertEquals(6, channels.getAdapter().getItemCount());
-        assertTrue(Driver.touch(channels.findViewHolderForAdapterPosition(3).itemView));
-
-        assertTrue(Driver.waitFor(() -> !server.received("GET v3/share/feed").isEmpty(), 8000));
-        Intent qq = Driver.nextStarted(5000);
-        assertEquals(Tencent.QQ_PACKAGE, qq.getPackage());
+        return sheet;
     }
 }
