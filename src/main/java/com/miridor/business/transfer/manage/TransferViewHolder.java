@@ -110,6 +110,10 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
         convertView.findViewById(R.id.tv_delete).setOnClickListener(this);
         convertView.findViewById(R.id.tv_edit).setOnClickListener(this);
         convertView.findViewById(R.id.tv_ship).setOnClickListener(this);
+        // The list's row-tap listener leaves this button's taps to the button: the row's detail
+        // screen would start first and cancel the button's click. Set before the button's own
+        // listener, which replaces the child-click one setNestView sets.
+        setNestView(R.id.tv_my_pocket);
         convertView.findViewById(R.id.tv_my_pocket).setOnClickListener(this);
 
         mRecyclerView = (RecyclerView)convertView.findViewById(R.id.recycler_view);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -58,5 +59,20 @@ public class TransferJobTest {
         assertTrue(Driver.shows(detail, "5550123"));
         seen = Driver.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("共1张待发货") && seen.contains("买家已付款，请尽快发货"));
+    }
+
+    @Test
+    public void aPaidOutTicketsWalletButtonOpensTheWallet() {
+        StandIn.server();
+        Driver.logIn();
+        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_list")));
+        View root = list.getWindow().getDecorView();
+        assertTrue(Driver.shows(list, "星光巡回演唱会"));
+        // the fourth row, 已确认收款, lies below the screen
+        for (int i = 0; i < 5 && !Driver.visibleTexts(root).contains("我的钱包"); i++) {
+            Driver.swipe(list.findViewById(R.id.recycler_view));
+        }
+        assertTrue(Driver.touch(root, "我的钱包"));
+        assertEquals("soltebex://wallet_balance", Driver.nextStarted(2000).getDataString());
     }
 }
