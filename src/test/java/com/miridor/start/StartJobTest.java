@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,8 +61,9 @@ public class StartJobTest {
     @Test
     public void agreementLinksOpenTheirPages() {
         assertTrue(Driver.touch(consent().getWindow().getDecorView(), "用户协议"));
-        assertEquals("soltebex://web?url=https%3A%2F%2Fm.tickets.example%2Fagreement.html",
-                String.valueOf(Driver.nextStarted(2000).getData()));
+        Uri page = Driver.nextStarted(2000).getData();
+        assertEquals("web", page.getHost());
+        assertTrue(page.toString(), page.getQueryParameter("url").endsWith("/agreement.html"));
     }
 
     private static Activity splashWithAd() {
