@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +56,14 @@ public class StartJobTest {
         assertTrue(Driver.touch(dialog.getWindow().getDecorView(), "不同意"));
         assertNull(Driver.nextStarted(500));
         assertFalse(PrivacyHelper.INSTANCE.hasAgreePrivacyAgreement());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        assertTrue(Driver.touch(consent().getWindow().getDecorView(), "用户协议"));
+        Uri page = Driver.nextStarted(2000).getData();
+        assertEquals("web", page.getHost());
+        assertTrue(page.toString(), page.getQueryParameter("url").endsWith("/agreement.html"));
     }
 
     private static Activity splashWithAd() {
