@@ -29,7 +29,7 @@ public class HotTagsJobTest {
         SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
-        assertTrue(Driver.touch(Driver.shownDialog("暂不开启").getWindow().getDecorView(), "暂不开启"));
+        Driver.declineLocation();
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
         Driver.closeDailyTasks();

@@ -36,7 +36,7 @@ public class ImmersiveVideoJobTest {
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         View home = main.getWindow().getDecorView();
         assertTrue(Driver.shows(main, "话剧歌剧"));
-        assertTrue(Driver.touch(Driver.shownDialog("开启定位").getWindow().getDecorView(), "暂不开启"));
+        Driver.declineLocation();
         for (int i = 0; i < 30 && !Driver.visibleTexts(home).contains("后台花絮：彩排现场"); i++) {
             Driver.swipe(main.findViewById(R.id.rv_home));
         }

@@ -50,7 +50,7 @@ public class FlutterPageJobTest {
         // the app's settings outlive one test in this JVM: a start that asks for location, as the first does
         SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.touch(Driver.shownDialog("暂不开启").getWindow().getDecorView(), "暂不开启"));
+        Driver.declineLocation();
 
         HomeOpCalendarView calendar = onHome(main, R.layout.item_home_op_calendar);
         HomeOpbean op = new HomeOpbean();

@@ -34,7 +34,7 @@ public class ActorSearchJobTest {
         SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
         assertTrue(Driver.shows(main, "话剧歌剧"));
-        assertTrue(Driver.touch(Driver.shownDialog("暂不开启").getWindow().getDecorView(), "暂不开启"));
+        Driver.declineLocation();
         View list = main.findViewById(R.id.rv_home);
         for (int i = 0; i < 30 && !shown(main.findViewById(R.id.ll_actor_more)); i++) {
             Driver.swipe(list);

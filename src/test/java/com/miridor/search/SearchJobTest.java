@@ -56,7 +56,8 @@ public class SearchJobTest {
         assertTrue(Driver.type(root, hint, ""));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("夏夜"), 5000));
 
-        assertTrue(Driver.touch(screen.findViewById(R.id.tv_clear_history)));
+        // once the search's loading spinner has gone
+        assertTrue(Driver.waitFor(() -> Driver.touch(screen.findViewById(R.id.tv_clear_history)), 5000));
         assertTrue(Driver.touch(Driver.shownDialog("确定清空搜索记录？").getWindow().getDecorView(), "确定"));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("夏夜"), 3000));
     }

@@ -392,6 +392,15 @@ public final class Driver {
         return found[0];
     }
 
+    /**
+     * Declines the home tab's location question by touch, once nothing lies over it (the loading spinner goes
+     * when the answers come).
+     */
+    public static void declineLocation() {
+        View asked = shownDialog("开启定位").getWindow().getDecorView();
+        assertTrue("location question", waitFor(() -> touch(asked, "暂不开启"), 5000));
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

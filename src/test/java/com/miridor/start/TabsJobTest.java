@@ -110,8 +110,7 @@ public class TabsJobTest {
         SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
         main();
         Dialog ask = Driver.shownDialog("开启定位");
-        View asked = ask.getWindow().getDecorView();
-        assertTrue(Driver.touch(asked, "暂不开启"));
+        Driver.declineLocation();
         assertFalse(ask.isShowing());
     }
 

@@ -97,9 +97,9 @@ public class ChooseTicketJobTest {
         Activity screen = open("soltebex://choose_ticket?activityId=101&isSeatMap=true");
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.shows(screen, "￥380"));
-        Driver.settle(300); // the map places its tags once laid out
 
-        assertTrue(Driver.touch(root, "￥380"));
+        // once the loading spinner has gone and the map has laid out its tags
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "￥380"), 5000));
         assertTrue(Driver.shows(screen, "B区380票档"));
         assertTrue(Driver.shows(screen, "380元/张"));
         assertTrue(Driver.touch(root, "确定"));
