@@ -185,4 +185,25 @@ public class ChooseTicketJobTest {
         Driver.settle(500);
         assertEquals(List.of("1002"), categoriesAsked(server, before));
     }
+
+    @Test
+    public void eventOfAManyEventShowIsPickedInTheStrip() {
+        StubServer server = StandIn.server();
+        StringBuilder events = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            events.append(i == 0 ? "" : ", ").append("{\"id\": ").append(1001 + i).append(", \"specification\": \"第").append(i + 1)
+                    .append("场\", \"start\": ").append(1803859200000L + i * 86400000L).append(", \"lowPrice\": 380, \"hasTicket\": true}");
+        }
+        server.put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"events\": [" + events + "]}"));
+        Activity screen = open();
+        androidx.recyclerview.widget.RecyclerView strip = screen.findViewById(R.id.rv_events_horizontal);
+        assertTrue(Driver.waitFor(() -> strip.findViewHolderForAdapterPosition(2) != null, 5000));
+        int before = server.received(CATEGORIES).size();
+
+        assertTrue(Driver.touch(strip.findViewHolderForAdapterPosition(2).itemView));
+        assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains("1003"), 5000));
+        // more than ten events: 日历 opens the month calendar
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "日历"));
+        assertNotNull(Driver.shownDialog("选择日期"));
+    }
 }
