@@ -196,14 +196,18 @@ public class ChooseTicketJobTest {
         }
         server.put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"events\": [" + events + "]}"));
         Activity screen = open();
-        androidx.recyclerview.widget.RecyclerView strip = screen.findViewById(R.id.rv_events_horizontal);
-        assertTrue(Driver.waitFor(() -> strip.findViewHolderForAdapterPosition(2) != null, 5000));
-        int before = server.received(CATEGORIES).size();
+        assertTrue(Driver.shows(screen, "380元/张"));
 
-        assertTrue(Driver.touch(strip.findViewHolderForAdapterPosition(2).itemView));
-        assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains("1003"), 5000));
-        // more than ten events: 日历 opens the month calendar
+        // more than ten events: 日历 opens the month calendar, its close mark shuts it
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "日历"));
-        assertNotNull(Driver.shownDialog("选择日期"));
+        android.app.Dialog calendar = Driver.shownDialog("选择日期");
+        assertTrue(Driver.touch(calendar.findViewById(R.id.btn_close)));
+        assertTrue(Driver.waitFor(() -> !calendar.isShowing(), 3000));
+
+        androidx.recyclerview.widget.RecyclerView strip = screen.findViewById(R.id.rv_events_horizontal);
+        assertTrue(Driver.waitFor(() -> strip.findViewHolderForAdapterPosition(1) != null, 3000));
+        int before = server.received(CATEGORIES).size();
+        assertTrue(Driver.touch(strip.findViewHolderForAdapterPosition(1).itemView));
+        assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains("1002"), 5000));
     }
 }
