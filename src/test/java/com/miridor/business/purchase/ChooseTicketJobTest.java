@@ -204,10 +204,14 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.touch(calendar.findViewById(R.id.btn_close)));
         assertTrue(Driver.waitFor(() -> !calendar.isShowing(), 3000));
 
+        // the second event the strip shows (it centres the chosen one) is touched
         androidx.recyclerview.widget.RecyclerView strip = screen.findViewById(R.id.rv_events_horizontal);
-        assertTrue(Driver.waitFor(() -> strip.findViewHolderForAdapterPosition(1) != null, 3000));
+        assertTrue(Driver.waitFor(() -> strip.getChildCount() > 1
+                && strip.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE, 3000));
+        View second = strip.getChildAt(1);
+        String picked = String.valueOf(1001 + strip.getChildAdapterPosition(second));
         int before = server.received(CATEGORIES).size();
-        assertTrue(Driver.touch(strip.findViewHolderForAdapterPosition(1).itemView));
-        assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains("1002"), 5000));
+        assertTrue(Driver.touch(second));
+        assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains(picked), 5000));
     }
 }
