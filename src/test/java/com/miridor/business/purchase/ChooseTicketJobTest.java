@@ -203,4 +203,33 @@ public class ChooseTicketJobTest {
         Driver.settle(500);
         assertEquals(List.of("1002"), categoriesAsked(server, before));
     }
+
+    @Test
+    public void eventOfAManyEventShowIsPickedInTheStrip() {
+        StubServer server = StandIn.server();
+        StringBuilder events = new StringBuilder();
+        for (int i = 0; i < 11; i++) {
+            events.append(i == 0 ? "" : ", ").append("{\"id\": ").append(1001 + i).append(", \"specification\": \"第").append(i + 1)
+                    .append("场\", \"start\": ").append(1803859200000L + i * 86400000L).append(", \"lowPrice\": 380, \"hasTicket\": true}");
+        }
+        server.put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"events\": [" + events + "]}"));
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "380元/张"));
+
+        // more than ten events: 日历 opens the month calendar, its close mark shuts it
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "日历"));
+        android.app.Dialog calendar = Driver.shownDialog("选择日期");
+        assertTrue(Driver.touch(calendar.findViewById(R.id.btn_close)));
+        assertTrue(Driver.waitFor(() -> !calendar.isShowing(), 3000));
+
+        // the second event the strip shows (it centres the chosen one) is touched
+        androidx.recyclerview.widget.RecyclerView strip = screen.findViewById(R.id.rv_events_horizontal);
+        assertTrue(Driver.waitFor(() -> strip.getChildCount() > 1
+                && strip.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE, 3000));
+        View second = strip.getChildAt(1);
+        String picked = String.valueOf(1001 + strip.getChildAdapterPosition(second));
+        int before = server.received(CATEGORIES).size();
+        assertTrue(Driver.touch(second));
+        assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains(picked), 5000));
+    }
 }
