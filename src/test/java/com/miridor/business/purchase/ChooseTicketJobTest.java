@@ -199,7 +199,8 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.shows(screen, "售空"));
         assertTrue(Driver.waitFor(() -> !categoriesAsked(server, before).isEmpty(), 5000));
 
-        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "2027.03.01 周一 19:30"));
+        // once the loading spinner has gone
+        assertTrue(Driver.waitFor(() -> Driver.touch(screen.getWindow().getDecorView(), "2027.03.01 周一 19:30"), 5000));
         Driver.settle(500);
         assertEquals(List.of("1002"), categoriesAsked(server, before));
     }
