@@ -102,7 +102,7 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.waitFor(() -> Driver.touch(root, "￥380"), 5000));
         assertTrue(Driver.shows(screen, "B区380票档"));
         assertTrue(Driver.shows(screen, "380元/张"));
-        assertTrue(Driver.touch(root, "确定"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "确定"), 5000));
         Intent order = Driver.nextStarted(2000);
         assertNotNull(order);
         assertEquals("31001", order.getData().getQueryParameter("goodsId"));
