@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.obdelia.azeroth.utils.IntentUtils;
 import com.obdelia.azeroth.utils.Utils;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
@@ -42,10 +43,7 @@ public class PNFlutterBoostManager {
      * pushNativeRoute: the page name is the link's host, the arguments are its query.
      */
     public static void open(Uri link) {
-        Map<String, Object> arguments = new HashMap<>();
-        for (String key : link.getQueryParameterNames()) {
-            arguments.put(key, link.getQueryParameter(key));
-        }
+        Map<String, Object> arguments = new HashMap<>(IntentUtils.getQueryParameter(link));
         FlutterBoost.instance().open(new FlutterBoostRouteOptions(link.getHost(), arguments, null));
     }
 
