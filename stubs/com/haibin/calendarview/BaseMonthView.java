@@ -41,7 +41,6 @@ public abstract class BaseMonthView extends BaseView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mItemWidth = getWidth() / 7;
         for (int i = 0; i < mItems.size(); i++) {
             int x = (i % 7) * mItemWidth;
             int y = (i / 7) * mItemHeight;

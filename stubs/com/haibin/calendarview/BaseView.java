@@ -130,12 +130,17 @@ public abstract class BaseView extends View {
         }
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mItemWidth = w / 7; // as laid out, so a grid not drawn yet still finds the touched day
+    }
+
     private Calendar itemAt(float x, float y) {
-        int itemWidth = getWidth() / 7; // as laid out: a grid not drawn yet has no mItemWidth
-        if (itemWidth <= 0 || mItemHeight <= 0) {
+        if (mItemWidth <= 0 || mItemHeight <= 0) {
             return null;
         }
-        int index = (int) (y / mItemHeight) * 7 + (int) (x / itemWidth);
+        int index = (int) (y / mItemHeight) * 7 + (int) (x / mItemWidth);
         return index >= 0 && index < mItems.size() ? mItems.get(index) : null;
     }
 

@@ -32,7 +32,6 @@ public abstract class WeekView extends BaseView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mItemWidth = getWidth() / 7;
         for (int i = 0; i < mItems.size(); i++) {
             Calendar calendar = mItems.get(i);
             int x = i * mItemWidth;
