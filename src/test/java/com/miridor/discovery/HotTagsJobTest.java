@@ -3,12 +3,9 @@ package com.miridor.discovery;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.miridor.android.R;
-import com.obdelia.azeroth.utils.SPUtils;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -25,11 +22,8 @@ public class HotTagsJobTest {
 
     @Test
     public void hotTagsShowAndATouchedTagShowsItsPosts() {
-        // a first start (the app's settings outlive one test in this JVM): the home tab asks for location first
-        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        Activity main = Driver.startHome();
         assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
-        Driver.declineLocation();
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
         Driver.closeDailyTasks();

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.android.R;
-import com.miridor.main.MainActivity;
 import com.miridor.share.layout.ShareBottomActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -31,12 +28,9 @@ public class ImmersiveVideoJobTest {
         StandIn.server();
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the app's settings outlive one test in this JVM: a start that never asked for location before
-        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        Activity main = Driver.startHome();
         View home = main.getWindow().getDecorView();
         assertTrue(Driver.shows(main, "话剧歌剧"));
-        Driver.declineLocation();
         for (int i = 0; i < 30 && !Driver.visibleTexts(home).contains("后台花絮：彩排现场"); i++) {
             Driver.swipe(main.findViewById(R.id.rv_home));
         }

@@ -10,13 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
-import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.android.R;
 import com.miridor.home.entrance.HomeHotActorSitesView;
 import com.miridor.home.entrance.HomeOpCalendarView;
 import com.miridor.lib.model.HomeHotActorSite;
 import com.miridor.lib.model.HomeOpbean;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -47,10 +45,7 @@ public class FlutterPageJobTest {
     @Test
     public void theCalendarCardAndAnActorCardOpenTheirFlutterPages() {
         StandIn.server();
-        // the app's settings outlive one test in this JVM: a start that asks for location, as the first does
-        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        Driver.declineLocation();
+        Activity main = Driver.startHome();
 
         HomeOpCalendarView calendar = onHome(main, R.layout.item_home_op_calendar);
         HomeOpbean op = new HomeOpbean();

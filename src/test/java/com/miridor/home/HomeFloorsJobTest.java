@@ -12,10 +12,8 @@ import android.view.View;
 import com.miridor.android.R;
 import com.miridor.home.entrance.HomeOpView;
 import com.miridor.lib.model.HomeOpbean;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
-import com.obdelia.azeroth.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +34,7 @@ public class HomeFloorsJobTest {
     @Test
     public void homeShowsItsFloorsAndATouchedShowOpens() {
         StandIn.server();
-        // the app's settings outlive one test in this JVM: a start that asks for location, as the first does
-        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        Driver.declineLocation();
+        Activity main = Driver.startHome();
         View root = main.getWindow().getDecorView();
         View list = main.findViewById(R.id.rv_home);
         assertTrue(Driver.shows(main, "话剧歌剧"));

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
 import com.miridor.android.R;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
-import com.obdelia.azeroth.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +27,8 @@ public class ActorSearchJobTest {
     @Test
     public void typedNameFindsTheActorAndOpensIt() {
         StubServer server = StandIn.server();
-        // a first start (the app's settings outlive one test in this JVM): the home tab asks for location first
-        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
+        Activity main = Driver.startHome();
         assertTrue(Driver.shows(main, "话剧歌剧"));
-        Driver.declineLocation();
         View list = main.findViewById(R.id.rv_home);
         for (int i = 0; i < 30 && !shown(main.findViewById(R.id.ll_actor_more)); i++) {
             Driver.swipe(list);

@@ -28,8 +28,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
+import com.miridor.main.MainActivity;
 import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.network.OkHttpUtil;
+import com.obdelia.azeroth.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -399,6 +401,17 @@ public final class Driver {
     public static void declineLocation() {
         View asked = shownDialog("开启定位").getWindow().getDecorView();
         assertTrue("location question", waitFor(() -> touch(asked, "暂不开启"), 5000));
+    }
+
+    /**
+     * The main screen on a start that asks for location, as the first does (the app's settings outlive one test
+     * in this JVM), with the question declined.
+     */
+    public static Activity startHome() {
+        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
+        Activity main = start(new Intent(app(), MainActivity.class));
+        declineLocation();
+        return main;
     }
 
     public static Dialog latestDialog() {
