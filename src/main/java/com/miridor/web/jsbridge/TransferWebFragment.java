@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.business.transfer.edit.PickTicketCategoryDialog;
 import com.miridor.business.transfer.edit.PickTicketNumDialog;
 import com.miridor.business.transfer.edit.PickTicketPriceDialog;
+import com.miridor.helpers.NavigationHelper;
 import com.miridor.lib.assist.Toastor;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.network.HttpService;
@@ -17,6 +18,7 @@ import com.miridor.lib.network.RichRequest;
 import com.miridor.lib.view.DialogSelectorListener;
 import com.miridor.web.PNWebFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.Collections;
@@ -66,6 +68,11 @@ public class TransferWebFragment extends PNWebFragment {
                     break;
             }
         }
+    }
+
+    @Override
+    public void showImagePicker() {
+        NavigationHelper.startActivityMultiImageSelector(this, 1, PictureMimeType.ofImage());
     }
 
     @Override

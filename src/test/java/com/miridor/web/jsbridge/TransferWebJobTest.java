@@ -1,12 +1,17 @@
 package com.miridor.web.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.miridor.start.Driver;
@@ -45,5 +50,48 @@ public class TransferWebJobTest {
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
                 "js://_?method=showTransferNumberPicker&params=%7B%7D&callback=cb1"));
         Driver.shownDialog("出售数量");
+    }
+
+    /** The form's price keypad: the user types a price with its keys and closes it with 确定. */
+    @Test
+    public void priceKeypadTypesAPriceAndCloses() {
+        WebView view = transferPage();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "js://_?method=showTransferPricePicker&params=%7B%22ticketCategoryId%22%3A1%7D&callback=cb1"));
+        Dialog keypad = Driver.shownDialog("确定");
+        View keys = keypad.getWindow().getDecorView();
+        assertTrue(Driver.touch(keys, "2"));
+        assertTrue(Driver.touch(keys, "8"));
+        assertTrue(Driver.touch(keys, "0"));
+        assertTrue(Driver.visibleTexts(keys).toString(), Driver.visibleTexts(keys).contains("280"));
+        assertTrue(Driver.touch(keys, "确定"));
+        assertFalse(keypad.isShowing());
+    }
+
+    /** The form asks for a picture through the bridge (pickImage), as its script does: the picture picker opens. */
+    @Test
+    public void pickImageOpensThePicturePicker() throws Exception {
+        // the device's document picker, which answers a request for a picture
+        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.addDataType("*/*");
+        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(documents, pick);
+        WebView view = transferPage();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "js://_?method=pickImage&params=%7B%7D&callback=cb1"));
+        Intent picker = Driver.nextStarted(2000);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+    }
+
+    /** The transfer form's web screen, created and started, as a link opens it. */
+    private WebView transferPage() {
+        String page = StandIn.server().url() + "transfer/sell.html";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://web_transfer?url=" + Uri.encode(page)));
+        Activity screen = Robolectric.buildActivity(TransferWebActivity.class, link).create().start().get();
+        return Driver.webView(screen.getWindow().getDecorView());
     }
 }

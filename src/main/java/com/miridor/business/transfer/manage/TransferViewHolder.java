@@ -96,6 +96,11 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
         mLayStopSell = convertView.findViewById(R.id.lay_stopsell);
         mLayoutOrder = (LinearLayout)convertView.findViewById(R.id.layout_transfer_order_info);
 
+        // The list's row-tap listener leaves these buttons' taps to the buttons: the row's detail
+        // screen would start first and cancel the button's click. Set before the buttons' own
+        // listeners, which replace the child-click one setNestView sets.
+        setNestView(R.id.tv_transfer_delete, R.id.tv_transfer_update, R.id.tv_stopsell_delete,
+                R.id.tv_delete, R.id.tv_edit, R.id.tv_ship, R.id.tv_my_pocket);
         convertView.findViewById(R.id.tv_transfer_delete).setOnClickListener(this);
         convertView.findViewById(R.id.tv_transfer_update).setOnClickListener(this);
         mTvTip = (TextView)convertView.findViewById(R.id.tv_tip);
@@ -110,10 +115,6 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
         convertView.findViewById(R.id.tv_delete).setOnClickListener(this);
         convertView.findViewById(R.id.tv_edit).setOnClickListener(this);
         convertView.findViewById(R.id.tv_ship).setOnClickListener(this);
-        // The list's row-tap listener leaves this button's taps to the button: the row's detail
-        // screen would start first and cancel the button's click. Set before the button's own
-        // listener, which replaces the child-click one setNestView sets.
-        setNestView(R.id.tv_my_pocket);
         convertView.findViewById(R.id.tv_my_pocket).setOnClickListener(this);
 
         mRecyclerView = (RecyclerView)convertView.findViewById(R.id.recycler_view);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
@@ -17,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,5 +78,68 @@ public class TransferJobTest {
         }
         assertTrue(Driver.touch(root, "我的钱包"));
         assertEquals("soltebex://wallet_balance", Driver.nextStarted(2000).getDataString());
+    }
+
+    /** The list, logged in, once its first row shows. */
+    private Activity openList() {
+        StandIn.server();
+        Driver.logIn();
+        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_list")));
+        assertTrue(Driver.shows(list, "星光巡回演唱会"));
+        return list;
+    }
+
+    /** Drags the list up till the button of the row at this place shows whole, and touches it. */
+    private void touchInRow(Activity list, int position, int button) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 6; i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            View shown = row == null ? null : row.itemView.findViewById(button);
+            Rect seen = new Rect();
+            if (shown != null && shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight()) {
+                assertTrue(Driver.touch(shown));
+                return;
+            }
+            Driver.swipe(rows);
+        }
+        throw new AssertionError("row " + position + " never showed its button whole");
+    }
+
+    /** 修改 on a ticket on sale and on a rejected one opens the transfer form for that ticket, not the row's detail. */
+    @Test
+    public void aRowsEditOpensTheTransferForm() {
+        Activity list = openList();
+        touchInRow(list, 0, R.id.tv_edit);
+        Uri form = Driver.nextStarted(2000).getData();
+        assertEquals("web_transfer", form.getHost());
+        assertTrue(form.toString(), form.getQueryParameter("url").endsWith("transfer.html?id=9501"));
+
+        touchInRow(list, 2, R.id.tv_transfer_update);
+        assertTrue(Driver.nextStarted(2000).getData().getQueryParameter("url").endsWith("transfer.html?id=9503"));
+    }
+
+    /** 发货 on a sold ticket opens the shipping form with the ticket. */
+    @Test
+    public void aSoldTicketsShipOpensTheShippingForm() {
+        Activity list = openList();
+        touchInRow(list, 1, R.id.tv_ship);
+        Uri ship = Driver.nextStarted(2000).getData();
+        assertEquals("transfer_ship", ship.getHost());
+        assertEquals("9502", ship.getQueryParameter("id"));
+    }
+
+    /** 删除 on a ticket on sale and on a rejected one asks the server to delete it, and says so; no screen opens. */
+    @Test
+    public void aRowsDeleteDeletesTheTicket() {
+        Activity list = openList();
+        int toasts = ShadowToast.shownToastCount();
+        touchInRow(list, 0, R.id.tv_delete);
+        assertTrue(Driver.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1, 5000));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        touchInRow(list, 2, R.id.tv_transfer_delete);
+        assertTrue(Driver.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2, 5000));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Driver.nextStarted(500));
     }
 }
