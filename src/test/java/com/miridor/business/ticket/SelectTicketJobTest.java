@@ -1,12 +1,15 @@
 package com.miridor.business.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -74,5 +77,54 @@ public class SelectTicketJobTest {
         } finally {
             server.put("GET v4/goodStock", JSON.parseObject("{\"success\": true, \"data\": \"有票\"}"));
         }
+    }
+
+    @Test
+    public void eventPickedInThePickerIsShown() {
+        StubServer server = StandIn.server();
+        Activity screen = open();
+        View root = screen.getWindow().getDecorView();
+        TextView price = screen.findViewById(R.id.tv_sale_price);
+        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 8000));
+
+        // the event in the bar opens the picker; another event is picked in it
+        assertTrue(Driver.touch(root, "2027.03.01 周一 19:30"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "2027.03.02 周二 19:30"), 3000));
+        assertTrue(Driver.touch(screen.findViewById(R.id.select_event_confirm_bottom_view).findViewById(R.id.tv_confirm)));
+        assertTrue(Driver.waitFor(() -> server.received("GET v4/ticketCategories").stream()
+                .anyMatch(r -> "1002".equals(r.query.get("activityEventId"))), 5000));
+        assertTrue(Driver.visibleTexts(root).contains("2027.03.02 周二 19:30"));
+    }
+
+    @Test
+    public void seatMapAreaPickedByItsMark() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "soltebex://select_ticket_seat_map?activityId=101&eventId=1003&ticketNumber=1&isContinuousSeat=false")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("A2区"), 8000));
+        int before = server.received("GET v4/ticketGroups").size();
+        Driver.settleDrawn(root, 1500);
+
+        // two touches on the ticket sheet's handle step it up, then down to its lowest, uncovering the map
+        assertTrue(Driver.touch(screen.findViewById(R.id.fl_touch_indicator)));
+        Driver.settleDrawn(root, 1500);
+        assertTrue(Driver.touch(screen.findViewById(R.id.fl_touch_indicator)));
+        Driver.settleDrawn(root, 1500);
+        // each area's seat mark stands at its centre; B区, the area nearest the bottom, has the lowest
+        ViewGroup map = screen.findViewById(R.id.mapview);
+        View lowest = map.getChildAt(0);
+        for (int i = 1; i < map.getChildCount(); i++) {
+            if (map.getChildAt(i).getY() > lowest.getY()) {
+                lowest = map.getChildAt(i);
+            }
+        }
+        assertTrue(Driver.touch(lowest));
+        assertTrue(Driver.waitFor(() -> server.received("GET v4/ticketGroups").subList(before, server.received("GET v4/ticketGroups").size())
+                .stream().anyMatch(r -> "13".equals(r.query.get("areaIds"))), 5000));
+        // the sheet comes back up listing that area's tickets only
+        Driver.settleDrawn(root, 1500);
+        assertTrue(Driver.visibleTexts(root).contains("B区"));
+        assertFalse(Driver.visibleTexts(root).contains("A2区"));
     }
 }

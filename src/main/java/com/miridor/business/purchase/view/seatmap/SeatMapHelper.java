@@ -180,7 +180,7 @@ public class SeatMapHelper {
                 mapboxMap.removeLayer(layer);
             }
 
-            if (style == MapStyle.Text) {
+            if (style == MapStyle.Text || style == MapStyle.StageText) {
                 if (layer == null) {
                     layer = new SymbolLayer(layerIdentifier, layerIdentifier);
                 }
@@ -197,17 +197,17 @@ public class SeatMapHelper {
                     layer = new FillLayer(layerIdentifier, layerIdentifier);
                 }
                 layer.setProperties(PropertyFactory.fillColor(COLOR_FILL_EMPTY));
-            } else if (style == MapStyle.FillIdentity) {
+            } else if (style == MapStyle.FillIdentity || style == MapStyle.FillSection) {
                 if (layer == null) {
                     layer = new FillLayer(layerIdentifier, layerIdentifier);
                 }
-                layer.setProperties(PropertyFactory.fillColor(property("fill", Stops.identity())));
+                layer.setProperties(PropertyFactory.fillColor(property("fill", Stops.identity())), PropertyFactory.fillOpacity(1f));
             } else if (style == MapStyle.Row) {
                 if (layer == null) {
                     layer = new FillLayer(layerIdentifier, layerIdentifier);
                 }
                 setRowLayerStyle((FillLayer) layer);
-            } else if (style == MapStyle.Outline) {
+            } else if (style == MapStyle.Outline || style == MapStyle.Line) {
                 if (layer == null) {
                     layer = new LineLayer(layerIdentifier, layerIdentifier);
                 }
