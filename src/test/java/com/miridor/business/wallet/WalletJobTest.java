@@ -1,6 +1,7 @@
 package com.miridor.business.wallet;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
 
 /**
  * F1: my wallet from soltebex://wallet_home shows the balance and its history.
@@ -38,5 +41,29 @@ public class WalletJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("订单退款"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("+20.50"));
         assertTrue(Driver.visibleTexts(root).contains("余额: 120.50"));
+    }
+
+    @Test
+    public void bankIsPickedAndCardBound() {
+        StubServer server = StandIn.server();
+        Activity bind = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://wallet_bind_bank_card")));
+        View root = bind.getWindow().getDecorView();
+
+        assertTrue(Driver.touch(root, "中国工商银行"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(bind).getNextStartedActivityForResult();
+        Activity banks = Driver.start(asked.intent);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(banks.getWindow().getDecorView()).contains("招商银行"), 8000));
+        assertTrue(Driver.touch(banks.getWindow().getDecorView(), "招商银行"));
+        assertTrue(Driver.waitFor(banks::isFinishing, 2000));
+        shadowOf(bind).callOnActivityResult(asked.requestCode, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertTrue(Driver.visibleTexts(root).contains("招商银行"));
+
+        assertTrue(Driver.type(root, "卡号", "6225880012345678"));
+        assertTrue(Driver.type(root, "持卡人", "张三"));
+        assertTrue(Driver.type(root, "银行预留手机号", "13800000000"));
+        assertTrue(Driver.touch(root, "提交"));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/transform/bankaccount").isEmpty(), 8000));
+        String sent = server.received("POST v1/transform/bankaccount").get(0).body;
+        assertTrue(sent, sent.contains("\"bankId\":5") && sent.contains("6225880012345678"));
     }
 }
