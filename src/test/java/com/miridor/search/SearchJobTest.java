@@ -61,4 +61,20 @@ public class SearchJobTest {
         assertTrue(Driver.touch(Driver.shownDialog("确定清空搜索记录？").getWindow().getDecorView(), "确定"));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("夏夜"), 3000));
     }
+
+    @Test
+    public void foundUserIsShownInTheDiscoverTabAndOpens() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://discover_search")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "搜索明星、演出、场馆、景点", "剧场"));
+        EditText field = ((CustomEditText) screen.findViewById(R.id.edit_keyword)).getEditText();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
+        assertTrue(Driver.touch(root, "剧场常客"));
+        Uri opened = Driver.nextStarted(1000).getData();
+        assertEquals("user_home", opened.getHost());
+        assertEquals("8", opened.getQueryParameter("userId"));
+    }
 }
