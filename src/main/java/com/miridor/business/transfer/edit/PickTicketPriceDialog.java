@@ -81,6 +81,7 @@ public class PickTicketPriceDialog extends SelectorDialog<String> implements Vie
         mTvTip.setText(tipString);
         mTvTitle.setText(titleString);
         mTvSubmit.setOnClickListener(this);
+        mFillerTop.setOnClickListener(this);
 
 
         mTvNum1.setOnClickListener(this);
