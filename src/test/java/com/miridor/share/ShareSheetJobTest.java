@@ -20,15 +20,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miridor.android.R;
+import com.miridor.business.activity.PNTitleBar;
+import com.miridor.business.activity.ShowDetailJobTest;
+import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
 import com.miridor.share.layout.ShareBottomActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 import com.tencent.tauth.Tencent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.StubServer;
 
@@ -38,6 +44,11 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
 
     @Test
     public void sharingAPostToQq() {
@@ -69,21 +80,50 @@ public class ShareSheetJobTest {
         View preview = card.findViewById(R.id.fl_share_picture_preview_container);
         ImageView qr = preview.findViewById(R.id.iv_qrcode);
         assertTrue(Driver.waitFor(() -> qr.getDrawable() != null, 8000));
+        shownWholeAboveTheBar(card, preview.findViewById(R.id.iv_avatar), preview.findViewById(R.id.tv_user_name), qr);
+        assertEquals("剧场常客", ((TextView) preview.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** The show page's share, 分享卡片: the card shows the show's name, the user and the QR code whole. */
+    @Test
+    public void showCardShowsNameUserAndQrCode() {
+        grantStorage();
+        Driver.logIn();
+        Activity detail = ShowDetailJobTest.showDetail();
+        assertTrue(Driver.touch(((PNTitleBar) detail.findViewById(R.id.title_bar)).getRightButton()));
+        Activity sheet = Driver.follow(5000);
+        Driver.settle(500);
+        RecyclerView channels = sheet.findViewById(R.id.rv_share_channel_list);
+        assertTrue(Driver.touch(channels.findViewHolderForAdapterPosition(5).itemView));
+
+        Activity card = Driver.follow(5000);
+        View preview = card.findViewById(R.id.fl_share_picture_preview_container);
+        ImageView qr = preview.findViewById(R.id.qcode_view).findViewById(R.id.iv_qrcode);
+        assertTrue(Driver.waitFor(() -> qr.getDrawable() != null, 8000));
+        shownWholeAboveTheBar(card, preview.findViewById(R.id.tv_name), preview.findViewById(R.id.tv_user_name), qr);
+        List<String> texts = Driver.visibleTexts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("星光巡回演唱会") && texts.contains("小票友"));
+    }
+
+    /** Each view of the card lies whole on screen above the channel bar. */
+    private static void shownWholeAboveTheBar(Activity card, View... views) {
         Rect bar = new Rect();
         card.findViewById(R.id.fl_share_bottom_view).getGlobalVisibleRect(bar);
-        for (int id : new int[] {R.id.iv_avatar, R.id.tv_user_name, R.id.iv_qrcode}) {
-            View view = preview.findViewById(id);
+        for (View view : views) {
             Rect shown = new Rect();
-            assertTrue(view.getResources().getResourceEntryName(id), view.getGlobalVisibleRect(shown)
+            assertTrue(view.getResources().getResourceEntryName(view.getId()), view.getGlobalVisibleRect(shown)
                     && shown.width() == view.getWidth() && shown.height() == view.getHeight() && shown.bottom <= bar.top);
         }
-        assertEquals("剧场常客", ((TextView) preview.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    private static void grantStorage() {
+        shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** A post's menu, 分享: the share sheet. */
     private static Activity shareSheet() {
-        shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
         assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == 0, 8000));

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -44,5 +45,21 @@ public class StationDetailJobTest {
         Uri show = Driver.nextStarted(1000).getData();
         assertEquals("activity_detail", show.getHost());
         assertEquals("101", show.getQueryParameter("activityId"));
+    }
+
+    /** The show page's lineup, 全部, a member: the station page shows the member's name in its header. */
+    @Test
+    public void aLineupMemberOpensTheStationWithItsName() {
+        Activity detail = com.miridor.business.activity.ShowDetailJobTest.showDetail();
+        assertTrue(com.miridor.business.activity.ShowDetailJobTest.dragUntilShown(detail, "全部"));
+        Driver.swipe(detail.findViewById(R.id.wv_content));   // out from under the purchase bar
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "全部"));
+        Activity lineup = Driver.follow(1000);
+        assertTrue(Driver.shows(lineup, "星光乐队"));
+        assertTrue(Driver.touch(lineup.getWindow().getDecorView(), "星光乐队"));
+
+        Activity station = Driver.follow(1000);
+        View header = station.findViewById(R.id.view_station_detail_actor_info);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(header).contains("星光乐队"), 8000));
     }
 }

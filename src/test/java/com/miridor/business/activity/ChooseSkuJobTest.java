@@ -51,7 +51,10 @@ public class ChooseSkuJobTest {
         View root = screen.getWindow().getDecorView();
         TextView count = screen.findViewById(R.id.tv_number);
         assertTrue(Driver.visibleTexts(root).contains("古镇两日游 含演出门票"));
-        assertEquals("320", ((TextView) screen.findViewById(R.id.tv_choose_sku_product_price_number)).getText().toString());
+        TextView total = screen.findViewById(R.id.tv_choose_sku_product_price_number);
+        assertEquals("320", total.getText().toString());
+        // the total beside 合计 is shown at a width a user reads (it was 7 px)
+        assertTrue(Driver.visibleTexts(root).contains("320") && total.getWidth() >= 40 * root.getResources().getDisplayMetrics().density);
 
         View add = screen.findViewById(R.id.iv_add);
         assertTrue(Driver.touch(add));

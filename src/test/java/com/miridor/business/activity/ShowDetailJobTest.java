@@ -79,4 +79,28 @@ public class ShowDetailJobTest {
         Driver.settleDrawn(root, 1000);
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).contains("上海站的舞台很震撼"));
     }
+
+    @Test
+    public void articleHeaderOpensTheArticleList() {
+        Activity screen = showDetail();
+        assertTrue(dragUntilShown(screen, "相关文章"));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "相关文章"));
+        Uri asked = Driver.nextStarted(1000).getData();
+        assertEquals("article_list", asked.getHost());
+        assertEquals("101", asked.getQueryParameter("activityId"));
+    }
+
+    @Test
+    public void lineupShowsNamesAndRelatedShowOpensByItsName() {
+        Activity screen = showDetail();
+        assertTrue(dragUntilShown(screen, "鼓手"));
+        assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光乐队"));
+        assertTrue(dragUntilShown(screen, "夏夜民谣"));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "夏夜民谣"));
+        Uri asked = Driver.nextStarted(1000).getData();
+        assertEquals("activity_detail", asked.getHost());
+        assertEquals("102", asked.getQueryParameter("activityId"));
+    }
 }

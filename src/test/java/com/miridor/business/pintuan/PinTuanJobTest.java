@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.miridor.android.R;
 import com.miridor.business.activity.ShowDetailJobTest;
@@ -49,6 +50,9 @@ public class PinTuanJobTest {
     public void theShowPageGroupBuyStripLeadsToAPickedTicketAndOn() {
         Activity detail = ShowDetailJobTest.showDetail();
         assertTrue(ShowDetailJobTest.dragUntilShown(detail, "两人成团 立省50元"));
+        // the slogan spans the strip beside 拼团 (it was 11 px wide)
+        View slogan = detail.findViewById(R.id.tv_slogan);
+        assertTrue(slogan.getWidth() >= detail.findViewById(R.id.wv_show_detail_pintuan).getWidth() / 2);
         assertTrue(Driver.touch(detail.getWindow().getDecorView(), "两人成团 立省50元"));
         Intent asked = Driver.nextStarted(1000);
         assertEquals("choose_ticket_pintuan", asked.getData().getHost());

@@ -92,6 +92,17 @@ public class ChooseTicketJobTest {
 
     @Test
     public void seatMapPriceTagPicksItsArea() {
+        Activity screen = seatMapWithAreaPicked();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.shows(screen, "380元/张"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "确定"), 5000));
+        Intent order = Driver.nextStarted(2000);
+        assertNotNull(order);
+        assertEquals("31001", order.getData().getQueryParameter("goodsId"));
+    }
+
+    /** The seat map of show 101 with the area of the price tag ￥380 picked by finger: its sheet is up. */
+    private Activity seatMapWithAreaPicked() {
         StandIn.server().put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"areaTicketType\": 1,"
                 + " \"hasSeat\": true, \"events\": [{\"id\": 1001, \"specification\": \"2027.03.01 周一 19:30\", \"hasTicket\": true}]}"));
         Activity screen = open("soltebex://choose_ticket?activityId=101&isSeatMap=true");
@@ -101,11 +112,16 @@ public class ChooseTicketJobTest {
         // once the loading spinner has gone and the map has laid out its tags
         assertTrue(Driver.waitFor(() -> Driver.touch(root, "￥380"), 5000));
         assertTrue(Driver.shows(screen, "B区380票档"));
-        assertTrue(Driver.shows(screen, "380元/张"));
-        assertTrue(Driver.waitFor(() -> Driver.touch(root, "确定"), 5000));
-        Intent order = Driver.nextStarted(2000);
-        assertNotNull(order);
-        assertEquals("31001", order.getData().getQueryParameter("goodsId"));
+        return screen;
+    }
+
+    /** The picked area's sheet closes with its mark 关闭: the area is let go. */
+    @Test
+    public void seatMapSheetClosesWithItsMark() {
+        Activity screen = seatMapWithAreaPicked();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "关闭"), 5000));
+        assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("B区380票档"), 5000));
     }
 
     @Test
