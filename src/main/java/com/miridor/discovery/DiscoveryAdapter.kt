@@ -231,8 +231,8 @@ class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<Fe
             } else if (itemType == AD_VIDEO) {//广告区-->首页广告
                 bindADVideoData(helper, feed)
             } else if (itemType == TYPE_RECOMMEND_FOLLOW) {
-                helper.setNestView(R.id.recycler_recommend_users)
-                val recyclerView = helper.getView<RecyclerView>(R.id.recycler_recommend_users)
+                helper.setNestView(R.id.recycler_view)
+                val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
                 recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 // The adapter is built once, from the first recommend item bound. Later binds
                 // reuse it, so their followRecommends lists are not read.
@@ -426,7 +426,7 @@ class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<Fe
      * Not wrapped in its own try; any exception propagates to the catch in convert.
      */
     private fun bindAdTopicData(helper: BaseViewHolder, feedContent: FeedContentBean) {
-        helper.setText(R.id.tv_topic_title, "#" + feedContent.name + "#")
+        helper.setText(R.id.tv_topic_name, "#" + feedContent.name + "#")
         helper.setText(R.id.tv_topic_desc, feedContent.topFeed)
         helper.setText(R.id.tv_topic_num, feedContent.feedNum.toString() + "人参加 >")
 
@@ -448,7 +448,7 @@ class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<Fe
     }
 
     private fun bindAdVideoTopicData(helper: BaseViewHolder, feedContent: FeedContentBean) {
-        helper.setText(R.id.tv_topic_title, feedContent.name)
+        helper.setText(R.id.tv_topic_name, feedContent.name)
 
         /**
          * 视频列表
@@ -468,7 +468,7 @@ class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<Fe
     }
 
     private fun bindADFeaturedVideos(helper: BaseViewHolder, feedContent: FeedContentBean) {
-        helper.setText(R.id.tv_topic_title, feedContent.name)
+        helper.setText(R.id.tv_topic_name, feedContent.name)
 
         /**
          * 视频列表

@@ -349,8 +349,8 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
                     Glide.with(mContext).load(feedBean.getContent().getPoster()).into((ImageView) helper.getView(R.id.iv_ad_position));
                     break;
                 case TYPE_RECOMMEND_FOLLOW:
-                    helper.setNestView(R.id.recycler);
-                    RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
+                    helper.setNestView(R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                     // A new adapter is built on every bind, so a recycled holder always shows this
                     // item's users.
@@ -359,7 +359,7 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
                     recyclerView.addOnItemTouchListener(simpleClickListener);
                     break;
                 case TYPE_FOLLOW_GROUP:
-                    DisAllowInterceptRecyclerview followGroupView = (DisAllowInterceptRecyclerview) helper.getView(R.id.recycler);
+                    DisAllowInterceptRecyclerview followGroupView = (DisAllowInterceptRecyclerview) helper.getView(R.id.recycler_view);
                     followGroupView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                     FollowGroupsAdapter followGroupsAdapter = new FollowGroupsAdapter(R.layout.item_community_avatar, feedBean.getContent().getFollowGroups());
                     followGroupView.setAdapter(followGroupsAdapter);
@@ -572,8 +572,8 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
 
             //用户信息、二级下设置用户信息
             helper.setText(com.miridor.map.R.id.tv_name, feedBean.getContent().getUser().getUserName());
-            helper.setText(R.id.tv_level, feedBean.getContent().getUser().getLevelDesc());
-            helper.setBackgroundRes(R.id.tv_level, feedBean.getContent().getUser().getLevelBackground());
+            helper.setText(R.id.tv_user_level, feedBean.getContent().getUser().getLevelDesc());
+            helper.setBackgroundRes(R.id.tv_user_level, feedBean.getContent().getUser().getLevelBackground());
             UserAvatarView userAvatarView = helper.getView(R.id.iv_avatar);
             userAvatarView.bindData(feedBean.getContent().getUser());
 
