@@ -1,14 +1,19 @@
 package com.miridor.discovery;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +24,30 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotTagsJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
+    /** The discovery tab's hot page, shown after the home tab has loaded. */
+    private static Activity hotPage() {
+        Activity main = Driver.startHome();
+        assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
+        assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
+        assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
+        Driver.closeDailyTasks();
+        return main;
+    }
+
+    /** Drags the list until a text that holds the given one shows; true when it does. */
+    private static boolean scrollTo(Activity main, int list, String text) {
+        View root = main.getWindow().getDecorView();
+        for (int i = 0; i < 40 && Driver.visibleTexts(root).stream().noneMatch(t -> t.contains(text)); i++) {
+            Driver.swipe(main.findViewById(list));
+        }
+        return Driver.visibleTexts(root).stream().anyMatch(t -> t.contains(text));
+    }
 
     @Test
     public void hotTagsShowAndATouchedTagShowsItsPosts() {
@@ -37,5 +66,50 @@ public class HotTagsJobTest {
         // the posts of the tag replace the hot ones (the list keeps its scroll place, so only the post's foot may show)
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("昨晚的演唱会太好听了，现场气氛满分"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("120 阅读"));
+    }
+
+    @Test
+    public void topicAndVideoRowsShowTheirNames() {
+        Activity main = hotPage();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "#看过最难忘的演出#"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "彩排现场视频"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "好物视频推荐"));
+    }
+
+    @Test
+    public void hotTopicsRowShowsItsTopicsAndOpensOne() {
+        Activity main = hotPage();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "#音乐剧#"));
+        Driver.swipe(main.findViewById(R.id.rv_fragment_discovery_hot_list));   // the whole row in sight
+        while (Driver.nextStarted(0) != null) {
+            // what the start itself asked for
+        }
+        assertTrue(Driver.touch(root, "#音乐剧#"));
+        Intent topic = Driver.nextStarted(2000);
+        assertNotNull("the topic opens", topic);
+        assertEquals("topic_detail", topic.getData().getHost());
+    }
+
+    @Test
+    public void recommendedUsersAndJoinedCommunitiesShow() {
+        Driver.logIn();
+        Activity main = hotPage();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "音乐剧达人"));
+
+        assertTrue(Driver.touch(root, "关注"));
+        Driver.settleDrawn(root, 1000);   // frames are drawn meanwhile: the pager finishes its smooth scroll
+        assertTrue(Driver.shows(main, "关注的人发布了新动态"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_follow_list, "音乐剧达人"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_follow_list, "星光歌迷圈"));
+        while (Driver.nextStarted(0) != null) {
+            // what the pages asked for on their way up
+        }
+        assertTrue(Driver.touch(root, "我加入的圈子"));
+        Intent mine = Driver.nextStarted(2000);
+        assertNotNull("我加入的圈子 opens the joined communities", mine);
+        assertEquals("group_mine", mine.getData().getHost());
     }
 }

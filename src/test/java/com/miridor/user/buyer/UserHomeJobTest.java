@@ -50,4 +50,38 @@ public class UserHomeJobTest {
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
         assertTrue(seen.toString(), Driver.visibleTexts(root).contains("10"));
     }
+
+    /** The user's home page, dragged until a text that holds the given one shows; true when it does. */
+    private static boolean scrollTo(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 12 && Driver.visibleTexts(root).stream().noneMatch(t -> t.contains(text)); i++) {
+            Driver.swipe(screen.findViewById(R.id.recycler_view));
+        }
+        return Driver.visibleTexts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    @Test
+    public void postsThatCarryAShowShowTheirTextAndTheShow() {
+        StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "星光演唱会的舞美太震撼了"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "梅赛德斯中心"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "合计:￥760"));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "票档:380元"));
+    }
+
+    @Test
+    public void anArticleShowsItsTimeAndCounts() {
+        StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "第一次看话剧该注意什么"));
+        List<String> seen = Driver.visibleTexts(root);
+        assertTrue(seen.toString(), seen.contains("精选") && seen.contains("6"));
+    }
 }
