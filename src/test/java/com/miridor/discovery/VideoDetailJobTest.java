@@ -10,9 +10,13 @@ import android.net.Uri;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.miridor.android.R;
+import com.miridor.feed.FeedDetailJobTest;
+import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +27,16 @@ import server.StubServer;
 
 /**
  * H13: a video from soltebex://pgc_video_play shows its text and its author from the backend, plays (its play
- * logged once), pauses and resumes by the controller, and offers a replay at its end.
+ * logged once), pauses and resumes by the controller, and offers a replay at its end; a reply written under it is
+ * posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
 
     @Test
     public void videoShowsItsPostAndPlaysToItsEnd() {
@@ -52,5 +62,25 @@ public class VideoDetailJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("重播"), 60000));
         assertTrue(Driver.touch(root, "重播"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("暂停"), 8000));
+    }
+
+    /** Issue 23: 写回复 under the video opens the input over the page; the typed reply is posted and listed. */
+    @Test
+    public void aReplyIsWrittenUnderTheVideo() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://pgc_video_play?id=9201&type=3")));
+        View root = video.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("小票友"), 8000));
+
+        assertTrue(Driver.touch(video.findViewById(R.id.layout_reply_create).findViewById(R.id.tv_reply_create)));
+        Driver.settle(300);
+        assertTrue(Driver.type(root, "写回复", "彩排也好看"));
+        FeedDetailJobTest.pressActionKey(video.findViewById(R.id.main).findViewById(R.id.et_reply_create));
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
+        List<StubServer.Received> sent = server.received("POST v1/userReply");
+        assertEquals("彩排也好看", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
     }
 }

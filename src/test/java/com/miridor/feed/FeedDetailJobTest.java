@@ -75,7 +75,7 @@ public class FeedDetailJobTest {
      * The key a keyboard shows at its corner for the field, pressed: the field's declared action, or Enter (a new
      * line) where the field asks for Enter instead.
      */
-    private static void pressActionKey(EditText field) {
+    public static void pressActionKey(EditText field) {
         EditorInfo ei = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(ei);
         int action = ei.imeOptions & EditorInfo.IME_MASK_ACTION;

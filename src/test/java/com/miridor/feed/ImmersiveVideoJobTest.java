@@ -8,24 +8,64 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
 import com.miridor.share.layout.ShareBottomActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import server.StubServer;
+
 /**
- * H13: a video card of the home tab's waterfall opens the immersive player; its 分享 opens the share sheet.
+ * H13: a video card of the home tab's waterfall opens the immersive player; its 分享 opens the share sheet, and a
+ * reply written in its comments is posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImmersiveVideoJobTest {
 
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
+
     @Test
     public void aWaterfallVideoPlaysImmersiveAndShares() {
         StandIn.server();
+        View root = openWaterfallVideo();
+
+        assertTrue(Driver.touch(root, "分享"));
+        assertEquals(ShareBottomActivity.class, Driver.follow(5000).getClass());
+    }
+
+    /** Issue 23: 写回复 in the video's comments opens the input over the player; the typed reply is posted. */
+    @Test
+    public void aReplyIsWrittenInTheVideosComments() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        View root = openWaterfallVideo();
+
+        assertTrue(Driver.touch(root.findViewById(R.id.rl_feed_comment)));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("全部评论"), 8000));
+        assertTrue(Driver.touch(root.findViewById(R.id.reply_popup).findViewById(R.id.tv_reply_create)));
+        Driver.settle(300);
+        assertTrue(Driver.type(root, "写回复", "彩排也好看"));
+        FeedDetailJobTest.pressActionKey(root.findViewById(R.id.main).findViewById(R.id.et_reply_create));
+
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
+        List<StubServer.Received> sent = server.received("POST v1/userReply");
+        assertEquals("彩排也好看", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("彩排也好看"), 8000));
+    }
+
+    private static View openWaterfallVideo() {
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity main = Driver.startHome();
@@ -39,8 +79,6 @@ public class ImmersiveVideoJobTest {
         assertEquals(ImmersiveVideoActivity.class, video.getClass());
         View root = video.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("分享"), 8000));
-
-        assertTrue(Driver.touch(root, "分享"));
-        assertEquals(ShareBottomActivity.class, Driver.follow(5000).getClass());
+        return root;
     }
 }
