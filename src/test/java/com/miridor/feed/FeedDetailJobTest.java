@@ -29,7 +29,7 @@ import server.StubServer;
 
 /**
  * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies; a reply typed in the
- * input is posted.
+ * input is posted; a review's detail shows the review and its show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailJobTest {
@@ -69,6 +69,22 @@ public class FeedDetailJobTest {
         Driver.settle(300);
         assertTrue(Driver.touch(like));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/userLike").isEmpty(), 8000));
+    }
+
+    /** Issue 23: a review's detail shows its text and its show card, which opens the show. */
+    @Test
+    public void reviewDetailShowsTheReviewAndItsShow() {
+        StandIn.server();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=1&subjectId=9401")));
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
+                .contains("演员唱功扎实，值得二刷"), 8000));
+        assertTrue(Driver.shows(detail, "2027.03.01-03.02"));
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演"));
+        Intent show = Driver.nextStarted(2000);
+        assertEquals("activity_detail", show.getData().getHost());
+        assertEquals("101", show.getData().getQueryParameter("activityId"));
     }
 
     /**
