@@ -169,7 +169,7 @@ class ReplyList @JvmOverloads constructor(
                     when (view.id) {
                         // Only the avatar, icon and name views open the reply's own click
                         // handling.
-                        R.id.imgIcon, R.id.tv_name, R.id.ivAvatar ->
+                        R.id.imgIcon, R.id.tv_name, R.id.iv_avatar ->
                             ReplyItemClickListener(context, mReplyAdapter!!.data[position]).onClick(view)
                     }
                 } catch (e: Exception) {

@@ -241,7 +241,7 @@ public class ReplyListFragment extends BaseFragment {
                         // Taps on the author's avatar or name, or on the replied-to user, go to
                         // ReplyItemClickListener; taps on the item body or content choose the
                         // reply target.
-                        case R.id.userAvatar:
+                        case R.id.iv_avatar:
                         case R.id.tv_name:
                         case R.id.tv_reply_to:
                             Reply reply = mReplyAdapter.getData().get(position);

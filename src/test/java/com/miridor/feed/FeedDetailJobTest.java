@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
@@ -28,7 +30,8 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies; a reply typed in the
+ * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies (a reply's avatar opens its
+ * author); a reply typed in the
  * input is posted; a review's detail shows the review and its show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,9 @@ public class FeedDetailJobTest {
         assertTrue(Driver.shows(detail, "现场气氛满分"));
         detail.findViewById(R.id.scroll_view).scrollTo(0, detail.findViewById(R.id.layout_reply_list).getTop());
         assertTrue(Driver.shows(detail, "同去了"));
+        RecyclerView replies = detail.findViewById(R.id.layout_reply_list).findViewById(R.id.rv_reply_list);
+        assertTrue(Driver.touch(rowShowing(replies, "同去了，确实好听").findViewById(R.id.iv_avatar)));
+        assertEquals("soltebex://user_home?userId=7", Driver.nextStarted(2000).getDataString());
 
         assertTrue(Driver.touch(detail.findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
@@ -57,7 +63,8 @@ public class FeedDetailJobTest {
         assertTrue(Driver.type(detail.findViewById(R.id.main), "写回复", "下次一起去"));
         pressActionKey(input);
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
+                .anyMatch(r -> r.body.contains("下次一起去")), 8000));
         List<StubServer.Received> sent = server.received("POST v1/userReply");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("下次一起去", body.getString("content"));
@@ -85,6 +92,16 @@ public class FeedDetailJobTest {
         Intent show = Driver.nextStarted(2000);
         assertEquals("activity_detail", show.getData().getHost());
         assertEquals("101", show.getData().getQueryParameter("activityId"));
+    }
+
+    /** The row of a list that shows the text. */
+    public static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Driver.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
@@ -45,7 +47,10 @@ public class ImmersiveVideoJobTest {
         assertEquals(ShareBottomActivity.class, Driver.follow(5000).getClass());
     }
 
-    /** Issue 23: 写回复 in the video's comments opens the input over the player; the typed reply is posted. */
+    /**
+     * Issue 23: the video's comments list its replies (a reply's avatar opens its author); 写回复 there opens the
+     * input over the player and the typed reply is posted.
+     */
     @Test
     public void aReplyIsWrittenInTheVideosComments() {
         StubServer server = StandIn.server();
@@ -53,13 +58,17 @@ public class ImmersiveVideoJobTest {
         View root = openWaterfallVideo();
 
         assertTrue(Driver.touch(root.findViewById(R.id.rl_feed_comment)));
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("全部评论"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("彩排拍得真清楚"), 8000));
+        RecyclerView replies = root.findViewById(R.id.reply_popup).findViewById(R.id.rv_reply_list);
+        assertTrue(Driver.touch(FeedDetailJobTest.rowShowing(replies, "彩排拍得真清楚").findViewById(R.id.iv_avatar)));
+        assertEquals("soltebex://user_home?userId=7", Driver.nextStarted(2000).getDataString());
         assertTrue(Driver.touch(root.findViewById(R.id.reply_popup).findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
         assertTrue(Driver.type(root, "写回复", "彩排也好看"));
         FeedDetailJobTest.pressActionKey(root.findViewById(R.id.main).findViewById(R.id.et_reply_create));
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
+                .anyMatch(r -> r.body.contains("彩排也好看")), 8000));
         List<StubServer.Received> sent = server.received("POST v1/userReply");
         assertEquals("彩排也好看", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("彩排也好看"), 8000));
