@@ -92,19 +92,19 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleBean.ContentBean, Ba
                 helper.addOnClickListener(R.id.iv_image);
                 break;
             case ACTIVITY:
-                Glide.with(Utils.getContext()).load(item.getPoster()).into((ImageView) helper.getView(R.id.poster));
+                Glide.with(Utils.getContext()).load(item.getPoster()).into((ImageView) helper.getView(R.id.iv_activity_poster));
 
                 String cityName = CityHelper.getCityName(item.getVenueCityId());
 
                 // A known city is prefixed in brackets, for example "[X]Concert"; an empty name
                 // shows the plain title.
                 if (!TextUtils.isEmpty(cityName))
-                    helper.setText(R.id.tv_title, String.format("[%s]%s", cityName, item.getName()));
+                    helper.setText(R.id.tv_activity_name, String.format("[%s]%s", cityName, item.getName()));
                 else
-                    helper.setText(R.id.tv_title, item.getName());
+                    helper.setText(R.id.tv_activity_name, item.getName());
 
                 helper.setText(R.id.tv_time_range, item.getTimeRange());
-                helper.addOnClickListener(R.id.rl_activity_poster);
+                helper.addOnClickListener(R.id.layout_activity);
                 break;
         }
     }

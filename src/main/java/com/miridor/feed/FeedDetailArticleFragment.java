@@ -154,7 +154,7 @@ public class FeedDetailArticleFragment extends BaseFeedDetailFragment implements
                             e.printStackTrace();
                         }
                         break;
-                    case R.id.text_play_content:
+                    case R.id.layout_activity:
                         try {
                             PNViewEventRecorder.onLog("点击", "文章详情-相关演出", FeedDetailArticleFragment.class);
                             NavigationHelper.startShowDetail(getContext(), ((ArticleBean.ContentBean) articleAdapter.getData().get(position)).getId());

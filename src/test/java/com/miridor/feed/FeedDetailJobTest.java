@@ -31,8 +31,8 @@ import server.StubServer;
 
 /**
  * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies (a reply's avatar opens its
- * author); a reply typed in the
- * input is posted; a review's detail shows the review and its show.
+ * author); a reply typed in the input is posted; a review's detail shows the review and its show, an article's its
+ * show block.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailJobTest {
@@ -92,6 +92,19 @@ public class FeedDetailJobTest {
         Intent show = Driver.nextStarted(2000);
         assertEquals("activity_detail", show.getData().getHost());
         assertEquals("101", show.getData().getQueryParameter("activityId"));
+    }
+
+    /** Issue 23: an article's detail shows its show block, which opens the show. */
+    @Test
+    public void articleDetailShowsItsShowBlock() {
+        StandIn.server();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=5&subjectId=8802")));
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
+                .contains("星光巡演 北京站"), 8000));
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演 北京站"));
+        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
     /** The row of a list that shows the text. */
