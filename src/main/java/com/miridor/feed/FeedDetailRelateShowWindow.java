@@ -59,7 +59,7 @@ public class FeedDetailRelateShowWindow extends PopupWindow implements View.OnCl
     }
 
     private void initView(View mContentView) {
-        mRecyclerView = mContentView.findViewById(R.id.rv_list);
+        mRecyclerView = mContentView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContentView().getContext(), LinearLayoutManager.HORIZONTAL, false));
         mAdapter.bindToRecyclerView(mRecyclerView);
 

@@ -2,6 +2,7 @@ package com.miridor.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,16 +95,26 @@ public class FeedDetailJobTest {
         assertEquals("101", show.getData().getQueryParameter("activityId"));
     }
 
-    /** Issue 23: an article's detail shows its show block, which opens the show. */
+    /**
+     * Issue 23: an article's detail shows its show block, which opens the show; its bar's 演出 lists the article's
+     * shows, which open too.
+     */
     @Test
     public void articleDetailShowsItsShowBlock() {
         StandIn.server();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=5&subjectId=8802")));
 
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
-                .contains("星光巡演 北京站"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.shows(detail, "演出 1"), 8000));
+        for (int i = 0; i < 5 && !Driver.shows(detail, "星光巡演 北京站"); i++) {
+            Driver.swipe(detail.findViewById(R.id.scroll_view));
+        }
         assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演 北京站"));
+        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "演出 1"));
+        View shows = shadowOf(Driver.app()).getLatestPopupWindow().getContentView();
+        assertTrue(Driver.touch(shows, "星光巡演"));
         assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
