@@ -2,6 +2,7 @@ package com.miridor.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,8 +31,9 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies; a reply typed in the
- * input is posted.
+ * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies (a reply's avatar opens its
+ * author); a reply typed in the input is posted; a review's detail shows the review and its show, an article's its
+ * show block.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailJobTest {
@@ -49,6 +53,9 @@ public class FeedDetailJobTest {
         assertTrue(Driver.shows(detail, "现场气氛满分"));
         detail.findViewById(R.id.scroll_view).scrollTo(0, detail.findViewById(R.id.layout_reply_list).getTop());
         assertTrue(Driver.shows(detail, "同去了"));
+        RecyclerView replies = detail.findViewById(R.id.layout_reply_list).findViewById(R.id.rv_reply_list);
+        assertTrue(Driver.touch(rowShowing(replies, "同去了，确实好听").findViewById(R.id.iv_avatar)));
+        assertEquals("soltebex://user_home?userId=7", Driver.nextStarted(2000).getDataString());
 
         assertTrue(Driver.touch(detail.findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
@@ -57,7 +64,8 @@ public class FeedDetailJobTest {
         assertTrue(Driver.type(detail.findViewById(R.id.main), "写回复", "下次一起去"));
         pressActionKey(input);
 
-        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userReply").isEmpty(), 8000));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
+                .anyMatch(r -> r.body.contains("下次一起去")), 8000));
         List<StubServer.Received> sent = server.received("POST v1/userReply");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals("下次一起去", body.getString("content"));
@@ -71,11 +79,60 @@ public class FeedDetailJobTest {
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/userLike").isEmpty(), 8000));
     }
 
+    /** Issue 23: a review's detail shows its text and its show card, which opens the show. */
+    @Test
+    public void reviewDetailShowsTheReviewAndItsShow() {
+        StandIn.server();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=1&subjectId=9401")));
+
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
+                .contains("演员唱功扎实，值得二刷"), 8000));
+        assertTrue(Driver.shows(detail, "2027.03.01-03.02"));
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演"));
+        Intent show = Driver.nextStarted(2000);
+        assertEquals("activity_detail", show.getData().getHost());
+        assertEquals("101", show.getData().getQueryParameter("activityId"));
+    }
+
+    /**
+     * Issue 23: an article's detail shows its show block, which opens the show; its bar's 演出 lists the article's
+     * shows, which open too.
+     */
+    @Test
+    public void articleDetailShowsItsShowBlock() {
+        StandIn.server();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=5&subjectId=8802")));
+
+        assertTrue(Driver.waitFor(() -> Driver.shows(detail, "演出 1"), 8000));
+        for (int i = 0; i < 5 && !Driver.shows(detail, "星光巡演 北京站"); i++) {
+            Driver.swipe(detail.findViewById(R.id.scroll_view));
+        }
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演 北京站"));
+        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "演出 1"));
+        View shows = shadowOf(Driver.app()).getLatestPopupWindow().getContentView();
+        assertTrue(Driver.touch(shows, "星光巡演"));
+        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+    }
+
+    /** The row of a list that shows the text. */
+    public static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Driver.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /**
      * The key a keyboard shows at its corner for the field, pressed: the field's declared action, or Enter (a new
      * line) where the field asks for Enter instead.
      */
-    private static void pressActionKey(EditText field) {
+    public static void pressActionKey(EditText field) {
         EditorInfo ei = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(ei);
         int action = ei.imeOptions & EditorInfo.IME_MASK_ACTION;
