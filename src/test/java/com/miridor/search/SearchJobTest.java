@@ -72,7 +72,8 @@ public class SearchJobTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
-        assertTrue(Driver.touch(root, "剧场常客"));
+        // once the search's loading spinner has gone
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "剧场常客"), 5000));
         Uri opened = Driver.nextStarted(1000).getData();
         assertEquals("user_home", opened.getHost());
         assertEquals("8", opened.getQueryParameter("userId"));

@@ -59,4 +59,29 @@ public class PayJobTest {
         assertTrue(Driver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aHuabeiPlanPickedAmongTheShownOnesIsSent() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 8000));
+        Driver.settle(500);
+
+        assertTrue(Driver.touch(root, "分期付款"));
+        Driver.settle(300);
+        // the plans lie side by side in their strip
+        List<String> seen = Driver.visibleTexts(root);
+        assertTrue(seen.toString(), seen.contains("分3期(含手续费)") && seen.contains("分6期(含手续费)"));
+        assertTrue(Driver.touch(root, "分6期(含手续费)"));
+        int before = server.received("POST v1/unifiedPay/pay").size();
+        assertTrue(Driver.touch(root, "立即支付"));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 8000));
+        List<StubServer.Received> sent = server.received("POST v1/unifiedPay/pay");
+        JSONObject pay = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals(11, pay.getIntValue("paymentType"));
+        assertEquals(6, pay.getIntValue("huabeiInstallNum"));
+    }
 }
