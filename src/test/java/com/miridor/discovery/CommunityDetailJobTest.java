@@ -1,10 +1,13 @@
 package com.miridor.discovery;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
@@ -39,5 +42,11 @@ public class CommunityDetailJobTest {
         assertTrue(Driver.shows(group, "圈里有人一起去看上海站吗"));
         assertTrue(Driver.touch(group.findViewById(R.id.btn_subscribe), "关注"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/group/subscribe/61").isEmpty(), 8000));
+
+        // the tab strip shows the two pages added after it was joined to the pager; 精选 turns to the second
+        assertTrue(Driver.shows(group, "讨论区"));
+        assertTrue(Driver.touch(group.getWindow().getDecorView(), " 精选 ")); // the adapter's title, spaces and all
+        Driver.settle(500);
+        assertEquals(1, ((ViewPager) group.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }

@@ -1,6 +1,7 @@
 package com.obdelia.azeroth.widget.slidingtab;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -40,6 +41,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private final LinearLayout tabsContainer;
     private final PageListener pageListener = new PageListener();
+    // pages added to the adapter after setViewPager (and notifyDataSetChanged on it) rebuild the tabs
+    private PagerAdapter observedAdapter;
+    private final DataSetObserver adapterObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+    };
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager.OnPageChangeListener delegatePageListener;
     private ViewPager pager;
@@ -84,6 +93,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
         pager.removeOnPageChangeListener(pageListener);
         pager.addOnPageChangeListener(pageListener);
+        if (observedAdapter != pager.getAdapter()) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterDataSetObserver(adapterObserver);
+            }
+            observedAdapter = pager.getAdapter();
+            observedAdapter.registerDataSetObserver(adapterObserver);
+        }
         notifyDataSetChanged();
     }
 
