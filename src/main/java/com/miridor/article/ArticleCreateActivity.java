@@ -296,11 +296,11 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
                     break;
                 }
                 case 3: {
-                    ImageView posterImage = helper.getView(R.id.image);
+                    ImageView posterImage = helper.getView(R.id.iv_activity_poster);
                     ArticlePieceActivityModel model = (ArticlePieceActivityModel) item;
 
                     Glide.with(Utils.getContext()).load(model.poster).into(posterImage);
-                    helper.setText(R.id.name, String.format("[%s]%s", CityHelper.getCityName(model.venueCityId), model.name));
+                    helper.setText(R.id.tv_activity_name, String.format("[%s]%s", CityHelper.getCityName(model.venueCityId), model.name));
                     helper.setText(R.id.tv_time_range, model.timeRange);
 
                     helper.addOnClickListener(R.id.remove);

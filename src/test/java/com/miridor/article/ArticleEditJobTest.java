@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,6 +62,19 @@ public class ArticleEditJobTest {
         assertEquals("feed_detail", detail.getData().getHost());
         assertEquals("5", detail.getData().getQueryParameter("type"));
         assertEquals("8801", detail.getData().getQueryParameter("subjectId"));
+    }
+
+    /** Issue 23: an article's show piece shows the show's name in the editor, and opens the show. */
+    @Test
+    public void showPieceShowsItsName() {
+        StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8803));
+        View root = screen.getWindow().getDecorView();
+        // the piece's name reads "[city]name" (no city seeded)
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[]星光巡演 北京站"), 8000));
+        assertTrue(Driver.touch(root, "[]星光巡演 北京站"));
+        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
     @Test

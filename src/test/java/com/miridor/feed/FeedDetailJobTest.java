@@ -118,6 +118,19 @@ public class FeedDetailJobTest {
         assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
+    /** Issue 23: a tweet that carries a show shows the show's card, which opens the show. */
+    @Test
+    public void tweetDetailShowsItsShowCard() {
+        StandIn.server();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=3&subjectId=9003")));
+
+        assertTrue(Driver.waitFor(() -> Driver.shows(detail, "周末去看星光巡演"), 8000));
+        assertTrue(Driver.shows(detail, "2027.03.01-03.02"));
+        assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演 北京站"));
+        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+    }
+
     /** The row of a list that shows the text. */
     public static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
