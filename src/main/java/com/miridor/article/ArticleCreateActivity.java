@@ -45,6 +45,7 @@ import com.miridor.lib.interfaces.IViewInit;
 import com.miridor.lib.log.Log;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.main.PNSlideActivity;
+import com.miridor.lib.model.ActivityBean;
 import com.miridor.search.SearchShowActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -419,6 +420,12 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the show picked in SearchShowActivity (started by 演出) becomes a show piece
+        if (requestCode == REQUEST_CODE_ARTICLE_ACTIVITY && resultCode == RESULT_OK) {
+            ActivityBean show = (ActivityBean) data.getSerializableExtra(SearchShowActivity.PUT_EXTRA_KEY);
+            addPiece(ArticlePieceActivityModel.createWithActivity(show.getId(), show.getName(), show.getPoster(),
+                    show.getTimeRange(), show.getVenueCityId()));
+        }
     }
 
     @Override

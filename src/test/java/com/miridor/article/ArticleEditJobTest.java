@@ -2,6 +2,7 @@ package com.miridor.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
+import com.miridor.lib.city.CityHelper;
+import com.miridor.lib.model.ActivityBean;
+import com.miridor.search.SearchShowActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -21,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,17 +69,28 @@ public class ArticleEditJobTest {
         assertEquals("8801", detail.getData().getQueryParameter("subjectId"));
     }
 
-    /** Issue 23: an article's show piece shows the show's name in the editor, and opens the show. */
+    /** Issue 23: 演出 picks a show, which becomes a piece of the article showing its name and opening the show. */
     @Test
-    public void showPieceShowsItsName() {
+    public void aPickedShowBecomesAPieceThatOpensTheShow() {
         StandIn.server();
         Driver.logIn();
-        Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8803));
+        Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8801));
         View root = screen.getWindow().getDecorView();
-        // the piece's name reads "[city]name" (no city seeded)
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[]星光巡演 北京站"), 8000));
-        assertTrue(Driver.touch(root, "[]星光巡演 北京站"));
-        assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("返场唱了三首老歌"), 8000));
+
+        assertTrue(Driver.touch(root, "演出"));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Driver.start(asked.intent);
+        View list = picker.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.touch(list, "话剧艺术中心"), 5000));
+        shadowOf(screen).callOnActivityResult(asked.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ActivityBean show = (ActivityBean) shadowOf(picker).getResultIntent().getSerializableExtra(SearchShowActivity.PUT_EXTRA_KEY);
+        // the piece reads "[city]name"
+        String piece = "[" + CityHelper.getCityName(show.getVenueCityId()) + "]" + show.getName();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains(piece), 3000));
+        assertTrue(Driver.touch(root, piece));
+        assertEquals("103", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
     @Test
