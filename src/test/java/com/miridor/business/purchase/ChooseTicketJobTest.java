@@ -249,4 +249,25 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.touch(second));
         assertTrue(Driver.waitFor(() -> categoriesAsked(server, before).contains(picked), 5000));
     }
+
+    /** A category with no tickets: its ticket list says so (its empty row was blank). */
+    @Test
+    public void categoryWithoutTicketsSaysSo() {
+        StandIn.server().put(TICKETS, JSON.parseObject("{\"data\": []}"));
+        Activity screen = open();
+        assertTrue(Driver.waitFor(() -> Driver.touch(screen.getWindow().getDecorView(), "680元"), 5000));
+        assertTrue(Driver.shows(screen, "暂无可售票品"));
+    }
+
+    /** On the seat map the sold event (its price reads －－) is touched: the map's empty page says so (it was blank). */
+    @Test
+    public void soldEventOnTheSeatMapSaysSo() {
+        StandIn.server().put(SHOW, JSON.parseObject("{\"id\": 101, \"name\": \"星光巡回演唱会 上海站\", \"areaTicketType\": 1, \"hasSeat\": true,"
+                + " \"events\": [{\"id\": 1001, \"specification\": \"2027.03.01 周一 19:30\", \"lowPrice\": 380, \"hasTicket\": true},"
+                + " {\"id\": 1002, \"specification\": \"2027.03.02 周二 19:30\", \"hasTicket\": false}]}"));
+        Activity screen = open("soltebex://choose_ticket?activityId=101&isSeatMap=true");
+        assertTrue(Driver.shows(screen, "￥380"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(screen.getWindow().getDecorView(), "－－"), 5000));
+        assertTrue(Driver.shows(screen, "暂无可售票品"));
+    }
 }
