@@ -76,12 +76,6 @@ public class VideoDetailJobTest {
 
         assertTrue(Driver.touch(video.findViewById(R.id.layout_reply_create).findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
-        assertTrue(Driver.type(root, "写回复", "彩排也好看"));
-        FeedDetailJobTest.pressActionKey(video.findViewById(R.id.main).findViewById(R.id.et_reply_create));
-
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
-                .anyMatch(r -> r.body.contains("彩排也好看")), 8000));
-        List<StubServer.Received> sent = server.received("POST v1/userReply");
-        assertEquals("彩排也好看", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
+        FeedDetailJobTest.sendReply(server, root, "彩排也好看");
     }
 }

@@ -61,14 +61,7 @@ public class FeedDetailJobTest {
         Driver.settle(300);
         EditText input = detail.findViewById(R.id.main).findViewById(R.id.et_reply_create);
         assertTrue("the reply field is shown", input.isShown() && input.getHeight() > 0);
-        assertTrue(Driver.type(detail.findViewById(R.id.main), "写回复", "下次一起去"));
-        pressActionKey(input);
-
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
-                .anyMatch(r -> r.body.contains("下次一起去")), 8000));
-        List<StubServer.Received> sent = server.received("POST v1/userReply");
-        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
-        assertEquals("下次一起去", body.getString("content"));
+        JSONObject body = sendReply(server, detail.getWindow().getDecorView(), "下次一起去");
         assertEquals(9001, body.getIntValue("subjectId"));
         assertTrue(Driver.shows(detail, "下次一起去"));
 
@@ -129,6 +122,22 @@ public class FeedDetailJobTest {
         assertTrue(Driver.shows(detail, "2027.03.01-03.02"));
         assertTrue(Driver.touch(detail.getWindow().getDecorView(), "星光巡演 北京站"));
         assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+    }
+
+    /**
+     * Types the reply into the input ReplyInput puts in the page's main container, presses the field's key and
+     * gives the reply request that was sent with that text.
+     */
+    public static JSONObject sendReply(StubServer server, View page, String text) {
+        View main = page.findViewById(R.id.main);
+        assertTrue(Driver.type(main, "写回复", text));
+        pressActionKey(main.findViewById(R.id.et_reply_create));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
+                .anyMatch(r -> r.body.contains(text)), 8000));
+        List<StubServer.Received> sent = server.received("POST v1/userReply");
+        JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
+        assertEquals(text, body.getString("content"));
+        return body;
     }
 
     /** The row of a list that shows the text. */

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.share.layout.ShareBottomActivity;
@@ -21,8 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import server.StubServer;
 
@@ -64,13 +61,7 @@ public class ImmersiveVideoJobTest {
         assertEquals("soltebex://user_home?userId=7", Driver.nextStarted(2000).getDataString());
         assertTrue(Driver.touch(root.findViewById(R.id.reply_popup).findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
-        assertTrue(Driver.type(root, "写回复", "彩排也好看"));
-        FeedDetailJobTest.pressActionKey(root.findViewById(R.id.main).findViewById(R.id.et_reply_create));
-
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/userReply").stream()
-                .anyMatch(r -> r.body.contains("彩排也好看")), 8000));
-        List<StubServer.Received> sent = server.received("POST v1/userReply");
-        assertEquals("彩排也好看", JSON.parseObject(sent.get(sent.size() - 1).body).getString("content"));
+        FeedDetailJobTest.sendReply(server, root, "彩排也好看");
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("彩排也好看"), 8000));
     }
 

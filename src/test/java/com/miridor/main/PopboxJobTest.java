@@ -34,6 +34,9 @@ public class PopboxJobTest {
 
     @After
     public void noPopBox() {
+        // the home's other answers come in here and its screens are closed, so no later test meets them
+        Driver.settle(500);
+        Driver.closeStarted();
         StandIn.server().put("GET v1/popBox/home", JSONObject.parseObject("{\"$none\": true}"));
     }
 

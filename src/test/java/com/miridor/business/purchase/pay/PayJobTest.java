@@ -37,21 +37,34 @@ public class PayJobTest {
         AccountService.getInstance().logout();
     }
 
-    @Test
-    public void anUnpaidAnswerKeepsTheOrderOpen() {
-        StubServer server = StandIn.server();
+    private StubServer server;
+
+    /** Opens the order's pay screen, logged in, once its pay detail has come. */
+    private Activity openPay() {
+        server = StandIn.server();
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
-        View root = screen.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 8000));
         Driver.settle(500);
+        return screen;
+    }
 
+    /** Touches 立即支付 and gives the pay request it sent. */
+    private JSONObject payNow(View root) {
         int before = server.received("POST v1/unifiedPay/pay").size();
         assertTrue(Driver.touch(root, "立即支付"));
         assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 8000));
         List<StubServer.Received> sent = server.received("POST v1/unifiedPay/pay");
-        JSONObject pay = JSON.parseObject(sent.get(sent.size() - 1).body);
+        return JSON.parseObject(sent.get(sent.size() - 1).body);
+    }
+
+    @Test
+    public void anUnpaidAnswerKeepsTheOrderOpen() {
+        Activity screen = openPay();
+        View root = screen.getWindow().getDecorView();
+
+        JSONObject pay = payNow(root);
         assertEquals(5001, pay.getIntValue("subjectId"));
         assertEquals(9, pay.getIntValue("subjectType"));
         assertEquals(1, pay.getIntValue("paymentType"));
@@ -62,13 +75,8 @@ public class PayJobTest {
 
     @Test
     public void aHuabeiPlanPickedAmongTheShownOnesIsSent() {
-        StubServer server = StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
+        Activity screen = openPay();
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 8000));
-        Driver.settle(500);
 
         assertTrue(Driver.touch(root, "分期付款"));
         Driver.settle(300);
@@ -76,11 +84,7 @@ public class PayJobTest {
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("分3期(含手续费)") && seen.contains("分6期(含手续费)"));
         assertTrue(Driver.touch(root, "分6期(含手续费)"));
-        int before = server.received("POST v1/unifiedPay/pay").size();
-        assertTrue(Driver.touch(root, "立即支付"));
-        assertTrue(Driver.waitFor(() -> server.received("POST v1/unifiedPay/pay").size() > before, 8000));
-        List<StubServer.Received> sent = server.received("POST v1/unifiedPay/pay");
-        JSONObject pay = JSON.parseObject(sent.get(sent.size() - 1).body);
+        JSONObject pay = payNow(root);
         assertEquals(11, pay.getIntValue("paymentType"));
         assertEquals(6, pay.getIntValue("huabeiInstallNum"));
     }
