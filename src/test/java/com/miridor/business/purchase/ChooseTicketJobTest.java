@@ -253,8 +253,13 @@ public class ChooseTicketJobTest {
     /** A category with no tickets: its ticket list says so (its empty row was blank). */
     @Test
     public void categoryWithoutTicketsSaysSo() {
-        StandIn.server().put(TICKETS, JSON.parseObject("{\"data\": []}"));
+        StubServer server = StandIn.server();
+        server.put(TICKETS, JSON.parseObject("{\"data\": []}"));
+        int asked = server.received(TICKETS).size();
         Activity screen = open();
+        // once the first category's tickets have come, a touch on another category asks for its own
+        assertTrue(Driver.waitFor(() -> server.received(TICKETS).size() > asked, 8000));
+        Driver.settle(500);
         assertTrue(Driver.waitFor(() -> Driver.touch(screen.getWindow().getDecorView(), "680元"), 5000));
         assertTrue(Driver.shows(screen, "暂无可售票品"));
     }
