@@ -34,13 +34,20 @@ public class UserHomeJobTest {
         AccountService.getInstance().logout();
     }
 
+    /** User 8's home page, logged in, once it shows the user's bio. */
+    private static Activity openUserHome() {
+        StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("一年看五十场"), 8000));
+        return screen;
+    }
+
     @Test
     public void showsTheUserAndFollows() {
         StubServer server = StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        Activity screen = openUserHome();
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("剧场常客"));
 
@@ -62,11 +69,8 @@ public class UserHomeJobTest {
 
     @Test
     public void postsThatCarryAShowShowTheirTextAndTheShow() {
-        StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        Activity screen = openUserHome();
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "星光演唱会的舞美太震撼了"));
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "梅赛德斯中心"));
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "合计:￥760"));
@@ -75,11 +79,8 @@ public class UserHomeJobTest {
 
     @Test
     public void anArticleShowsItsTimeAndCounts() {
-        StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
+        Activity screen = openUserHome();
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "第一次看话剧该注意什么"));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("精选") && seen.contains("6"));

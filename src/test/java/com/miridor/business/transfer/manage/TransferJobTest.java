@@ -47,12 +47,8 @@ public class TransferJobTest {
 
     @Test
     public void listShowsTheTicketsAndARowOpensItsDetail() {
-        StandIn.server();
-        Driver.logIn();
-        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_list")));
+        Activity list = openList();
         View root = list.getWindow().getDecorView();
-
-        assertTrue(Driver.shows(list, "星光巡回演唱会"));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("在售中") && seen.contains("共2张") && seen.contains("连座"));
         assertTrue(seen.toString(), seen.contains("城市民谣夜"));
@@ -67,11 +63,8 @@ public class TransferJobTest {
 
     @Test
     public void aPaidOutTicketsWalletButtonOpensTheWallet() {
-        StandIn.server();
-        Driver.logIn();
-        Activity list = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_list")));
+        Activity list = openList();
         View root = list.getWindow().getDecorView();
-        assertTrue(Driver.shows(list, "星光巡回演唱会"));
         // the fourth row, 已确认收款, lies below the screen
         for (int i = 0; i < 5 && !Driver.visibleTexts(root).contains("我的钱包"); i++) {
             Driver.swipe(list.findViewById(R.id.recycler_view));
