@@ -49,4 +49,20 @@ public class CommunityDetailJobTest {
         Driver.settle(500);
         assertEquals(1, ((ViewPager) group.findViewById(R.id.view_pager)).getCurrentItem());
     }
+
+    @Test
+    public void aCommunityOfTheSquareOpensItsPage() {
+        StandIn.server();
+        Driver.logIn();
+        Activity mine = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_mine")));
+        assertTrue(Driver.shows(mine, "加入更多圈子"));
+        assertTrue(Driver.touch(mine.getWindow().getDecorView(), "加入更多圈子"));
+        Activity square = Driver.follow(2000);
+
+        assertTrue(Driver.shows(square, "星光歌迷圈"));
+        assertTrue(Driver.touch(square.getWindow().getDecorView(), "星光歌迷圈"));
+        Intent group = Driver.nextStarted(2000);
+        assertEquals(CommunityDetailActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(61, group.getIntExtra("CommunityIdTag", 0));
+    }
 }
