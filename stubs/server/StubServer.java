@@ -46,12 +46,12 @@ import javax.net.ssl.SSLContext;
  * Answers from a seed file (stubs/server/seed.json, with the routes and lists of every seed-*.json beside it): "lists" holds named record lists, "routes" maps
  * "METHOD path" (path segments in braces match anything) to either a plain body or a rule object:
  *   $list   the list the rule works on
- *   $filter query parameter -> record field; a field ending in ~ matches by contains, in @ by a comma list of
- *           values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
+ *   $filter query or path parameter -> record field; a field ending in ~ matches by contains, in @ by a comma
+ *           list of values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
- *   $one    path parameter -> field: the one record that matches
+ *   $one    path (or query) parameter -> field: the one record that matches all
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $file   a file beside the seed, sent as is (images, media)
@@ -436,12 +436,14 @@ public final class StubServer {
         if (r.containsKey("$me")) {
             params.put("$me", String.valueOf(me));
         }
+        Map<String, String> values = new LinkedHashMap<>(query);
+        values.putAll(params);   // $one and $filter read the path's parameters and the query's
         JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
                 : r.getJSONObject("$one");
         if (oneBy != null) {
             JSONObject one = null;
             for (Object o : list) {
-                if (matches((JSONObject) o, oneBy, params, true)) {
+                if (matches((JSONObject) o, oneBy, values, true)) {
                     one = (JSONObject) o;
                     break;
                 }
@@ -461,7 +463,7 @@ public final class StubServer {
         }
         JSONArray found = new JSONArray();
         for (Object o : list) {
-            if (r.getJSONObject("$filter") == null || matches((JSONObject) o, r.getJSONObject("$filter"), query, false)) {
+            if (r.getJSONObject("$filter") == null || matches((JSONObject) o, r.getJSONObject("$filter"), values, false)) {
                 found.add(o);
             }
         }
