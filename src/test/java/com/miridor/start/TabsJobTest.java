@@ -107,11 +107,15 @@ public class TabsJobTest {
     @Test
     public void firstStartAsksForLocationInWords() {
         // the app's settings outlive one test in this JVM: a start that never asked before
-        SPUtils.getInstance().getSp().edit().remove("check_location_permission").commit();
-        main();
+        SPUtils.getInstance().getSp().edit().remove("check_location_permission").remove("locationNoticeClose").commit();
+        View root = main().getWindow().getDecorView();
         Dialog ask = Driver.shownDialog("开启定位");
         Driver.declineLocation();
         assertFalse(ask.isShowing());
+        // the home's location tip closes with its mark
+        assertTrue(Driver.visibleTexts(root).contains("开启定位，发现身边的演出"));
+        assertTrue(Driver.touch(root, "关闭"));
+        assertFalse(Driver.visibleTexts(root).contains("开启定位，发现身边的演出"));
     }
 
     @Test
