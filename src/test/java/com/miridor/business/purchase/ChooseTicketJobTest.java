@@ -264,6 +264,18 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.shows(screen, "暂无可售票品"));
     }
 
+    /** 880元 shares its grid row with the sold 1280元 (缺票, a taller cell): touched, its tickets come (its words had no height). */
+    @Test
+    public void categoryBesideASoldOneIsPicked() {
+        Activity screen = open();
+        assertTrue(Driver.shows(screen, "380元/张"));
+        // the grid's second row is under the fold
+        Driver.swipe(screen.findViewById(R.id.scrollView));
+        assertTrue(Driver.shows(screen, "缺票"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(screen.getWindow().getDecorView(), "880元"), 5000));
+        assertTrue(Driver.shows(screen, "880元/张"));
+    }
+
     /** On the seat map the sold event (its price reads －－) is touched: the map's empty page says so (it was blank). */
     @Test
     public void soldEventOnTheSeatMapSaysSo() {
