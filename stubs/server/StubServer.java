@@ -53,6 +53,8 @@ import javax.net.ssl.SSLContext;
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
  *   $one    path parameter -> field: the one record that matches
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
+ *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
+ *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $file   a file beside the seed, sent as is (images, media)
  *   $me     field -> like $one, the record of the account the request is logged in as: the session cookie
@@ -453,6 +455,10 @@ public final class StubServer {
                 list.remove(one);
                 return r.containsKey("$body") ? r.get("$body") : one;
             }
+            if (r.containsKey("$set")) {
+                one.putAll(r.getJSONObject("$set"));
+                return r.containsKey("$body") ? r.get("$body") : one;
+            }
             if (r.getBooleanValue("$update") && body.trim().startsWith("{")) {
                 one.putAll(JSON.parseObject(body));
                 return r.containsKey("$body") ? r.get("$body") : one;
@@ -461,7 +467,9 @@ public final class StubServer {
         }
         JSONArray found = new JSONArray();
         for (Object o : list) {
-            if (r.getJSONObject("$filter") == null || matches((JSONObject) o, r.getJSONObject("$filter"), query, false)) {
+            if ((r.getJSONObject("$filter") == null || matches((JSONObject) o, r.getJSONObject("$filter"), query, false))
+                    && (r.getJSONObject("$where") == null || r.getJSONObject("$where").entrySet().stream()
+                    .allMatch(w -> String.valueOf(w.getValue()).equals(String.valueOf(((JSONObject) o).get(w.getKey())))))) {
                 found.add(o);
             }
         }
