@@ -205,5 +205,30 @@ public class TabsJobTest {
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/user/toWatch/1031/cancel").isEmpty(), 8000));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("雷雨"), 8000));
         assertFalse(Driver.visibleTexts(root).contains("上海市安福路288号"));
+
+        // the benefit icons lie side by side below the orders; one opens its screen
+        View icons = main.findViewById(R.id.view_user_campaign);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 5 && !(icons.getGlobalVisibleRect(shown) && shown.height() == icons.getHeight()); i++) {
+            Driver.swipe((View) icons.getParent());
+        }
+        assertTrue(Driver.visibleTexts(icons).toString(), Driver.visibleTexts(icons).containsAll(List.of("折扣票", "低至5折", "兑换券")));
+        assertTrue(Driver.touch(icons, "兑换券"));
+        assertEquals("exchange_coupon", Driver.nextStarted(2000).getData().getHost());
+    }
+
+    @Test
+    public void userTabActorsListsTheFollowedActorsThatOpenTheirPage() {
+        SPUtils.getInstance().put("lastLevelupPoped", System.currentTimeMillis());
+        Driver.logIn();
+        Activity main = main();
+        pick(main, "我的", "GET v1/user/stat", "艺人");
+        drain();
+        assertTrue(Driver.touch(main.getWindow().getDecorView(), "艺人"));
+        Activity actors = Driver.follow(2000);
+        assertTrue(Driver.shows(actors, "星光乐队"));
+        drain();
+        assertTrue(Driver.touch(actors.getWindow().getDecorView(), "星光乐队"));
+        assertTrue(Driver.shows(Driver.follow(2000), "粉丝数 800"));
     }
 }
