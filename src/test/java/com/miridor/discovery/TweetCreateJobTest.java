@@ -51,4 +51,23 @@ public class TweetCreateJobTest {
         assertEquals("3", detail.getData().getQueryParameter("type"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aPickedCommunityIsShownAndPosted() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "选择圈子"));
+        Activity chooser = Driver.follow(2000);
+        assertTrue(Driver.shows(chooser, "星光歌迷圈"));
+        assertTrue(Driver.touch(chooser.getWindow().getDecorView(), "星光歌迷圈"));
+        assertTrue(chooser.isFinishing());
+        Driver.back(screen);
+
+        assertTrue(Driver.shows(screen, "星光歌迷圈"));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "说点什么吧", "圈里见"));
+        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/tweets").stream()
+                .anyMatch(posted -> JSON.parseObject(posted.body).getIntValue("groupId") == 61), 8000));
+    }
 }
