@@ -116,6 +116,8 @@ public class TabsJobTest {
         assertTrue(Driver.visibleTexts(root).contains("开启定位，发现身边的演出"));
         assertTrue(Driver.touch(root, "关闭"));
         assertFalse(Driver.visibleTexts(root).contains("开启定位，发现身边的演出"));
+        // the closed tip would stay closed for the next tests' home
+        SPUtils.getInstance().getSp().edit().remove("locationNoticeClose").commit();
     }
 
     @Test
