@@ -70,4 +70,31 @@ public class TweetCreateJobTest {
         assertTrue(Driver.waitFor(() -> server.received("POST v1/tweets").stream()
                 .anyMatch(posted -> JSON.parseObject(posted.body).getIntValue("groupId") == 61), 8000));
     }
+
+    @Test
+    public void aPickedShowAndTagAreShownAndPosted() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "关联演出"));
+        Activity shows = Driver.follow(2000);
+        assertTrue(Driver.type(shows.getWindow().getDecorView(), "搜索演出", "星光"));
+        assertTrue(Driver.shows(shows, "星光巡回演唱会"));
+        assertTrue(Driver.touch(shows.getWindow().getDecorView(), "[上海]星光巡回演唱会"));
+        Driver.back(screen);
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "添加标签"));
+        Activity tags = Driver.follow(2000);
+        assertTrue(Driver.shows(tags, "现场"));
+        assertTrue(Driver.touch(tags.getWindow().getDecorView(), "现场"));
+        assertTrue(Driver.touch(tags.getWindow().getDecorView(), "保存"));
+        Driver.back(screen);
+
+        assertTrue(Driver.shows(screen, "[上海]星光巡回演唱会"));
+        assertTrue(Driver.shows(screen, "现场"));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "说点什么吧", "返场"));
+        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/tweets").stream().map(posted -> JSON.parseObject(posted.body))
+                .anyMatch(body -> "[101]".equals(String.valueOf(body.get("relativeActivityIds")))
+                        && "[\"现场\"]".equals(String.valueOf(body.get("tags")))), 8000));
+    }
 }
