@@ -38,8 +38,7 @@ public class TweetCreateJobTest {
     @Test
     public void postedTweetOpensItsDetail() {
         StubServer server = StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+        Activity screen = openComposer();
         ((EditText) screen.findViewById(R.id.et_create_comment)).setText("今晚的返场太惊喜了");
         ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
 
@@ -55,8 +54,7 @@ public class TweetCreateJobTest {
     @Test
     public void aPickedCommunityIsShownAndPosted() {
         StubServer server = StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+        Activity screen = openComposer();
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "选择圈子"));
         Activity chooser = Driver.follow(2000);
         assertTrue(Driver.shows(chooser, "星光歌迷圈"));
@@ -65,8 +63,7 @@ public class TweetCreateJobTest {
         Driver.back(screen);
 
         assertTrue(Driver.shows(screen, "星光歌迷圈"));
-        assertTrue(Driver.type(screen.getWindow().getDecorView(), "说点什么吧", "圈里见"));
-        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));
+        send(screen, "圈里见");
         assertTrue(Driver.waitFor(() -> server.received("POST v1/tweets").stream()
                 .anyMatch(posted -> JSON.parseObject(posted.body).getIntValue("groupId") == 61), 8000));
     }
@@ -74,8 +71,7 @@ public class TweetCreateJobTest {
     @Test
     public void aPickedShowAndTagAreShownAndPosted() {
         StubServer server = StandIn.server();
-        Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+        Activity screen = openComposer();
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "关联演出"));
         Activity shows = Driver.follow(2000);
         assertTrue(Driver.type(shows.getWindow().getDecorView(), "搜索演出", "星光"));
@@ -91,10 +87,21 @@ public class TweetCreateJobTest {
 
         assertTrue(Driver.shows(screen, "[上海]星光巡回演唱会"));
         assertTrue(Driver.shows(screen, "现场"));
-        assertTrue(Driver.type(screen.getWindow().getDecorView(), "说点什么吧", "返场"));
-        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));
+        send(screen, "返场");
         assertTrue(Driver.waitFor(() -> server.received("POST v1/tweets").stream().map(posted -> JSON.parseObject(posted.body))
                 .anyMatch(body -> "[101]".equals(String.valueOf(body.get("relativeActivityIds")))
                         && "[\"现场\"]".equals(String.valueOf(body.get("tags")))), 8000));
+    }
+
+    /** The logged-in user opens the composer from its link. */
+    private static Activity openComposer() {
+        Driver.logIn();
+        return Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://tweet_create")));
+    }
+
+    /** Types the text into the composer's field and touches its send mark. */
+    private static void send(Activity screen, String text) {
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "说点什么吧", text));
+        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));
     }
 }
