@@ -1,6 +1,7 @@
 package com.miridor.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,11 @@ public class CommunityDetailJobTest {
         assertTrue(Driver.touch(group.getWindow().getDecorView(), " 精选 ")); // the adapter's title, spaces and all
         Driver.settle(500);
         assertEquals(1, ((ViewPager) group.findViewById(R.id.view_pager)).getCurrentItem());
+
+        // 我加入的圈子 lists the joined community, and not the other one
+        Activity mine = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_mine")));
+        assertTrue(Driver.shows(mine, "星光歌迷圈"));
+        assertFalse(Driver.visibleTexts(mine.getWindow().getDecorView()).contains("雷雨剧迷会"));
     }
 
     @Test
