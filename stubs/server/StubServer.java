@@ -51,7 +51,8 @@ import javax.net.ssl.SSLContext;
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
- *   $one    path (or query) parameter -> field: the one record that matches all
+ *   $one    path (or query) parameter -> field: the one record that matches all; $one and $filter also read
+ *           the fields of a posted JSON object ({"followingId": 8}), after the query's and the path's
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
  *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
@@ -438,8 +439,12 @@ public final class StubServer {
         if (r.containsKey("$me")) {
             params.put("$me", String.valueOf(me));
         }
-        Map<String, String> values = new LinkedHashMap<>(query);
-        values.putAll(params);   // $one and $filter read the path's parameters and the query's
+        Map<String, String> values = new LinkedHashMap<>();
+        if (body.trim().startsWith("{")) {
+            JSON.parseObject(body).forEach((k, v) -> values.put(k, String.valueOf(v)));   // a posted JSON object's fields
+        }
+        values.putAll(query);
+        values.putAll(params);   // $one and $filter read the path's parameters, the query's and the posted object's
         JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
                 : r.getJSONObject("$one");
         if (oneBy != null) {
