@@ -53,7 +53,7 @@ public class OrderCommentJobTest {
     public void ratedOrderIsPosted() {
         StubServer server = StandIn.server();
         Driver.logIn();
-        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://order_comment?orderId=5002")));
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://order_comment?orderId=5000")));
         View root = screen.getWindow().getDecorView();
         // the show to review is below the ratings of the order
         RecyclerView reviews = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.layout_review)).getChildAt(0);
@@ -72,7 +72,7 @@ public class OrderCommentJobTest {
         assertEquals(8, body.getJSONObject("orderComment").getIntValue("serviceRank"));
         assertEquals(8, body.getJSONObject("orderComment").getIntValue("deliveryRank"));
         assertEquals("送票很快", body.getJSONObject("orderComment").getString("content"));
-        assertEquals(5002, body.getJSONObject("orderComment").getIntValue("orderId"));
+        assertEquals(5000, body.getJSONObject("orderComment").getIntValue("orderId"));
         assertEquals(10, body.getJSONArray("reviews").getJSONObject(0).getIntValue("rank"));
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));
     }

@@ -75,7 +75,7 @@ public class SelectTicketJobTest {
             assertEquals("1001", next.getData().getQueryParameter("eventId"));
             assertTrue(screen.isFinishing());
         } finally {
-            server.put("GET v4/goodStock", JSON.parseObject("{\"success\": true, \"data\": \"有票\"}"));
+            server.put("GET v4/goodStock", JSON.parseObject("{\"$list\": \"goodStocks\", \"$one\": {\"goodsId\": \"goodsId\"}}"));
         }
     }
 

@@ -2,6 +2,7 @@ package com.miridor.business.purchase.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -28,6 +30,7 @@ import server.StubServer;
 /**
  * D7: pay an order from soltebex://order_pay: the app asks the server to pay with the chosen channel and hands
  * the answer to the payment SDK; the stand-in SDK leaves it unpaid, so the screen stays for another try.
+ * Paid (the test sets the stand-in SDK so), the order's own success page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
@@ -41,10 +44,14 @@ public class PayJobTest {
 
     /** Opens the order's pay screen, logged in, once its pay detail has come. */
     private Activity openPay() {
+        return openPay(5001);
+    }
+
+    private Activity openPay(int orderId) {
         server = StandIn.server();
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("soltebex://order_pay?subjectId=5001&subjectType=9")));
+                Uri.parse("soltebex://order_pay?subjectId=" + orderId + "&subjectType=9")));
         assertTrue(Driver.waitFor(() -> !server.received("GET v1/unifiedPay/payDetail").isEmpty(), 8000));
         Driver.settle(500);
         return screen;
@@ -87,5 +94,35 @@ public class PayJobTest {
         JSONObject pay = payNow(root);
         assertEquals(11, pay.getIntValue("paymentType"));
         assertEquals(6, pay.getIntValue("huabeiInstallNum"));
+    }
+
+    /** A second order (￥560, 夏夜民谣音乐会) is paid at its own amount and lands on its own success page. */
+    @Test
+    public void aSecondOrderPaysItsOwnAmountAndReachesItsOwnSuccessPage() {
+        Activity screen = openPay(5002);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.visibleTexts(root).contains("￥560"));
+
+        Intent success = null;
+        PayTask.stubSetPaid(true);
+        try {
+            JSONObject pay = payNow(root);
+            assertEquals(5002, pay.getIntValue("subjectId"));
+            assertEquals(560, pay.getIntValue("paymentAmount"));
+            // the home comes first, then the order's success page
+            for (Intent next; success == null && (next = Driver.nextStarted(8000)) != null; ) {
+                success = next.getData() == null ? null : next;
+            }
+        } finally {
+            PayTask.stubSetPaid(false);
+        }
+        assertNotNull(success);
+        assertEquals("order_pay_success", success.getData().getHost());
+        assertEquals("5002", success.getData().getQueryParameter("subjectId"));
+        Activity page = Driver.start(success);
+        View shown = page.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(shown).contains("这些人也在讨论<夏夜民谣音乐会>"), 8000));
+        assertTrue(Driver.touch(shown, "订单详情"));
+        assertEquals("5002", Driver.nextStarted(2000).getData().getQueryParameter("orderId"));
     }
 }
