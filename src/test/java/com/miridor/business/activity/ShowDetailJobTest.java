@@ -10,9 +10,11 @@ import android.net.Uri;
 import android.view.View;
 
 import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailJobTest {
+
+    @After
+    public void logout() {
+        AccountService.getInstance().logout();
+    }
 
     public static Activity showDetail() {
         StandIn.server();
@@ -102,5 +109,41 @@ public class ShowDetailJobTest {
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("activity_detail", asked.getHost());
         assertEquals("102", asked.getQueryParameter("activityId"));
+    }
+
+    @Test
+    public void theSecondShowOfTheHomeOpensItsOwnPage() {
+        StandIn.server();
+        Activity main = Driver.startHome();
+        View root = main.getWindow().getDecorView();
+        for (int i = 0; i < 20 && !Driver.visibleTexts(root).contains("夏夜民谣音乐会"); i++) {
+            Driver.swipe(main.findViewById(R.id.rv_home));
+        }
+        Driver.swipe(main.findViewById(R.id.rv_home));   // up from under the tab bar
+        while (Driver.nextStarted(0) != null) {
+            // what the home opened on its own
+        }
+        assertTrue(Driver.touch(root, "夏夜民谣音乐会"));
+        Activity screen = Driver.follow(2000);
+        assertTrue(Driver.shows(screen, "大剧院"));
+        List<String> texts = Driver.visibleTexts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("夏夜民谣音乐会"));
+        assertFalse(texts.toString(), texts.contains("梅赛德斯中心") || texts.contains("星光巡回演唱会 上海站"));
+    }
+
+    @Test
+    public void theOneActorOfAShowIsFollowedByItsFollowWord() {
+        StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://activity_detail?activityId=102")));
+        assertTrue(Driver.shows(screen, "夏夜民谣音乐会"));
+        assertTrue(dragUntilShown(screen, "艺人明星"));
+        assertTrue(dragUntilShown(screen, "关注"));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "关注"));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("POST v1/actorFollow/63").isEmpty(), 4000));
+        assertTrue(Driver.shows(screen, "已关注"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "已关注"));   // as it was for the other tests
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/actorFollow/63").isEmpty(), 4000));
     }
 }
