@@ -46,8 +46,9 @@ import javax.net.ssl.SSLContext;
  * Answers from a seed file (stubs/server/seed.json, with the routes and lists of every seed-*.json beside it): "lists" holds named record lists, "routes" maps
  * "METHOD path" (path segments in braces match anything) to either a plain body or a rule object:
  *   $list   the list the rule works on
- *   $filter query or path parameter -> record field; a field ending in ~ matches by contains, in @ by a comma
- *           list of values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
+ *   $filter query or path parameter (or a plain field of a JSON body) -> record field; a field ending in ~ matches
+ *           by contains, in @ by a comma list of values; parameter values "", "0", "-1" mean all (for a field ending
+ *           in !, they are values too)
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
@@ -56,6 +57,7 @@ import javax.net.ssl.SSLContext;
  *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
+ *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
  *   $file   a file beside the seed, sent as is (images, media)
  *   $me     field -> like $one, the record of the account the request is logged in as: the session cookie
  *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for)
@@ -396,6 +398,15 @@ public final class StubServer {
         if (rule == null) {
             return null;
         }
+        if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$also")) {
+            apply(((JSONObject) rule).get("$also"), new LinkedHashMap<>(params), query, body, raw, type, me);
+        }
+        return apply(rule, params, query, body, raw, type, me);
+    }
+
+    /** The answer of one rule (a route's, or its $also) to the request. */
+    private Object apply(Object rule, Map<String, String> params, Map<String, String> query, String body,
+                         byte[] raw, String type, int me) {
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$upload")) {
             Object[] file = filePart(raw, type);
             if (file == null) {
@@ -439,6 +450,11 @@ public final class StubServer {
             params.put("$me", String.valueOf(me));
         }
         Map<String, String> values = new LinkedHashMap<>(query);
+        if (body.trim().startsWith("{")) {   // and a JSON body's plain fields, as a form post's
+            JSON.parseObject(body).forEach((k, v) -> {
+                if (v != null && !(v instanceof JSON)) values.putIfAbsent(k, String.valueOf(v));
+            });
+        }
         values.putAll(params);   // $one and $filter read the path's parameters and the query's
         JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
                 : r.getJSONObject("$one");

@@ -37,7 +37,7 @@ public class FavoriteJobTest {
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), FavoriteActivity.class));
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).stream().anyMatch(t -> t.endsWith("星光巡回演唱会")), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).stream().anyMatch(t -> t.endsWith("雷雨")), 8000));
         List<StubServer.Received> sent = server.received("GET v1/activity/favorite/my");
         assertEquals("1", sent.get(0).query.get("status"));
     }
