@@ -46,13 +46,13 @@ import javax.net.ssl.SSLContext;
  * Answers from a seed file (stubs/server/seed.json, with the routes and lists of every seed-*.json beside it): "lists" holds named record lists, "routes" maps
  * "METHOD path" (path segments in braces match anything) to either a plain body or a rule object:
  *   $list   the list the rule works on
- *   $filter query or path parameter (or a plain field of a JSON body) -> record field; a field ending in ~ matches
- *           by contains, in @ by a comma list of values; parameter values "", "0", "-1" mean all (for a field ending
- *           in !, they are values too)
+ *   $filter query or path parameter -> record field; a field ending in ~ matches by contains, in @ by a comma
+ *           list of values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
- *   $one    path (or query) parameter -> field: the one record that matches all
+ *   $one    path (or query) parameter -> field: the one record that matches all; $one and $filter also read
+ *           the fields of a posted JSON object ({"followingId": 8}), after the query's and the path's
  *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
  *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
@@ -449,13 +449,12 @@ public final class StubServer {
         if (r.containsKey("$me")) {
             params.put("$me", String.valueOf(me));
         }
-        Map<String, String> values = new LinkedHashMap<>(query);
-        if (body.trim().startsWith("{")) {   // and a JSON body's plain fields, as a form post's
-            JSON.parseObject(body).forEach((k, v) -> {
-                if (v != null && !(v instanceof JSON)) values.putIfAbsent(k, String.valueOf(v));
-            });
+        Map<String, String> values = new LinkedHashMap<>();
+        if (body.trim().startsWith("{")) {
+            JSON.parseObject(body).forEach((k, v) -> values.put(k, String.valueOf(v)));   // a posted JSON object's fields
         }
-        values.putAll(params);   // $one and $filter read the path's parameters and the query's
+        values.putAll(query);
+        values.putAll(params);   // $one and $filter read the path's parameters, the query's and the posted object's
         JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
                 : r.getJSONObject("$one");
         if (oneBy != null) {
