@@ -57,6 +57,7 @@ import javax.net.ssl.SSLContext;
  *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
+ *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
  *   $file   a file beside the seed, sent as is (images, media)
  *   $me     field -> like $one, the record of the account the request is logged in as: the session cookie
  *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for)
@@ -397,6 +398,15 @@ public final class StubServer {
         if (rule == null) {
             return null;
         }
+        if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$also")) {
+            apply(((JSONObject) rule).get("$also"), new LinkedHashMap<>(params), query, body, raw, type, me);
+        }
+        return apply(rule, params, query, body, raw, type, me);
+    }
+
+    /** The answer of one rule (a route's, or its $also) to the request. */
+    private Object apply(Object rule, Map<String, String> params, Map<String, String> query, String body,
+                         byte[] raw, String type, int me) {
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$upload")) {
             Object[] file = filePart(raw, type);
             if (file == null) {
