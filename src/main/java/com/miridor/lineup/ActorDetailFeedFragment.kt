@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.miridor.feed.FeedClickListener
 import com.miridor.lib.model.FeedBean
 import com.miridor.ui.adapter.FeedAdapter
 
@@ -27,6 +28,7 @@ class ActorDetailFeedFragment : Fragment() {
         val recyclerView = RecyclerView(inflater.context)
         recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         recyclerView.adapter = adapter
+        recyclerView.addOnItemTouchListener(FeedClickListener())
         return recyclerView
     }
 
