@@ -71,10 +71,7 @@ public class ImmersiveVideoJobTest {
         Activity main = Driver.startHome();
         View home = main.getWindow().getDecorView();
         assertTrue(Driver.shows(main, "话剧歌剧"));
-        for (int i = 0; i < 30 && !Driver.visibleTexts(home).contains("后台花絮：彩排现场"); i++) {
-            Driver.swipe(main.findViewById(R.id.rv_home));
-        }
-        Driver.swipe(main.findViewById(R.id.rv_home));   // the card comes up whole from under the tab bar
+        Driver.swipeHomeTo(main, "后台花絮：彩排现场", 30);
         assertTrue(Driver.touch(home, "后台花絮：彩排现场"));
         Activity video = Driver.follow(3000);
         assertEquals(ImmersiveVideoActivity.class, video.getClass());

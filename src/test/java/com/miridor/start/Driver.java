@@ -418,6 +418,26 @@ public final class Driver {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Closes the latest dialog by its word, when one is showing (a reminder that a first time brings). */
+    public static void closeDialogIfShown(String word) {
+        Dialog dialog = latestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            assertTrue(word, touch(dialog.getWindow().getDecorView(), word));
+        }
+    }
+
+    /**
+     * Swipes the home list (at most the given times) until the text shows, then once more, so the text comes up
+     * whole from under the tab bar and a finger lands on it.
+     */
+    public static void swipeHomeTo(Activity main, String text, int most) {
+        View root = main.getWindow().getDecorView();
+        for (int i = 0; i < most && !visibleTexts(root).contains(text); i++) {
+            swipe(main.findViewById(R.id.rv_home));
+        }
+        swipe(main.findViewById(R.id.rv_home));
+    }
+
     /** The texts a user sees in a view tree, top to bottom. */
     public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();

@@ -116,10 +116,7 @@ public class ShowDetailJobTest {
         StandIn.server();
         Activity main = Driver.startHome();
         View root = main.getWindow().getDecorView();
-        for (int i = 0; i < 20 && !Driver.visibleTexts(root).contains("夏夜民谣音乐会"); i++) {
-            Driver.swipe(main.findViewById(R.id.rv_home));
-        }
-        Driver.swipe(main.findViewById(R.id.rv_home));   // up from under the tab bar
+        Driver.swipeHomeTo(main, "夏夜民谣音乐会", 20);
         while (Driver.nextStarted(0) != null) {
             // what the home opened on its own
         }

@@ -57,10 +57,7 @@ public class UserHomeJobTest {
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
         assertTrue(seen.toString(), Driver.visibleTexts(root).contains("10"));
         // the stand-in keeps the follow: taken back (past the reminder a first follow shows), so a later test meets 8 unfollowed
-        android.app.Dialog reminder = Driver.latestDialog();
-        if (reminder != null && reminder.isShowing()) {
-            assertTrue(Driver.touch(reminder.getWindow().getDecorView(), "关闭"));
-        }
+        Driver.closeDialogIfShown("关闭");
         assertTrue(Driver.touch(screen.findViewById(R.id.lay_follow_status)));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("关注"), 8000));
     }

@@ -54,10 +54,7 @@ public class FollowerListJobTest {
         List<StubServer.Received> sent = server.received("POST v1/user/follow");
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("followingId"));
         // the stand-in keeps the follow: taken back (past the reminder a first follow shows), so a later test meets 8 unfollowed
-        android.app.Dialog reminder = Driver.latestDialog();
-        if (reminder != null && reminder.isShowing()) {
-            assertTrue(Driver.touch(reminder.getWindow().getDecorView(), "关闭"));
-        }
+        Driver.closeDialogIfShown("关闭");
         assertTrue(Driver.touch(root, "已关注"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("关注"), 8000));
     }
