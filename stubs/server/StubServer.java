@@ -58,6 +58,8 @@ import javax.net.ssl.SSLContext;
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
+ * A field of an answer or of a record that is itself a rule ({"$list": ...}) is sent as that rule's answer (the feed
+ * card of the joined communities lists the groups $where subscribed).
  *   $file   a file beside the seed, sent as is (images, media)
  *   $me     field -> like $one, the record of the account the request is logged in as: the session cookie
  *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for)
@@ -401,7 +403,25 @@ public final class StubServer {
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$also")) {
             apply(((JSONObject) rule).get("$also"), new LinkedHashMap<>(params), query, body, raw, type, me);
         }
-        return apply(rule, params, query, body, raw, type, me);
+        return fill(apply(rule, params, query, body, raw, type, me), query, me);
+    }
+
+    /** A copy of the answer with each field that is a rule ({"$list": ...}) replaced by that rule's answer. */
+    private Object fill(Object answer, Map<String, String> query, int me) {
+        if (answer instanceof JSONArray) {
+            JSONArray out = new JSONArray();
+            for (Object o : (JSONArray) answer) {
+                out.add(fill(o, query, me));
+            }
+            return out;
+        }
+        if (!(answer instanceof JSONObject)) {
+            return answer;
+        }
+        JSONObject out = new JSONObject(new LinkedHashMap<>());
+        ((JSONObject) answer).forEach((k, v) -> out.put(k, v instanceof JSONObject && ((JSONObject) v).containsKey("$list")
+                ? apply(v, new LinkedHashMap<>(), query, "", new byte[0], "", me) : fill(v, query, me)));
+        return out;
     }
 
     /** The answer of one rule (a route's, or its $also) to the request. */

@@ -54,6 +54,15 @@ public class CommunityDetailJobTest {
         Activity mine = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_mine")));
         assertTrue(Driver.shows(mine, "星光歌迷圈"));
         assertFalse(Driver.visibleTexts(mine.getWindow().getDecorView()).contains("雷雨剧迷会"));
+        leave(61);
+    }
+
+    /** Leaves a joined community from its page by finger (已关注, then 退出), as the stand-in keeps a join. */
+    static void leave(int id) {
+        Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=" + id)));
+        assertTrue(Driver.touch(group.findViewById(R.id.btn_subscribe), "已关注"));
+        assertTrue(Driver.touch(Driver.shownDialog("退出").getWindow().getDecorView(), "退出"));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("POST v1/group/unsubscribe/" + id).isEmpty(), 8000));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.miridor.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.miridor.android.R;
@@ -95,6 +97,9 @@ public class HotTagsJobTest {
     @Test
     public void recommendedUsersAndJoinedCommunitiesShow() {
         Driver.logIn();
+        Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=62")));
+        assertTrue(Driver.touch(group.findViewById(R.id.btn_subscribe), "关注"));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("POST v1/group/subscribe/62").isEmpty(), 8000));
         Activity main = hotPage();
         View root = main.getWindow().getDecorView();
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "音乐剧达人"));
@@ -103,7 +108,9 @@ public class HotTagsJobTest {
         Driver.settleDrawn(root, 1000);   // frames are drawn meanwhile: the pager finishes its smooth scroll
         assertTrue(Driver.shows(main, "关注的人发布了新动态"));
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_follow_list, "音乐剧达人"));
-        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_follow_list, "星光歌迷圈"));
+        // 我加入的圈子 holds the community joined, and not the other one
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_follow_list, "雷雨剧迷会"));
+        assertFalse(Driver.visibleTexts(root).contains("星光歌迷圈"));
         while (Driver.nextStarted(0) != null) {
             // what the pages asked for on their way up
         }
@@ -111,5 +118,6 @@ public class HotTagsJobTest {
         Intent mine = Driver.nextStarted(2000);
         assertNotNull("我加入的圈子 opens the joined communities", mine);
         assertEquals("group_mine", mine.getData().getHost());
+        CommunityDetailJobTest.leave(62);
     }
 }
