@@ -27,7 +27,7 @@ public class CityPickJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://citylist")));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("北京"), 8000));
 
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "北京"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "北京"));
         Driver.settle(300);
         assertEquals(2, CityHelper.instance().getCurrentCityId());
         assertTrue(screen.isFinishing());

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,22 +45,9 @@ public class InteractNoticesJobTest {
         assertEquals("4,5", asked.get(asked.size() - 1).query.get("types"));
 
         ViewGroup list = screen.findViewById(R.id.layout_recycler_view);
-        touch(list, list.getChildAt(0).findViewById(R.id.avatar));
+        assertTrue(Driver.touch(list.getChildAt(0).findViewById(R.id.avatar)));
         Intent next = Driver.nextStarted(2000);
         assertNotNull(next);
         assertEquals("soltebex://user_home?userId=8", next.getDataString());
-    }
-
-    /** A finger's tap on a view inside a list, as the list's touch listeners get it. */
-    private static void touch(ViewGroup list, View target) {
-        int[] in = new int[2];
-        int[] at = new int[2];
-        list.getLocationInWindow(in);
-        target.getLocationInWindow(at);
-        float x = at[0] - in[0] + target.getWidth() / 2f;
-        float y = at[1] - in[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

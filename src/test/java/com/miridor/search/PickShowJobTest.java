@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
-import com.miridor.android.R;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -29,7 +27,7 @@ public class PickShowJobTest {
         StandIn.server();
         Activity screen = Driver.start(new Intent(Driver.app(), SearchShowActivity.class));
         View root = screen.getWindow().getDecorView();
-        ((EditText) screen.findViewById(R.id.et_search)).setText("话剧");
+        assertTrue(Driver.type(root, "搜索演出", "话剧"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧艺术中心")
                 && !Driver.visibleTexts(root).contains("梅赛德斯中心"), 5000));
 

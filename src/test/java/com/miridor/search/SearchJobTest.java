@@ -31,10 +31,8 @@ public class SearchJobTest {
     public void typedKeywordFindsTheShowAndOpensIt() {
         StubServer server = StandIn.server();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search")));
-        EditText field = ((CustomEditText) screen.findViewById(R.id.edit_keyword)).getEditText();
-        field.setText("雷雨");
-        Driver.settle(300);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "搜索明星、演出、场馆、景点", "雷雨"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "查找“雷雨”"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("[上海]雷雨"), 8000));
         assertTrue(server.received("GET v3/activities").stream().anyMatch(r -> "雷雨".equals(r.query.get("keyword"))));
 
@@ -51,8 +49,7 @@ public class SearchJobTest {
         View root = screen.getWindow().getDecorView();
         String hint = "搜索明星、演出、场馆、景点";
         assertTrue(Driver.type(root, hint, "夏夜"));
-        EditText field = ((CustomEditText) screen.findViewById(R.id.edit_keyword)).getEditText();
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Driver.touch(root, "查找“夏夜”"));
         assertTrue(Driver.type(root, hint, ""));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("夏夜"), 5000));
 
@@ -68,6 +65,7 @@ public class SearchJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://discover_search")));
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.type(root, "搜索明星、演出、场馆、景点", "剧场"));
+        // this screen shows no suggestions and so no 查找 button: the keyboard's search key searches
         EditText field = ((CustomEditText) screen.findViewById(R.id.edit_keyword)).getEditText();
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +36,7 @@ public class GalleryJobTest {
             // what the screen asked on its way up
         }
 
-        View second = grid.getChildAt(1);
-        int[] at = new int[2];
-        second.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        View root = screen.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        assertTrue(Driver.touch(grid.getChildAt(1)));
         Intent browser = Driver.nextStarted(1000);
         assertEquals(GalleryDetailActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(1, browser.getIntExtra("position", -1));

@@ -1,12 +1,10 @@
 package com.miridor.chat.team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miridor.chat.nim.NimCache;
+import com.miridor.start.Driver;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Group chat (NIM) screens in the build: pick a team to sync a transfer to, remove members as the owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +53,7 @@ public class TeamScreensTest {
 
         RecyclerView list = screen.findViewById(com.miridor.android.R.id.recycler_view);
         assertEquals(null, find(list, "别人的群"));
-        row(list, find(list, "星光群")).performClick();
+        assertTrue(Driver.touch(list, "星光群"));
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Team team = (Team) shadowOf(screen).getResultIntent().getSerializableExtra(SelectChatActivity.EXTRA_TEAM);
@@ -71,11 +69,9 @@ public class TeamScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = screen.findViewById(com.miridor.android.R.id.recycler_view);
-        row(list, find(list, "小星")).performClick();
-        assertNotNull(find(screen.getWindow().getDecorView(), "完成(1)"));
-        ((View) find(screen.getWindow().getDecorView(), "完成(1)").getParent()).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), "确认").performClick();
+        assertTrue(Driver.touch(list, "小星"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "完成(1)"));
+        assertTrue(Driver.touch(Driver.shownDialog("确定要删除群成员?").getWindow().getDecorView(), "确认"));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> members = new ArrayList<>();
@@ -97,14 +93,6 @@ public class TeamScreensTest {
         });
         assertEquals(List.of("u1"), members);
         assertTrue(screen.isFinishing());
-    }
-
-    /** The list row (a child of the RecyclerView) that holds the view. */
-    private static View row(RecyclerView list, View view) {
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static View find(View view, String text) {
