@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.base.BaseActivity;
 import com.miridor.lib.city.CityHelper;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.search.SearchShowActivity;
@@ -55,8 +54,8 @@ public class ArticleEditJobTest {
         assertTrue(Driver.waitFor(() -> "星光巡演观后感".contentEquals(title.getText()), 8000));
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("返场唱了三首老歌"));
 
-        title.setText("星光巡演上海站观后感");
-        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "标题", "星光巡演上海站观后感"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "发布"));
 
         assertTrue(Driver.waitFor(() -> !server.received("PUT v1/userArticles/8801").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("PUT v1/userArticles/8801");
@@ -102,8 +101,8 @@ public class ArticleEditJobTest {
         EditText title = screen.findViewById(R.id.title_label);
         assertTrue(Driver.waitFor(() -> title.getText().length() > 0, 8000));
 
-        title.setText("星光巡回演唱会上海站第一场返场三首老歌全场大合唱灯光舞美都值回票价");
-        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "标题", "星光巡回演唱会上海站第一场返场三首老歌全场大合唱灯光舞美都值回票价"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "发布"));
         Driver.settle(1000);
         assertEquals(before, server.received("PUT v1/userArticles/8801").size());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
 import com.miridor.start.Driver;
@@ -39,8 +37,7 @@ public class TweetCreateJobTest {
     public void postedTweetOpensItsDetail() {
         StubServer server = StandIn.server();
         Activity screen = openComposer();
-        ((EditText) screen.findViewById(R.id.et_create_comment)).setText("今晚的返场太惊喜了");
-        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        send(screen, "今晚的返场太惊喜了");
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/tweets").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/tweets");

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.widget.EditText;
 
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.recorder.VideoRecorderSetting;
 import com.miridor.start.Driver;
@@ -49,8 +47,8 @@ public class VideoPublishJobTest {
                 .putExtra("videoPath", clip.getPath()).putExtra("coverSeek", 0).putExtra("filterName", "");
         Activity screen = Driver.start(send);
         Driver.settle(600);
-        ((EditText) screen.findViewById(R.id.et_video_recorder_content)).setText("彩排现场的返场曲");
-        screen.findViewById(R.id.tv_video_recorder_send_header_next).performClick();
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "说点什么", "彩排现场的返场曲"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "发布"));
 
         Intent[] service = new Intent[1];
         assertTrue(Driver.waitFor(() -> (service[0] = shadowOf(Driver.app()).getNextStartedService()) != null, 8000));

@@ -50,8 +50,8 @@ public class ReportBlockJobTest {
                 Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(detail.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("现场气氛满分")), 8000));
-        ((BaseActivity) detail).getTitlebar().mButtonRR.performClick();
-        assertTrue(Driver.tap(Driver.latestDialog().getWindow().getDecorView(), "举报"));
+        assertTrue(Driver.touch(((BaseActivity) detail).getTitlebar().mButtonRR));   // the ⋯ icon
+        assertTrue(Driver.touch(Driver.shownDialog("举报").getWindow().getDecorView(), "举报"));
 
         Uri page = Uri.parse(nextWeb().getData().getQueryParameter("url"));
         assertTrue(page.getPath(), page.getPath().endsWith("discover/offenseReport.html"));

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
 import com.miridor.start.Driver;
@@ -44,8 +42,8 @@ public class ReviewCreateJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://review_create?activityId=1001&activityName=星光巡回演唱会")));
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光巡回演唱会"));
-        ((EditText) screen.findViewById(R.id.et_create_comment)).setText("灯光和音响都很棒");
-        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "写下你的评论…", "灯光和音响都很棒"));
+        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));   // the send icon
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/reviews").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/reviews");
