@@ -2,11 +2,11 @@ package com.miridor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.helpers.DebugHelper;
 import com.miridor.start.Driver;
@@ -35,7 +35,7 @@ public class DebugJobTest {
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Driver.app(), DebugActivity.class));
         try {
-            screen.findViewById(R.id.switch_api_beta).performClick();
+            assertTrue(Driver.touch(screen.getWindow().getDecorView(), "beta API"));
             assertEquals("http://beta.ticketapp.example/", DebugHelper.INSTANCE.getBetaApi());
         } finally {
             backToTheStandIn();

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.miridor.android.R;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -33,12 +33,19 @@ public class CustomerServiceJobTest {
     @Test
     public void serviceRowOpensTheHelpPage() {
         StandIn.server();
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
-        // what the start itself asked for is dropped right before the tap
+        Activity main = Driver.startHome();   // the location question declined, as a user does first
+        assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "我的"));
+        // the menu lies below the screen's end: the user drags the tab up till 客服 shows, then once more (whole)
+        View tab = main.findViewById(R.id.content_view);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(tab).contains("我的订单"), 8000));
+        for (int i = 0; i < 6 && !Driver.visibleTexts(tab).contains("客服"); i++) {
+            Driver.swipe(tab);
+        }
+        Driver.swipe(tab);
+        // what the start itself asked for is dropped right before the touch
         assertTrue(Driver.waitFor(() -> {
             shadowOf(Driver.app()).clearNextStartedActivities();
-            return Driver.tap(main.getWindow().getDecorView(), "客服");
+            return Driver.touch(main.getWindow().getDecorView(), "客服");
         }, 8000));
 
         Intent asked = Driver.nextStarted(2000);

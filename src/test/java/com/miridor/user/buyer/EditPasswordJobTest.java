@@ -9,9 +9,7 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.lib.view.CustomEditText;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -33,8 +31,8 @@ public class EditPasswordJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((CustomEditText) screen.findViewById(id)).getEditText().setText(text);
+    private static void type(Activity screen, String hint, String text) {
+        assertTrue(hint, Driver.type(screen.getWindow().getDecorView(), hint, text));
     }
 
     @Test
@@ -45,14 +43,14 @@ public class EditPasswordJobTest {
         assertTrue(Driver.touch(settings.getWindow().getDecorView(), "修改密码"));
         Activity screen = Driver.follow(1000);
 
-        type(screen, R.id.edit_old_password, "abc123");
-        type(screen, R.id.edit_new_password, "abc456");
-        type(screen, R.id.edit_new_password_2, "abc457");
+        type(screen, "请输入当前登录密码", "abc123");
+        type(screen, "新密码(6-20字符)", "abc456");
+        type(screen, "再次输入新密码", "abc457");
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确认修改"));
         Driver.settle(300);
         assertTrue(server.received("PUT v1/user/password").isEmpty());
 
-        type(screen, R.id.edit_new_password_2, "abc456");
+        type(screen, "再次输入新密码", "abc456");
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "确认修改"));
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         JSONObject sent = JSON.parseObject(server.received("PUT v1/user/password").get(0).body);

@@ -87,7 +87,7 @@ public class EditProfileJobTest {
         EventBus.getDefault().post(new MediaPickerEvent(Collections.singletonList(picked)));
         Driver.settle(500);
 
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "保存"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "保存"));
         assertTrue(Driver.waitFor(screen::isFinishing, 8000));
         String avatar = AccountService.getInstance().profile().getAvatar();
         assertTrue(avatar, avatar.startsWith(server.url() + "uploads/"));

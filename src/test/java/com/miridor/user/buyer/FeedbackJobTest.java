@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -33,7 +31,7 @@ public class FeedbackJobTest {
         assertTrue(Driver.touch(settings.getWindow().getDecorView(), "意见反馈"));
         Activity screen = Driver.follow(1000);
 
-        ((EditText) screen.findViewById(R.id.edit_feedback)).setText("希望加个夜间模式");
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入您的意见或建议", "希望加个夜间模式"));
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "提交"));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/feedback").isEmpty(), 8000));
         JSONObject sent = JSON.parseObject(server.received("POST v1/feedback").get(0).body);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.miridor.android.R;
 import com.miridor.helpers.NavigationHelper;
 import com.miridor.start.Driver;
 import com.miridor.web.WebActivity;
@@ -22,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StaticLinksJobTest {
 
-    private static void opens(Activity screen, int row, String page) {
-        assertTrue(screen.findViewById(row).performClick());
+    private static void opens(Activity screen, String row, String page) {
+        assertTrue(row, Driver.touch(screen.getWindow().getDecorView(), row));
         Intent web = Driver.nextStarted(1000);
         assertEquals(WebActivity.class.getName(),
                 Driver.app().getPackageManager().resolveActivity(web, 0).activityInfo.name);
@@ -34,9 +33,9 @@ public class StaticLinksJobTest {
     @Test
     public void agreementRowsOpenTheirPages() {
         Activity screen = Driver.start(new Intent(Driver.app(), AgreementRuleActivity.class));
-        opens(screen, R.id.lay_agreement, "https://m.ticketapp.example/about/privacy-policy.html");
-        opens(screen, R.id.lay_children_agreement, "https://m.ticketapp.example/about/child.html");
-        opens(screen, R.id.lay_register_agreement, "https://m.ticketapp.example/agreement.html");
-        opens(screen, R.id.lay_transaction_service_agreement, "https://m.ticketapp.example/about/transaction.html");
+        opens(screen, "用户使用协议", "https://m.ticketapp.example/about/privacy-policy.html");
+        opens(screen, "儿童个人信息保护规则", "https://m.ticketapp.example/about/child.html");
+        opens(screen, "注册协议", "https://m.ticketapp.example/agreement.html");
+        opens(screen, "交易服务协议", "https://m.ticketapp.example/about/transaction.html");
     }
 }
