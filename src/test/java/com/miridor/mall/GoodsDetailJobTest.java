@@ -73,7 +73,7 @@ public class GoodsDetailJobTest {
 
         // the retry builds the link anew, with the sign-in state of now
         AccountService.getInstance().logout();
-        assertTrue(Driver.tap(screen.getWindow().getDecorView(), "重试"));
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "重试"));
         assertEquals(page.substring(0, page.indexOf("&phone=")), shadowOf(web).getLastLoadedUrl());
     }
 

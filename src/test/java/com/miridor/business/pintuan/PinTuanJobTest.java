@@ -37,7 +37,7 @@ public class PinTuanJobTest {
         Driver.settle(500);
         assertEquals("261", server.received("GET v1/pinTuanCampaign/60/tickets").get(0).query.get("ticketCategoryId"));
 
-        screen.findViewById(R.id.wv_amount_ordinary_mini).findViewById(R.id.tv_submit).performClick();
+        assertTrue(Driver.touch(screen.findViewById(R.id.wv_amount_ordinary_mini), "确定"));
         Intent order = Driver.nextStarted(2000);
         assertNotNull(order);
         assertEquals("order_confirm", order.getData().getHost());

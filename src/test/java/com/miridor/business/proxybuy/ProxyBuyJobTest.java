@@ -40,7 +40,7 @@ public class ProxyBuyJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"), 8000));
 
         int asked = server.received("GET v6/tickets").size();
-        assertTrue(Driver.tap(root, "2027.03.01 周一 19:30"));
+        assertTrue(Driver.touch(root, "2027.03.01 周一 19:30"));
         assertTrue(Driver.waitFor(() -> server.received("GET v6/tickets").size() > asked, 8000));
         Driver.settle(500);
         assertEquals("2", server.received("GET v3/ticketCategories").get(
