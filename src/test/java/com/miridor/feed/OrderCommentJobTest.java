@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +41,11 @@ public class OrderCommentJobTest {
         AccountService.getInstance().logout();
     }
 
-    /** Taps the given star (1 to 5) of every rating bar in a list. */
+    /** A finger touches the given star (1 to 5) of every rating bar in a list. */
     private static void rate(RecyclerView list, int stars) {
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup bar = list.getChildAt(i).findViewById(R.id.rating_bar);
-            bar.getChildAt(stars - 1).performClick();
+            assertTrue("star " + stars + " of row " + i, Driver.touch(bar.getChildAt(stars - 1)));
         }
     }
 
@@ -60,10 +60,16 @@ public class OrderCommentJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("配送") && reviews.getChildCount() == 1, 8000));
         assertEquals("雷雨", ((TextView) reviews.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
+        assertTrue(Driver.type(root, "说点什么吧", "送票很快"));
         rate(screen.findViewById(R.id.rv_comment_list), 4);
+        // the page is dragged up till the show's stars show whole
+        View stars = reviews.getChildAt(0).findViewById(R.id.rating_bar);
+        Rect shown = new Rect();
+        for (int i = 0; i < 8 && !(stars.getGlobalVisibleRect(shown) && shown.height() == stars.getHeight()); i++) {
+            Driver.swipe(reviews);
+        }
         rate(reviews, 5);
-        ((EditText) screen.findViewById(R.id.et_create_comment)).setText("送票很快");
-        assertTrue(Driver.tap(root, "发布"));
+        assertTrue(Driver.touch(root, "发布"));
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/unifiedOrderComment/insertOrUpdate").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/unifiedOrderComment/insertOrUpdate");

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -44,10 +46,17 @@ public class TransferTicketSendJobTest {
         return screen.findViewById(row).findViewById(R.id.et_content);
     }
 
+    /** A finger touches the picker field, then 完成 of the picker that comes up (its first row). */
     private static void pickFirst(Activity screen, int row) {
-        field(screen, row).performClick();
+        assertTrue(Driver.touch(field(screen, row)));
         Driver.settle(200);
-        shadowOf(Driver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_done).performClick();
+        PopupWindow picker = shadowOf(Driver.app()).getLatestPopupWindow();
+        assertTrue("picker of " + row, picker != null && Driver.touch(picker.getContentView(), "完成"));
+    }
+
+    /** A finger touches the release icon, the title bar's right button (it shows no word). */
+    private static boolean release(Activity screen) {
+        return Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR.mIv);
     }
 
     @Test
@@ -64,10 +73,11 @@ public class TransferTicketSendJobTest {
         assertEquals("2027.03.01 周一 19:30", field(screen, R.id.lay_ticket_event).getText().toString());
         pickFirst(screen, R.id.lay_ticket_category);
         assertEquals("看台 380元", field(screen, R.id.lay_ticket_category).getText().toString());
-        field(screen, R.id.lay_count).setText("2");
-        field(screen, R.id.lay_amount).setText("700");
-        ((EditText) screen.findViewById(R.id.et_desc)).setText("临时有事去不了");
-        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "请输入数量", "2"));
+        assertTrue(Driver.type(root, "请输入总价", "700"));
+        assertTrue(Driver.type(root, "描述", "临时有事去不了"));
+        assertTrue(release(screen));
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v2/transform").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v2/transform");
@@ -92,9 +102,9 @@ public class TransferTicketSendJobTest {
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://transfer_create?activityId=101&activityName=星光巡回演唱会&activityPoster=")));
         Driver.settle(500);
-        field(screen, R.id.lay_ticket_category).performClick();
-        field(screen, R.id.lay_amount).setText("700");
-        ((BaseActivity) screen).getTitlebar().mButtonRR.performClick();
+        assertTrue(Driver.touch(field(screen, R.id.lay_ticket_category)));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "请输入总价", "700"));
+        assertTrue(release(screen));
 
         Driver.settle(1000);
         assertEquals(before, server.received("POST v2/transform").size());
