@@ -40,7 +40,7 @@ public class FeaturedVideosJobTest {
         assertTrue(server.received("GET v1/featuredVideos").stream().anyMatch(r -> "1".equals(r.query.get("id"))));
 
         RecyclerView list = screen.findViewById(R.id.rv_ad_featured_item_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video_player).performClick();
+        assertTrue(Driver.touch(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video_player)));
         Intent video = Driver.nextStarted(3000);
         assertEquals("pgc_video_play", video.getData().getHost());
         assertEquals("9201", video.getData().getQueryParameter("id"));

@@ -35,7 +35,7 @@ public class ActorDetailJobTest {
             // what the screen asked on its way up
         }
 
-        screen.findViewById(R.id.btn_header_follow).findViewById(com.miridor.lib.R.id.btn).performClick();
+        assertTrue(Driver.touch(screen.findViewById(R.id.btn_header_follow), "关注"));
         assertEquals("quick_login", Driver.nextStarted(1000).getData().getHost());
         assertTrue(StandIn.server().received("POST v1/actorFollow/51").isEmpty());
     }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
-import com.miridor.main.MainActivity;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -35,15 +33,16 @@ public class FeedListJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static void shows(Activity main, int row, String title, String type) {
-        assertTrue(Driver.waitFor(() -> main.findViewById(row) != null && main.findViewById(row).isShown(), 8000));
-        main.findViewById(row).performClick();
+    private static void shows(Activity main, String word, String title, String type) {
+        assertTrue(word, Driver.waitFor(() -> Driver.touch(main.findViewById(R.id.view_user_info), word), 8000));
         Activity screen = Driver.follow(1000);
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧二刷，演员状态很好"), 8000));
         assertTrue(Driver.visibleTexts(root).contains(title));
         List<StubServer.Received> sent = StandIn.server().received("GET v1/feed/7");
         assertEquals(type, sent.get(sent.size() - 1).query.get("type"));
+        screen.onBackPressed();   // the user goes back to the user tab
+        Driver.back(main);
     }
 
     @Test
@@ -51,12 +50,14 @@ public class FeedListJobTest {
         StandIn.server();
         Driver.logIn();
 
-        Activity main = Driver.start(new Intent(Driver.app(), MainActivity.class));
-        assertTrue(Driver.tap(main.findViewById(R.id.alphaIndicator), "我的"));
+        Activity main = Driver.startHome();   // the location question declined
+        assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "我的"));
         while (Driver.nextStarted(300) != null) {
             // what the start itself asked for
         }
-        shows(main, R.id.lay_review, "我的评论", "1");
-        shows(main, R.id.lay_wanna_see, "想看的演出", "2");
+        // the reminder to complete the profile (once in 30 days) lies over the tab: the user closes it
+        Driver.closeDialogIfShown("关闭");
+        shows(main, "评价", "我的评论", "1");
+        shows(main, "想看", "想看的演出", "2");
     }
 }

@@ -29,7 +29,7 @@ public class ReviewListJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("剧场常客"), 8000));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会"), 8000));
 
-        assertTrue(Driver.waitFor(() -> Driver.tap(root, "我要评论"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "我要评论"), 8000));
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("review_create", asked.getHost());
         assertEquals("101", asked.getQueryParameter("activityId"));

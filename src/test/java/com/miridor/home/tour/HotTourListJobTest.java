@@ -33,7 +33,7 @@ public class HotTourListJobTest {
             // what the screen asked on its way up
         }
 
-        assertTrue(Driver.tap(root, "林夏 星光巡回"));
+        assertTrue(Driver.touch(root, "林夏 星光巡回"));
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("station_detail", asked.getHost());
         assertEquals("51", asked.getQueryParameter("stationId"));

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -40,7 +39,7 @@ public class FollowerListJobTest {
         Driver.logIn();
         Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=8")));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(home.getWindow().getDecorView()).contains("剧场常客"), 8000));
-        home.findViewById(R.id.lay_follows).performClick();
+        assertTrue(Driver.touch(home.getWindow().getDecorView(), "关注的人"));
 
         Activity screen = Driver.follow(1000);
         View root = screen.getWindow().getDecorView();
