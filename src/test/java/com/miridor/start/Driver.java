@@ -431,11 +431,15 @@ public final class Driver {
      * whole from under the tab bar and a finger lands on it.
      */
     public static void swipeHomeTo(Activity main, String text, int most) {
-        View root = main.getWindow().getDecorView();
-        for (int i = 0; i < most && !visibleTexts(root).contains(text); i++) {
-            swipe(main.findViewById(R.id.rv_home));
+        swipeTo(main.findViewById(R.id.rv_home), text, most);
+    }
+
+    /** Swipes a list (at most the given times) until it shows the text, then once more, so the text shows whole. */
+    public static void swipeTo(View list, String text, int most) {
+        for (int i = 0; i < most && !visibleTexts(list).contains(text); i++) {
+            swipe(list);
         }
-        swipe(main.findViewById(R.id.rv_home));
+        swipe(list);
     }
 
     /** The texts a user sees in a view tree, top to bottom. */

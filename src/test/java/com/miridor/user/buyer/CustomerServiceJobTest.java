@@ -38,10 +38,7 @@ public class CustomerServiceJobTest {
         // the menu lies below the screen's end: the user drags the tab up till 客服 shows, then once more (whole)
         View tab = main.findViewById(R.id.content_view);
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(tab).contains("我的订单"), 8000));
-        for (int i = 0; i < 6 && !Driver.visibleTexts(tab).contains("客服"); i++) {
-            Driver.swipe(tab);
-        }
-        Driver.swipe(tab);
+        Driver.swipeTo(tab, "客服", 6);
         // what the start itself asked for is dropped right before the touch
         assertTrue(Driver.waitFor(() -> {
             shadowOf(Driver.app()).clearNextStartedActivities();
