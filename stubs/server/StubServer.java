@@ -66,6 +66,10 @@ import javax.net.ssl.SSLContext;
  *   $session in a plain answer: the path of the user in it ("user", "data.user"); the answer logs that user
  *           in (a new session in cookie pner)
  *   $none   true: an empty body, which the app reads as nothing (no pop box)
+ *   $fill   lists -> the answer is the rule's own plain fields (and $body), "{path}" in them read from the posted
+ *           object and the record of those lists that $one matches (its keys are posted paths: "goods[0].goodId");
+ *           "{a*b}" is a product (a total is price x count); $next "list.field" gives {next}, one past that field's
+ *           highest; $into keeps the made record, first, in that list (a made order)
  *   $upload field -> keeps the file of a multipart upload and answers {field: its URL}; $uploaded: path
  *           parameter -> that file
  * "{base}" in an answer becomes the server's own URL (image links).
@@ -444,6 +448,9 @@ public final class StubServer {
         if (rule instanceof JSONObject && ((JSONObject) rule).getBooleanValue("$none")) {
             return new byte[0];
         }
+        if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$fill")) {
+            return made((JSONObject) rule, body);
+        }
         if (!(rule instanceof JSONObject) || !((JSONObject) rule).containsKey("$list")) {
             // a plain answer
             return rule;
@@ -536,6 +543,78 @@ public final class StubServer {
             out.put("nextPageKey", to < found.size() ? String.valueOf(to) : "");
         }
         return out;
+    }
+
+    /** $fill: the answer made of the rule's own plain fields, read from the posted object and the $one match. */
+    private Object made(JSONObject rule, String body) {
+        JSONObject posted = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+        JSONObject from = new JSONObject(new LinkedHashMap<>());
+        if (rule.containsKey("$one")) {
+            Map<String, String> values = new LinkedHashMap<>();
+            rule.getJSONObject("$one").keySet().forEach(k -> values.put(k, String.valueOf(com.alibaba.fastjson.JSONPath.eval(posted, "$." + k))));
+            for (Object name : rule.getJSONArray("$fill")) {
+                for (Object o : lists.getJSONArray((String) name)) {
+                    if (from.isEmpty() && matches((JSONObject) o, rule.getJSONObject("$one"), values, true)) {
+                        from.putAll((JSONObject) o);
+                    }
+                }
+            }
+            if (from.isEmpty()) {
+                return null;
+            }
+        }
+        from.putAll(posted);
+        if (rule.containsKey("$next")) {
+            String[] at = rule.getString("$next").split("\\.");
+            from.put("next", lists.getJSONArray(at[0]).stream().mapToLong(o -> ((JSONObject) o).getLongValue(at[1])).max().orElse(0) + 1);
+        }
+        JSONObject made = new JSONObject(new LinkedHashMap<>());
+        rule.forEach((k, v) -> {
+            if (!k.startsWith("$")) {
+                made.put(k, filled(v, from));
+            }
+        });
+        if (rule.containsKey("$into")) {
+            lists.getJSONArray(rule.getString("$into")).add(0, made);
+        }
+        return rule.containsKey("$body") ? filled(rule.get("$body"), from) : made;
+    }
+
+    /**
+     * A copy of a $fill field: a string "{path}" is the value there, "{a*b}" the product of the two (a total is a
+     * product: price x count), a "{path}" within a text its words; "{base}" and paths not there stay as they are.
+     */
+    private static Object filled(Object v, JSONObject from) {
+        if (v instanceof JSONArray) {
+            JSONArray out = new JSONArray();
+            ((JSONArray) v).forEach(o -> out.add(filled(o, from)));
+            return out;
+        }
+        if (v instanceof JSONObject) {
+            JSONObject out = new JSONObject(new LinkedHashMap<>());
+            ((JSONObject) v).forEach((k, o) -> out.put(k, filled(o, from)));
+            return out;
+        }
+        if (!(v instanceof String)) {
+            return v;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^{}]+)}").matcher((String) v);
+        StringBuffer text = new StringBuffer();
+        while (m.find()) {
+            String[] paths = m.group(1).split("\\*");
+            Object value = com.alibaba.fastjson.JSONPath.eval(from, "$." + paths[0]);
+            for (int i = 1; i < paths.length && value != null; i++) {
+                Object by = com.alibaba.fastjson.JSONPath.eval(from, "$." + paths[i]);
+                value = by == null ? null : new java.math.BigDecimal(value.toString()).multiply(new java.math.BigDecimal(by.toString()));
+            }
+            if (value != null && m.group().equals(v)) {
+                return value;
+            }
+            m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(value == null ? m.group() : value instanceof Number
+                    ? new java.math.BigDecimal(value.toString()).stripTrailingZeros().toPlainString() : value.toString()));
+        }
+        m.appendTail(text);
+        return text.toString();
     }
 
     private static JSONObject in(JSONObject rule, Object found) {

@@ -25,4 +25,12 @@ public final class StandIn {
         }
         return server;
     }
+
+    /** Sends a request of no body to the stand-in, as another client would (a test takes back the order it made). */
+    public static void send(String method, String path) throws IOException {
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(server().url() + path).openConnection();
+        call.setRequestMethod(method);
+        call.getResponseCode();
+        call.disconnect();
+    }
 }

@@ -1,6 +1,7 @@
 package com.miridor.business.orderconfirm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class ConfirmOrderJobTest {
     }
 
     @Test
-    public void submittedOrderIsMadeAndGoesToPayment() {
+    public void submittedOrderIsMadeAndGoesToPayment() throws Exception {
         StubServer server = StandIn.server();
         Driver.logIn();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
@@ -60,6 +61,8 @@ public class ConfirmOrderJobTest {
         Intent pay = Driver.nextStarted(3000);
         assertNotNull(pay);
         assertEquals("order_pay", pay.getData().getHost());
-        assertEquals("5001", pay.getData().getQueryParameter("subjectId"));
+        // a new order of its own, which the test takes back
+        assertNotEquals("5001", pay.getData().getQueryParameter("subjectId"));
+        StandIn.send("DELETE", "v1/unifiedOrder/" + pay.getData().getQueryParameter("subjectId"));
     }
 }

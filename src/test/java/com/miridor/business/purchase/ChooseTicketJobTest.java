@@ -125,7 +125,7 @@ public class ChooseTicketJobTest {
     }
 
     @Test
-    public void countStopsAtTheTicketsLastNumber() {
+    public void countStopsAtTheTicketsLastNumber() throws Exception {
         Activity screen = open();
         assertTrue(Driver.shows(screen, "380元/张"));
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "680元"));
@@ -136,7 +136,23 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.touch(add));
 
         assertTrue(Driver.shows(screen, "1360元"));
-        assertEquals("2", submit(screen).getData().getQueryParameter("count"));
+        Intent order = submit(screen);
+        assertEquals("2", order.getData().getQueryParameter("count"));
+
+        // the order page prices the picked goods (1360 less the coupon it takes, 50); 提交订单 makes their own
+        // order, whose payment asks that amount
+        Driver.logIn();
+        Activity confirm = Driver.start(order);
+        assertTrue(Driver.shows(confirm, "￥1310"));
+        assertTrue(Driver.touch(confirm.getWindow().getDecorView(), "提交订单"));
+        Intent pay = Driver.nextStarted(8000);
+        assertNotNull(pay);
+        try {
+            assertTrue(Driver.shows(Driver.start(pay), "￥1310"));
+        } finally {
+            StandIn.send("DELETE", "v1/unifiedOrder/" + pay.getData().getQueryParameter("subjectId"));
+            com.miridor.lib.account.AccountService.getInstance().logout();
+        }
     }
 
     @Test
