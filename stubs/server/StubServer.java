@@ -53,11 +53,16 @@ import javax.net.ssl.SSLContext;
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
  *   $one    path (or query) parameter -> field: the one record that matches all; $one and $filter also read
  *           the fields of a posted JSON object ({"followingId": 8}), after the query's and the path's
- *   $add    appends the posted JSON object (id assigned when missing); $remove / $update take a $one match
+ *   $add    appends the posted JSON object (id assigned when missing or 0); $remove / $update take a $one match
  *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
+ *   $keep   with $add: fields put into the kept record, made from the posted object: a rule is answered on its
+ *           fields ($me: the author, the account), "$.field" is its field, "$now" the time, an object is made
+ *           field by field; a rule whose $list is "$.field" finds its $one in that list of the record
+ *   $missing the answer when $one finds nothing (an unknown code)
+ *   $error  in an answer: sent as this plain text with status 400, which screens show as the error
  * A field of an answer or of a record that is itself a rule ({"$list": ...}) is sent as that rule's answer (the feed
  * card of the joined communities lists the groups $where subscribed).
  *   $file   a file beside the seed, sent as is (images, media)
@@ -331,6 +336,10 @@ public final class StubServer {
             ex.getResponseHeaders().add("Set-Cookie", "pner=" + token + "; Path=/");
             answer = logIn;
         }
+        if (answer instanceof JSONObject && ((JSONObject) answer).containsKey("$error")) {
+            status = 400;
+            answer = ((JSONObject) answer).getString("$error").getBytes(StandardCharsets.UTF_8);
+        }
         byte[] out;
         if (answer instanceof JSONObject && ((JSONObject) answer).containsKey("$file")) {
             out = Files.readAllBytes(dir.resolve(((JSONObject) answer).getString("$file")));
@@ -403,7 +412,43 @@ public final class StubServer {
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$also")) {
             apply(((JSONObject) rule).get("$also"), new LinkedHashMap<>(params), query, body, raw, type, me);
         }
-        return fill(apply(rule, params, query, body, raw, type, me), query, me);
+        Object out = apply(rule, params, query, body, raw, type, me);
+        if (out == null && rule instanceof JSONObject && ((JSONObject) rule).containsKey("$missing")) {
+            out = ((JSONObject) rule).get("$missing");
+        }
+        return fill(out, query, me);
+    }
+
+    /** A field of a kept record ($keep) made from the posted object. */
+    private Object keep(Object how, JSONObject posted, int me) {
+        if ("$now".equals(how)) {
+            return System.currentTimeMillis();
+        }
+        if (how instanceof String && ((String) how).startsWith("$.")) {
+            return com.alibaba.fastjson.JSONPath.eval(posted, (String) how);
+        }
+        if (!(how instanceof JSONObject)) {
+            return how;
+        }
+        JSONObject rule = (JSONObject) how;
+        String from = rule.getString("$list");
+        if (from != null && from.startsWith("$.")) {
+            Map<String, String> values = new LinkedHashMap<>();
+            posted.forEach((k, v) -> values.put(k, String.valueOf(v)));
+            Object in = com.alibaba.fastjson.JSONPath.eval(posted, from);
+            for (Object o : in instanceof JSONArray ? (JSONArray) in : new JSONArray()) {
+                if (matches((JSONObject) o, rule.getJSONObject("$one"), values, true)) {
+                    return o;
+                }
+            }
+            return null;
+        }
+        if (from != null) {
+            return apply(rule, new LinkedHashMap<>(), new LinkedHashMap<>(), posted.toJSONString(), new byte[0], "", me);
+        }
+        JSONObject out = new JSONObject(new LinkedHashMap<>());
+        rule.forEach((k, v) -> out.put(k, keep(v, posted, me)));
+        return out;
     }
 
     /** A copy of the answer with each field that is a rule ({"$list": ...}) replaced by that rule's answer. */
@@ -456,12 +501,15 @@ public final class StubServer {
         }
         if (r.getBooleanValue("$add")) {
             JSONObject item = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject(new LinkedHashMap<>(query));
-            if (!item.containsKey("id")) {
+            if (!item.containsKey("id") || "0".equals(String.valueOf(item.get("id")))) {
                 long max = 0;
                 for (Object o : list) {
                     max = Math.max(max, ((JSONObject) o).getLongValue("id"));
                 }
                 item.put("id", max + 1);
+            }
+            if (r.containsKey("$keep")) {
+                r.getJSONObject("$keep").forEach((k, v) -> item.put(k, keep(v, item, me)));
             }
             list.add(0, item);
             return r.containsKey("$body") ? r.get("$body") : item;

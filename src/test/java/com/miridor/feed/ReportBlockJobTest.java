@@ -26,7 +26,7 @@ import server.StubServer;
 
 /**
  * H18: "举报" in another user's post menu opens the report page for that post; "加入黑名单" on their home page
- * blocks them.
+ * blocks them, and then "取消黑名单" unblocks them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBlockJobTest {
@@ -67,11 +67,22 @@ public class ReportBlockJobTest {
         View root = home.getWindow().getDecorView();
         // the user's own line: the timeline's rows show the name too, and may come first
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("一年看五十场"), 8000));
+        int fetched = server.received("GET v1/user/8").size();
         assertTrue(Driver.touch(home.findViewById(R.id.btn_right)));
         assertTrue(Driver.touch(Driver.latestDialog().getWindow().getDecorView(), "加入黑名单"));
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/user/block").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/user/block");
         assertEquals(8, JSON.parseObject(sent.get(sent.size() - 1).body).getIntValue("userId"));
+
+        // the refetched user is blocked: the ⋯ menu offers 取消黑名单, which unblocks them, and 加入黑名单 is back
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/user/8").size() > fetched, 8000));
+        Driver.settle(300);
+        assertTrue(Driver.touch(home.findViewById(R.id.btn_right)));
+        assertTrue(Driver.touch(Driver.latestDialog().getWindow().getDecorView(), "取消黑名单"));
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/user/8").size() > fetched + 1, 8000));
+        Driver.settle(300);
+        assertTrue(Driver.touch(home.findViewById(R.id.btn_right)));
+        assertTrue(Driver.visibleTexts(Driver.latestDialog().getWindow().getDecorView()).contains("加入黑名单"));
     }
 }

@@ -31,8 +31,8 @@ import server.StubServer;
 
 /**
  * H17: on soltebex://transfer_create the user picks a session and a price tier of the show, gives count and
- * price, and the post goes to POST v2/transform; the new post's detail opens. Without a session nothing is sent
- * (and no tier can be picked).
+ * price, and the post goes to POST v2/transform; the new post's detail opens and shows it. Without a session
+ * nothing is sent (and no tier can be picked).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTicketSendJobTest {
@@ -92,6 +92,9 @@ public class TransferTicketSendJobTest {
         assertEquals("feed_detail", detail.getData().getHost());
         assertEquals("4", detail.getData().getQueryParameter("type"));
         assertTrue(screen.isFinishing());
+        Activity shown = Driver.start(detail);   // the detail of the answered id: the post written, its tier
+        assertTrue(Driver.shows(shown, "我要转票：临时有事去不了"));
+        assertTrue(Driver.shows(shown, "看台 380元票档 x2"));
     }
 
     @Test

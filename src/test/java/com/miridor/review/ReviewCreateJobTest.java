@@ -25,7 +25,7 @@ import server.StubServer;
 
 /**
  * H8: a review written on soltebex://review_create goes to POST v1/reviews with the show and the rating, and
- * the new review's detail opens.
+ * the new review's detail opens with the text written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewCreateJobTest {
@@ -54,7 +54,10 @@ public class ReviewCreateJobTest {
         Intent detail = Driver.nextStarted(5000);
         assertEquals("feed_detail", detail.getData().getHost());
         assertEquals("1", detail.getData().getQueryParameter("type"));
-        assertEquals("9601", detail.getData().getQueryParameter("subjectId"));
         assertTrue(screen.isFinishing());
+        // the detail opened for the answered id shows the review written, by the account
+        Activity shown = Driver.start(detail);
+        assertTrue(Driver.shows(shown, "灯光和音响都很棒"));
+        assertTrue(Driver.shows(shown, "小票友"));
     }
 }
