@@ -58,6 +58,9 @@ import javax.net.ssl.SSLContext;
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
+ *           or a list of such rules, each run (a 想看 marks the show, its page and the user's feed)
+ *   $record a template for $add in place of the posted object: "{me}", "{now}", "{parameter}" filled in, its
+ *           rule-valued fields answered to the path's parameters (a 想看 feed record holding its show)
  * A field of an answer or of a record that is itself a rule ({"$list": ...}) is sent as that rule's answer (the feed
  * card of the joined communities lists the groups $where subscribed).
  *   $file   a file beside the seed, sent as is (images, media)
@@ -403,6 +406,11 @@ public final class StubServer {
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$also")) {
             apply(((JSONObject) rule).get("$also"), new LinkedHashMap<>(params), query, body, raw, type, me);
         }
+        if (rule instanceof JSONObject && ((JSONObject) rule).get("$also") instanceof JSONArray) {
+            for (Object also : ((JSONObject) rule).getJSONArray("$also")) {
+                apply(also, new LinkedHashMap<>(params), query, body, raw, type, me);
+            }
+        }
         return fill(apply(rule, params, query, body, raw, type, me), query, me);
     }
 
@@ -453,6 +461,14 @@ public final class StubServer {
         if (list == null) {
             list = new JSONArray();
             lists.put(r.getString("$list"), list);
+        }
+        if (r.containsKey("$record")) {
+            String record = r.getString("$record").replace("{me}", String.valueOf(me))
+                    .replace("\"{now}\"", String.valueOf(System.currentTimeMillis()));
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                record = record.replace("{" + p.getKey() + "}", p.getValue());
+            }
+            body = String.valueOf(fill(JSON.parseObject(record, Feature.OrderedField), params, me));
         }
         if (r.getBooleanValue("$add")) {
             JSONObject item = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject(new LinkedHashMap<>(query));

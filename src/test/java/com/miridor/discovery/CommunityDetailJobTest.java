@@ -49,6 +49,10 @@ public class CommunityDetailJobTest {
         assertTrue(Driver.touch(group.getWindow().getDecorView(), " 精选 ")); // the adapter's title, spaces and all
         Driver.settle(500);
         assertEquals(1, ((ViewPager) group.findViewById(R.id.view_pager)).getCurrentItem());
+        // 精选 lists the community's chosen posts alone
+        Driver.settleDrawn(group.getWindow().getDecorView(), 1000);   // frames drawn: the pager finishes its scroll
+        assertTrue(Driver.shows(group, "星光上海站返场曲目全记录"));
+        assertFalse(Driver.visibleTexts(group.getWindow().getDecorView()).contains("圈里有人一起去看上海站吗"));
 
         // 我加入的圈子 lists the joined community, and not the other one
         Activity mine = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_mine")));

@@ -1,12 +1,14 @@
 package com.miridor.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.miridor.android.R;
+import com.miridor.business.activity.ShowDetailJobTest;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -33,23 +35,25 @@ public class FeedListJobTest {
         AccountService.getInstance().logout();
     }
 
-    private static void shows(Activity main, String word, String title, String type) {
+    /** The user tab's count opens its list, asked with the type; what it shows once the wanted text is in it. */
+    private static List<String> shows(Activity main, String word, String title, String type, String wanted) {
         assertTrue(word, Driver.waitFor(() -> Driver.touch(main.findViewById(R.id.view_user_info), word), 8000));
         Activity screen = Driver.follow(1000);
         View root = screen.getWindow().getDecorView();
-        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧二刷，演员状态很好"), 8000));
-        assertTrue(Driver.visibleTexts(root).contains(title));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains(wanted), 8000));
+        List<String> seen = Driver.visibleTexts(root);
+        assertTrue(seen.contains(title));
         List<StubServer.Received> sent = StandIn.server().received("GET v1/feed/7");
         assertEquals(type, sent.get(sent.size() - 1).query.get("type"));
         screen.onBackPressed();   // the user goes back to the user tab
         Driver.back(main);
+        return seen;
     }
 
-    @Test
-    public void listsMyReviewsAndMyWantToSee() {
+    /** The user tab, past the location question and the reminder to complete the profile. */
+    private static Activity mine() {
         StandIn.server();
         Driver.logIn();
-
         Activity main = Driver.startHome();   // the location question declined
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "我的"));
         while (Driver.nextStarted(300) != null) {
@@ -57,7 +61,37 @@ public class FeedListJobTest {
         }
         // the reminder to complete the profile (once in 30 days) lies over the tab: the user closes it
         Driver.closeDialogIfShown("关闭");
-        shows(main, "评价", "我的评论", "1");
-        shows(main, "想看", "想看的演出", "2");
+        return main;
+    }
+
+    @Test
+    public void listsMyReviewsAndMyWantToSee() {
+        Activity main = mine();
+        List<String> reviews = shows(main, "评价", "我的评论", "1", "雷雨的台词功底很扎实");
+        assertFalse(reviews.toString(), reviews.contains("话剧二刷，演员状态很好"));
+        List<String> wanted = shows(main, "想看", "想看的演出", "2", "我想看：");
+        assertTrue(wanted.toString(), wanted.stream().anyMatch(t -> t.endsWith("雷雨")));
+        assertFalse(wanted.toString(), wanted.contains("话剧二刷，演员状态很好") || wanted.contains("雷雨的台词功底很扎实"));
+    }
+
+    /** 想看 on a show's page puts the show into 想看的演出; touched again, the show leaves it. */
+    @Test
+    public void aWannaSeeMarkShowsInWantToSeeAndLeavesIt() {
+        Activity main = mine();
+        Activity show = ShowDetailJobTest.showDetail();
+        assertTrue(Driver.touch(show.getWindow().getDecorView(), "想看"));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("POST v1/activity/favorite/101").isEmpty(), 8000));
+        show.onBackPressed();   // back to the user tab
+        Driver.back(main);
+        List<String> marked = shows(main, "想看", "想看的演出", "2", "我想看：");
+        assertTrue(marked.toString(), marked.stream().anyMatch(t -> t.endsWith("星光巡回演唱会")));
+
+        show = ShowDetailJobTest.showDetail();
+        assertTrue(Driver.touch(show.getWindow().getDecorView(), "想看"));
+        assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/activity/favorite/101").isEmpty(), 8000));
+        show.onBackPressed();
+        Driver.back(main);
+        List<String> unmarked = shows(main, "想看", "想看的演出", "2", "我想看：");
+        assertFalse(unmarked.toString(), unmarked.stream().anyMatch(t -> t.endsWith("星光巡回演唱会")));
     }
 }
