@@ -58,9 +58,12 @@ import javax.net.ssl.SSLContext;
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
- *   $keep   with $add: fields put into the kept record, made from the posted object: a rule is answered on its
- *           fields ($me: the author, the account), "$.field" is its field, "$now" the time, an object is made
- *           field by field; a rule whose $list is "$.field" finds its $one in that list of the record
+ *           or a list of such rules, each run (a 想看 marks the show, its page and the user's feed)
+ *   $keep   with $add: fields put into the kept record, made from the posted object and the path's parameters
+ *           (a parameter over a posted field of its name): a rule is answered on them ($me: the author, the
+ *           account), "$.field" is one of them, "$me" the account's id, "$now" the time, an object is made field
+ *           by field; a rule whose $list is "$.field" finds its $one in that list of the record (a 想看 feed
+ *           record holding its show)
  *   $missing the answer when $one finds nothing (an unknown code)
  *   $error  in an answer: sent as this plain text with status 400, which screens show as the error
  * A field of an answer or of a record that is itself a rule ({"$list": ...}) is sent as that rule's answer (the feed
@@ -413,8 +416,9 @@ public final class StubServer {
         if (rule == null) {
             return null;
         }
-        if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$also")) {
-            apply(((JSONObject) rule).get("$also"), new LinkedHashMap<>(params), query, body, raw, type, me);
+        Object also = rule instanceof JSONObject ? ((JSONObject) rule).get("$also") : null;
+        for (Object each : also instanceof JSONArray ? (JSONArray) also : also == null ? Collections.emptyList() : Collections.singletonList(also)) {
+            apply(each, new LinkedHashMap<>(params), query, body, raw, type, me);
         }
         Object out = apply(rule, params, query, body, raw, type, me);
         if (out == null && rule instanceof JSONObject && ((JSONObject) rule).containsKey("$missing")) {
@@ -423,10 +427,13 @@ public final class StubServer {
         return fill(out, query, me);
     }
 
-    /** A field of a kept record ($keep) made from the posted object. */
+    /** A field of a kept record ($keep) made from the posted object and the path's parameters. */
     private Object keep(Object how, JSONObject posted, int me) {
         if ("$now".equals(how)) {
             return System.currentTimeMillis();
+        }
+        if ("$me".equals(how)) {
+            return me;
         }
         if (how instanceof String && ((String) how).startsWith("$.")) {
             return com.alibaba.fastjson.JSONPath.eval(posted, (String) how);
@@ -516,7 +523,12 @@ public final class StubServer {
                 item.put("id", max + 1);
             }
             if (r.containsKey("$keep")) {
-                r.getJSONObject("$keep").forEach((k, v) -> item.put(k, keep(v, item, me)));
+                JSONObject from = (JSONObject) item.clone();
+                from.putAll(params);
+                r.getJSONObject("$keep").forEach((k, v) -> {
+                    item.put(k, keep(v, from, me));
+                    from.put(k, item.get(k));   // a later field may read this one
+                });
             }
             list.add(0, item);
             return r.containsKey("$body") ? r.get("$body") : item;
