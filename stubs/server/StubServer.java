@@ -48,6 +48,7 @@ import javax.net.ssl.SSLContext;
  *   $list   the list the rule works on
  *   $filter query or path parameter -> record field; a field ending in ~ matches by contains, in @ by a comma
  *           list of values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
+ *           a field that is a path reads nested ones: content.content, content['content','title'] (either)
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
@@ -580,6 +581,9 @@ public final class StubServer {
             }
             char how = field.endsWith("~") || field.endsWith("@") ? field.charAt(field.length() - 1) : '=';
             Object have = item.get(how == '=' ? field : field.substring(0, field.length() - 1));
+            if (have == null && field.matches(".*[.\\[].*")) {   // a path: nested fields (content.content)
+                have = com.alibaba.fastjson.JSONPath.eval(item, "$." + (how == '=' ? field : field.substring(0, field.length() - 1)));
+            }
             if (have == null || value == null) {
                 return false;
             }

@@ -1,6 +1,7 @@
 package com.miridor.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.miridor.start.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.StubServer;
 
@@ -40,6 +43,25 @@ public class SearchJobTest {
         Uri asked = Driver.nextStarted(1000).getData();
         assertEquals("activity_detail", asked.getHost());
         assertEquals("103", asked.getQueryParameter("activityId"));
+    }
+
+    /** 发现, the found posts' tab: the post that holds the word, not another. */
+    @Test
+    public void typedWordFindsThePostThatHoldsIt() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "搜索明星、演出、场馆、景点", "舞美"));
+        assertTrue(Driver.touch(root, "查找“舞美”"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "发现"), 5000));
+        Driver.settleDrawn(root, 1000);   // frames are drawn meanwhile: the pager finishes its smooth scroll
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("动态"), 8000));
+        // neither the article nor 小票友's post without the word: the list starts with the review that holds it
+        List<String> shown = Driver.visibleTexts(root);
+        assertFalse(shown.toString(), shown.contains("第一次看话剧该注意什么"));
+        assertEquals("剧场常客", shown.get(shown.indexOf("动态") + 1));
+        Driver.swipeTo(screen.findViewById(R.id.view_pager), "26 阅读", 3);
+        assertTrue(Driver.visibleTexts(root).containsAll(List.of("星光演唱会的舞美太震撼了", "26 阅读")));
     }
 
     @Test
