@@ -65,7 +65,7 @@ import javax.net.ssl.SSLContext;
  *           account), "$.field" is one of them, "$me" the account's id, "$now" the time, an object is made field
  *           by field; a rule whose $list is "$.field" finds its $one in that list of the record (a 想看 feed
  *           record holding its show)
- *   $missing the answer when $one finds nothing (an unknown code)
+ *   $missing the answer (or the rule answered) when $one finds nothing (an unknown code, a post with no card)
  *   $error  in an answer: sent as this plain text with status 400, which screens show as the error
  * A field of an answer or of a record that is itself a rule ({"$list": ...}) is sent as that rule's answer (the feed
  * card of the joined communities lists the groups $where subscribed).
@@ -76,7 +76,8 @@ import javax.net.ssl.SSLContext;
  *           in (a new session in cookie pner)
  *   $none   true: an empty body, which the app reads as nothing (no pop box)
  *   $fill   lists -> the answer is the rule's own plain fields (and $body), "{path}" in them read from the posted
- *           object and the record of those lists that $one matches (its keys are posted paths: "goods[0].goodId");
+ *           object and the record of those lists that $one matches (its keys are posted paths: "goods[0].goodId",
+ *           or query parameters when nothing is posted);
  *           "{a*b}" is a product (a total is price x count); $next "list.field" gives {next}, one past that field's
  *           highest; $into keeps the made record, first, in that list (a made order)
  *   $upload field -> keeps the file of a multipart upload and answers {field: its URL}; $uploaded: path
@@ -423,7 +424,7 @@ public final class StubServer {
         }
         Object out = apply(rule, params, query, body, raw, type, me);
         if (out == null && rule instanceof JSONObject && ((JSONObject) rule).containsKey("$missing")) {
-            out = ((JSONObject) rule).get("$missing");
+            out = apply(((JSONObject) rule).get("$missing"), params, query, body, raw, type, me);
         }
         return fill(out, query, me);
     }
@@ -502,7 +503,7 @@ public final class StubServer {
             return new byte[0];
         }
         if (rule instanceof JSONObject && ((JSONObject) rule).containsKey("$fill")) {
-            return made((JSONObject) rule, body);
+            return made((JSONObject) rule, body, query);
         }
         if (!(rule instanceof JSONObject) || !((JSONObject) rule).containsKey("$list")) {
             // a plain answer
@@ -607,12 +608,13 @@ public final class StubServer {
     }
 
     /** $fill: the answer made of the rule's own plain fields, read from the posted object and the $one match. */
-    private Object made(JSONObject rule, String body) {
+    private Object made(JSONObject rule, String body, Map<String, String> query) {
         JSONObject posted = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
         JSONObject from = new JSONObject(new LinkedHashMap<>());
         if (rule.containsKey("$one")) {
             Map<String, String> values = new LinkedHashMap<>();
-            rule.getJSONObject("$one").keySet().forEach(k -> values.put(k, String.valueOf(com.alibaba.fastjson.JSONPath.eval(posted, "$." + k))));
+            rule.getJSONObject("$one").keySet().forEach(k -> values.put(k, posted.isEmpty() ? query.get(k)
+                    : String.valueOf(com.alibaba.fastjson.JSONPath.eval(posted, "$." + k))));
             for (Object name : rule.getJSONArray("$fill")) {
                 for (Object o : lists.getJSONArray((String) name)) {
                     if (from.isEmpty() && matches((JSONObject) o, rule.getJSONObject("$one"), values, true)) {
