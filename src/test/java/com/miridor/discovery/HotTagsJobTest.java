@@ -32,13 +32,18 @@ public class HotTagsJobTest {
         AccountService.getInstance().logout();
     }
 
-    /** The discovery tab's hot page, shown after the home tab has loaded. */
+    /**
+     * The discovery tab's hot page, shown after the home tab has loaded, dragged till its first post shows: the
+     * topic carousel and the featured cards over it scroll away.
+     */
     private static Activity hotPage() {
         Activity main = Driver.startHome();
         assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
-        assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
+        assertTrue(Driver.shows(main, "演出精选"));
         Driver.closeDailyTasks();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Driver.visibleTexts(root).toString(), scrollTo(main, R.id.rv_fragment_discovery_hot_list, "昨晚的演唱会太好听了"));
         return main;
     }
 
@@ -53,21 +58,24 @@ public class HotTagsJobTest {
 
     @Test
     public void hotTagsShowAndATouchedTagShowsItsPosts() {
-        Activity main = Driver.startHome();
-        assertTrue(Driver.shows(main, "话剧歌剧"));   // the home tab has loaded: its loading spinner took touches till then
-        assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
-        assertTrue(Driver.shows(main, "昨晚的演唱会太好听了"));
-        Driver.closeDailyTasks();
+        Activity main = hotPage();
         View root = main.getWindow().getDecorView();
+        while (Driver.nextStarted(0) != null) {
+            // what the start itself asked for
+        }
+        assertTrue(Driver.touch(root, "昨晚的演唱会太好听了，现场气氛满分"));
+        Intent post = Driver.nextStarted(2000);
+        assertNotNull("the hot post opens", post);
+        assertEquals("feed_detail", post.getData().getHost());
         assertTrue(Driver.visibleTexts(root).toString(), Driver.visibleTexts(root).containsAll(java.util.Arrays.asList("全部", "现场", "话剧")));
 
         Driver.settle(2000);   // the pager has slid to the hot page
         assertTrue(Driver.touch(root, "话剧"));
         assertTrue(Driver.waitFor(() -> StandIn.server().received("GET v4/feed/hot").stream()
                 .anyMatch(r -> "2".equals(r.query.get("tagId"))), 8000));
-        // the posts of the tag replace the hot ones (the list keeps its scroll place, so only the post's foot may show)
+        // the posts of the tag replace the hot ones (the list goes back to its top, the header with it)
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("昨晚的演唱会太好听了，现场气氛满分"), 8000));
-        assertTrue(Driver.visibleTexts(root).contains("120 阅读"));
+        assertTrue(Driver.visibleTexts(root).toString(), Driver.shows(main, "话剧《雷雨》二刷"));
     }
 
     @Test

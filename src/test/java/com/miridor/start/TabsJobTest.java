@@ -124,8 +124,9 @@ public class TabsJobTest {
     public void discoveryTabShowsHotFeedsAndFollowingShowsFollowedFeeds() {
         Driver.logIn();
         Activity main = main();
-        pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
+        pick(main, "发现", "GET v4/feed/hot", "小票友");
         View root = main.getWindow().getDecorView();
+        Driver.swipeTo(main.findViewById(R.id.rv_fragment_discovery_hot_list), "昨晚的演唱会太好听了，现场气氛满分", 5);
         drain();
         assertTrue(Driver.touch(root, "昨晚的演唱会太好听了，现场气氛满分"));
         Intent post = Driver.nextStarted(2000);
@@ -146,7 +147,7 @@ public class TabsJobTest {
         assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
 
-        pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
+        pick(main, "发现", "GET v4/feed/hot", "小票友");
         assertTrue(Driver.touch(main.getWindow().getDecorView(), "关注"));
         assertEquals("soltebex://quick_login", String.valueOf(Driver.nextStarted(2000).getData()));
         ViewPager feeds = main.findViewById(R.id.view_pager_discovery);
@@ -157,7 +158,7 @@ public class TabsJobTest {
     public void secondTapOnDiscoveryOpensThePublishMenu() {
         Driver.logIn();
         Activity main = main();
-        pick(main, "发现", "GET v4/feed/hot", "昨晚的演唱会太好听了");
+        pick(main, "发现", "GET v4/feed/hot", "小票友");
         assertTrue(Driver.touch(main.findViewById(R.id.alphaIndicator), "发现"));
         View[] menu = new View[1];
         assertTrue("publish menu", Driver.waitFor(() -> {
