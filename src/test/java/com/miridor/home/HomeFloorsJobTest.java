@@ -1,6 +1,7 @@
 package com.miridor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import java.util.Set;
 
 /**
  * B1: the home tab shows the floors of v5/home as the user swipes down it, and a touched show opens its detail;
- * an op floor the answer leaves without slots is hidden.
+ * the 近期热门 floor's tabs each show their own shows; an op floor the answer leaves without slots is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorsJobTest {
@@ -51,6 +52,21 @@ public class HomeFloorsJobTest {
         }
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("opened", "热门演出", "霸王票 免费看", "购票保障",
                 "近期热门", "主题推荐", "热门艺人", "热门场馆", "大家都在搜", "推荐", "2027.03.01-03.02")));
+    }
+
+    @Test
+    public void hotFloorTabsShowTheirOwnShows() {
+        Activity main = Driver.startHome();
+        assertTrue(Driver.shows(main, "话剧歌剧"));
+        Driver.swipeHomeTo(main, "夏夜民谣音乐会", 30);
+        View floor = (View) main.findViewById(R.id.tv_choiceness).getParent();
+        assertTrue(Driver.visibleTexts(floor).toString(), Driver.visibleTexts(floor).contains("夏夜民谣音乐会"));
+        assertTrue(Driver.touch(floor, "演唱会"));   // the second tab: v3/home/dailySelected of its recommendType
+        assertTrue(Driver.visibleTexts(floor).toString(), Driver.waitFor(() -> Driver.visibleTexts(floor).contains("星光巡回演唱会 上海站"), 8000));
+        assertFalse(Driver.visibleTexts(floor).contains("夏夜民谣音乐会"));
+        assertTrue(Driver.touch(floor, "精彩推荐"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(floor).contains("夏夜民谣音乐会"), 8000));
+        assertFalse(Driver.visibleTexts(floor).contains("星光巡回演唱会 上海站"));
     }
 
     @Test
