@@ -449,12 +449,7 @@ public final class StubServer {
             Map<String, String> values = new LinkedHashMap<>();
             posted.forEach((k, v) -> values.put(k, String.valueOf(v)));
             Object in = com.alibaba.fastjson.JSONPath.eval(posted, from);
-            for (Object o : in instanceof JSONArray ? (JSONArray) in : new JSONArray()) {
-                if (matches((JSONObject) o, rule.getJSONObject("$one"), values, true)) {
-                    return o;
-                }
-            }
-            return null;
+            return first(in instanceof JSONArray ? (JSONArray) in : new JSONArray(), rule.getJSONObject("$one"), values);
         }
         if (from != null) {
             return apply(rule, new LinkedHashMap<>(), new LinkedHashMap<>(), posted.toJSONString(), new byte[0], "", me);
@@ -547,13 +542,7 @@ public final class StubServer {
         JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
                 : r.getJSONObject("$one");
         if (oneBy != null) {
-            JSONObject one = null;
-            for (Object o : list) {
-                if (matches((JSONObject) o, oneBy, values, true)) {
-                    one = (JSONObject) o;
-                    break;
-                }
-            }
+            JSONObject one = first(list, oneBy, values);
             if (one == null) {
                 return null;
             }
@@ -616,10 +605,10 @@ public final class StubServer {
             rule.getJSONObject("$one").keySet().forEach(k -> values.put(k, posted.isEmpty() ? query.get(k)
                     : String.valueOf(com.alibaba.fastjson.JSONPath.eval(posted, "$." + k))));
             for (Object name : rule.getJSONArray("$fill")) {
-                for (Object o : lists.getJSONArray((String) name)) {
-                    if (from.isEmpty() && matches((JSONObject) o, rule.getJSONObject("$one"), values, true)) {
-                        from.putAll((JSONObject) o);
-                    }
+                JSONObject one = first(lists.getJSONArray((String) name), rule.getJSONObject("$one"), values);
+                if (one != null) {
+                    from.putAll(one);
+                    break;
                 }
             }
             if (from.isEmpty()) {
@@ -711,6 +700,16 @@ public final class StubServer {
         return params;
     }
 
+    /** The first record of a list that matches all the fields ($one), or null. */
+    private static JSONObject first(List<Object> list, JSONObject fields, Map<String, String> values) {
+        for (Object o : list) {
+            if (matches((JSONObject) o, fields, values, true)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
     private static boolean matches(JSONObject item, JSONObject fields, Map<String, String> values, boolean strict) {
         for (Map.Entry<String, Object> f : fields.entrySet()) {
             String value = values.get(f.getKey());
@@ -721,9 +720,10 @@ public final class StubServer {
                 continue;
             }
             char how = field.endsWith("~") || field.endsWith("@") ? field.charAt(field.length() - 1) : '=';
-            Object have = item.get(how == '=' ? field : field.substring(0, field.length() - 1));
-            if (have == null && field.matches(".*[.\\[].*")) {   // a path: nested fields (content.content)
-                have = com.alibaba.fastjson.JSONPath.eval(item, "$." + (how == '=' ? field : field.substring(0, field.length() - 1)));
+            String name = how == '=' ? field : field.substring(0, field.length() - 1);
+            Object have = item.get(name);
+            if (have == null && name.matches(".*[.\\[].*")) {   // a path: nested fields (content.content)
+                have = com.alibaba.fastjson.JSONPath.eval(item, "$." + name);
             }
             if (have == null || value == null) {
                 return false;
