@@ -78,8 +78,10 @@ public class ShareSheetJobTest {
         assertTrue(Driver.touch(channels.findViewHolderForAdapterPosition(5).itemView));
         Activity card = Driver.follow(5000);
         View preview = card.findViewById(R.id.fl_share_picture_preview_container);
+        // the card is laid into the preview when the server's card answer comes
+        assertTrue(Driver.waitFor(() -> preview.findViewById(R.id.iv_qrcode) != null
+                && ((ImageView) preview.findViewById(R.id.iv_qrcode)).getDrawable() != null, 8000));
         ImageView qr = preview.findViewById(R.id.iv_qrcode);
-        assertTrue(Driver.waitFor(() -> qr.getDrawable() != null, 8000));
         shownWholeAboveTheBar(card, preview.findViewById(R.id.iv_avatar), preview.findViewById(R.id.tv_user_name), qr);
         assertEquals("剧场常客", ((TextView) preview.findViewById(R.id.tv_user_name)).getText().toString());
     }
