@@ -106,6 +106,7 @@ public class HotTagsJobTest {
     public void recommendedUsersAndJoinedCommunitiesShow() {
         Driver.logIn();
         Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=62")));
+        assertTrue(Driver.shows(group, "雷雨剧迷会"));   // the page's answer laid out before the button is touched
         assertTrue(Driver.touch(group.findViewById(R.id.btn_subscribe), "关注"));
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("POST v1/group/subscribe/62").isEmpty(), 8000));
         Activity main = hotPage();
