@@ -50,6 +50,7 @@ import javax.net.ssl.SSLContext;
  *           list of values; parameter values "", "0", "-1" mean all (for a field ending in !, they are values too)
  *           a field that is a path reads nested ones: content.content, content['content','title'] (either)
  *   $page   "index" (pageIndex from 1, pageSize) or "key" (nextPageKey is an offset) -> the app's pagination objects
+ *   $pastEnd with "key": the last page's key points past the end, to an empty page (screens that stop only on one)
  *   $in     without $page: the records found, as this field of an object ({"addresses": [...]}); with $one, that record
  *   $with   fields put beside $in's ({"success": true} for the app's HttpResult replies)
  *   $one    path (or query) parameter -> field: the one record that matches all; $one and $filter also read
@@ -591,7 +592,7 @@ public final class StubServer {
         out.put("data", from < to ? new JSONArray(found.subList(from, to)) : new JSONArray());
         out.put("hasMore", to < found.size());
         if (page.equals("key")) {
-            out.put("nextPageKey", to < found.size() ? String.valueOf(to) : "");
+            out.put("nextPageKey", to < found.size() || r.getBooleanValue("$pastEnd") && from < to ? String.valueOf(to) : "");
         }
         return out;
     }

@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
@@ -48,7 +50,8 @@ public class SearchJobTest {
     /** 发现, the found posts' tab: the post that holds the word, not another. */
     @Test
     public void typedWordFindsThePostThatHoldsIt() {
-        StandIn.server();
+        StubServer server = StandIn.server();
+        int before = server.received("GET v1/feed/searchWithTypes").size();
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search")));
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.type(root, "搜索明星、演出、场馆、景点", "舞美"));
@@ -62,6 +65,26 @@ public class SearchJobTest {
         assertEquals("剧场常客", shown.get(shown.indexOf("动态") + 1));
         Driver.swipeTo(screen.findViewById(R.id.view_pager), "26 阅读", 3);
         assertTrue(Driver.visibleTexts(root).containsAll(List.of("星光演唱会的舞美太震撼了", "26 阅读")));
+
+        // the list asks for each page once, and the page after the last one, empty, ends it
+        Driver.settleDrawn(root, 2000);
+        List<StubServer.Received> asked = server.received("GET v1/feed/searchWithTypes");
+        List<String> keys = asked.subList(before, asked.size()).stream()
+                .filter(r -> "1,3".equals(r.query.get("types"))).map(r -> r.query.get("nextPageKey")).collect(Collectors.toList());
+        assertEquals(keys.toString(), new HashSet<>(keys).size(), keys.size());
+    }
+
+    /** 发现 for a word that no post, user or article holds: the tab says that nothing was found. */
+    @Test
+    public void wordFoundNowhereSaysSo() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "搜索明星、演出、场馆、景点", "鲸落"));
+        assertTrue(Driver.touch(root, "查找“鲸落”"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "发现"), 5000));
+        Driver.settleDrawn(root, 1000);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("没有找到相关内容"), 8000));
     }
 
     @Test
