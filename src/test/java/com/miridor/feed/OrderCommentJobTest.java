@@ -2,13 +2,16 @@ package com.miridor.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +52,18 @@ public class OrderCommentJobTest {
         }
     }
 
+    /** Every rating bar of a list shows the filled star up to the given star (1 to 5) and the empty one after it. */
+    private static void filledTo(RecyclerView list, int stars) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup bar = list.getChildAt(i).findViewById(R.id.rating_bar);
+            for (int s = 0; s < 5; s++) {
+                Drawable shown = ((ImageView) bar.getChildAt(s)).getDrawable();
+                assertEquals("picture of star " + (s + 1) + " of row " + i, s < stars ? R.drawable.star_fill : R.drawable.star_empty,
+                        shown == null ? 0 : shadowOf(shown).getCreatedFromResId());
+            }
+        }
+    }
+
     @Test
     public void ratedOrderIsPosted() {
         StubServer server = StandIn.server();
@@ -62,6 +77,7 @@ public class OrderCommentJobTest {
 
         assertTrue(Driver.type(root, "说点什么吧", "送票很快"));
         rate(screen.findViewById(R.id.rv_comment_list), 4);
+        filledTo(screen.findViewById(R.id.rv_comment_list), 4);
         // the page is dragged up till the show's stars show whole
         View stars = reviews.getChildAt(0).findViewById(R.id.rating_bar);
         Rect shown = new Rect();
@@ -69,6 +85,7 @@ public class OrderCommentJobTest {
             Driver.swipe(reviews);
         }
         rate(reviews, 5);
+        filledTo(reviews, 5);
         assertTrue(Driver.touch(root, "发布"));
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/unifiedOrderComment/insertOrUpdate").isEmpty(), 8000));

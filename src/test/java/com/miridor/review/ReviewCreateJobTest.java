@@ -2,13 +2,18 @@ package com.miridor.review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
 import com.miridor.start.Driver;
@@ -24,7 +29,8 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H8: a review written on soltebex://review_create goes to POST v1/reviews with the show and the rating, and
+ * H8: a review written on soltebex://review_create goes to POST v1/reviews with the show and the rating a finger
+ * gave (the stars fill up to the one touched), and
  * the new review's detail opens with the text written.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +49,21 @@ public class ReviewCreateJobTest {
                 Uri.parse("soltebex://review_create?activityId=1001&activityName=星光巡回演唱会")));
         assertTrue(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("星光巡回演唱会"));
         assertTrue(Driver.type(screen.getWindow().getDecorView(), "写下你的评论…", "灯光和音响都很棒"));
+        // a finger gives four stars of five: they show filled, the fifth empty
+        ViewGroup bar = screen.findViewById(R.id.rating_bar);
+        assertTrue(Driver.touch(bar.getChildAt(3)));
+        for (int s = 0; s < 5; s++) {
+            Drawable shown = ((ImageView) bar.getChildAt(s)).getDrawable();
+            assertEquals("picture of star " + (s + 1), s < 4 ? R.drawable.star_fill : R.drawable.star_empty,
+                    shown == null ? 0 : shadowOf(shown).getCreatedFromResId());
+        }
         assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));   // the send icon
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/reviews").isEmpty(), 8000));
         List<StubServer.Received> sent = server.received("POST v1/reviews");
         JSONObject body = JSON.parseObject(sent.get(sent.size() - 1).body);
         assertEquals(1001, body.getIntValue("activityId"));
-        assertEquals(10, body.getIntValue("rank"));
+        assertEquals(8, body.getIntValue("rank"));
         assertEquals("灯光和音响都很棒", body.getString("content"));
         Intent detail = Driver.nextStarted(5000);
         assertEquals("feed_detail", detail.getData().getHost());
