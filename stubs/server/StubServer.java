@@ -57,6 +57,7 @@ import javax.net.ssl.SSLContext;
  *   $add    appends the posted JSON object (id assigned when missing or 0); $remove / $update take a $one match
  *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
+ *   $count  true: the answer is the number of records found ($where "$me": the account's id; 我的's counts)
  *   $body   the answer of an $add/$remove/$update (default: the record)
  *   $also   a further rule run on the same request, its answer dropped (a post that marks a second list)
  *           or a list of such rules, each run (a 想看 marks the show, its page and the user's feed)
@@ -564,9 +565,12 @@ public final class StubServer {
         for (Object o : list) {
             if ((r.getJSONObject("$filter") == null || matches((JSONObject) o, r.getJSONObject("$filter"), values, false))
                     && (r.getJSONObject("$where") == null || r.getJSONObject("$where").entrySet().stream()
-                    .allMatch(w -> String.valueOf(w.getValue()).equals(String.valueOf(((JSONObject) o).get(w.getKey())))))) {
+                    .allMatch(w -> String.valueOf("$me".equals(w.getValue()) ? me : w.getValue()).equals(String.valueOf(((JSONObject) o).get(w.getKey())))))) {
                 found.add(o);
             }
+        }
+        if (r.getBooleanValue("$count")) {
+            return found.size();
         }
         String page = r.getString("$page");
         if (page == null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.miridor.android.R;
 import com.miridor.business.activity.ShowDetailJobTest;
@@ -93,5 +94,31 @@ public class FeedListJobTest {
         Driver.back(main);
         List<String> unmarked = shows(main, "想看", "想看的演出", "2", "我想看：");
         assertFalse(unmarked.toString(), unmarked.stream().anyMatch(t -> t.endsWith("星光巡回演唱会")));
+    }
+
+    /** A 想看 mark on a show's page is one more in the user tab's 想看 count; taken back, one less again. */
+    @Test
+    public void aWannaSeeMarkCountsInTheUserTab() {
+        Activity main = mine();
+        TextView count = main.findViewById(R.id.tv_wanna_see_count);
+        assertTrue(Driver.waitFor(() -> !count.getText().toString().isEmpty(), 8000));
+        String before = count.getText().toString();
+        String after = String.valueOf(Integer.parseInt(before) + 1);
+        StubServer server = StandIn.server();
+        int marks = server.received("POST v1/activity/favorite/101").size();
+        Activity show = ShowDetailJobTest.showDetail();
+        assertTrue(Driver.touch(show.getWindow().getDecorView(), "想看"));
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/activity/favorite/101").size() > marks, 8000));
+        show.onBackPressed();   // back to the user tab, which asks for its counts again
+        Driver.back(main);
+        assertTrue(Driver.waitFor(() -> count.getText().toString().equals(after), 8000));
+
+        int unmarks = server.received("DELETE v1/activity/favorite/101").size();
+        show = ShowDetailJobTest.showDetail();
+        assertTrue(Driver.touch(show.getWindow().getDecorView(), "想看"));   // the mark taken back
+        assertTrue(Driver.waitFor(() -> server.received("DELETE v1/activity/favorite/101").size() > unmarks, 8000));
+        show.onBackPressed();
+        Driver.back(main);
+        assertTrue(Driver.waitFor(() -> count.getText().toString().equals(before), 8000));
     }
 }
