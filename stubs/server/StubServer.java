@@ -56,7 +56,8 @@ import javax.net.ssl.SSLContext;
  *   $one    path (or query) parameter -> field: the one record that matches all; $one and $filter also read
  *           the fields of a posted JSON object ({"followingId": 8}), after the query's and the path's
  *   $add    appends the posted JSON object (id assigned when missing or 0); $remove / $update take a $one match
- *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed")
+ *   $set    fields put into the $one match, for a post that carries none (a follow sets "followed"); without
+ *           $one, into every record found (a kind of messages read)
  *   $where  field -> value: only records that hold these values are listed (the followed ones)
  *   $count  true: the answer is the number of records found ($where "$me": the account's id; 我的's counts)
  *   $body   the answer of an $add/$remove/$update (default: the record)
@@ -572,6 +573,10 @@ public final class StubServer {
         }
         if (r.getBooleanValue("$count")) {
             return found.size();
+        }
+        if (r.containsKey("$set")) {
+            found.forEach(o -> ((JSONObject) o).putAll(r.getJSONObject("$set")));
+            return r.containsKey("$body") ? r.get("$body") : found;
         }
         String page = r.getString("$page");
         if (page == null) {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
@@ -33,6 +35,8 @@ public class InteractNoticesJobTest {
     @Test
     public void showsLikesAndFollowsAndOpensTheSender() {
         StubServer server = StandIn.server();
+        List<Object> unread = server.list("messages").stream()
+                .filter(m -> !((JSONObject) m).getBooleanValue("read")).collect(Collectors.toList());
         Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://message_detail?type=4,5")));
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("赞了你的动态"), 8000));
@@ -49,5 +53,6 @@ public class InteractNoticesJobTest {
         Intent next = Driver.nextStarted(2000);
         assertNotNull(next);
         assertEquals("soltebex://user_home?userId=8", next.getDataString());
+        unread.forEach(m -> ((JSONObject) m).put("read", false));   // takes back the reading, for the tab's count
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.account.UserProfile;
 import com.miridor.start.Driver;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
@@ -38,6 +40,8 @@ public class MessageListJobTest {
     @Test
     public void showsTheKindsAndSystemNotices() {
         StubServer server = StandIn.server();
+        List<Object> unread = server.list("messages").stream()
+                .filter(m -> !((JSONObject) m).getBooleanValue("read")).collect(Collectors.toList());
         UserProfile me = new UserProfile();
         me.setUserId(7);
         AccountService.getInstance().update(me);
@@ -56,5 +60,6 @@ public class MessageListJobTest {
         assertNotNull(next);
         assertEquals("soltebex://message_detail?type=4,5", next.getDataString());
         assertTrue(Driver.waitFor(() -> server.received("POST v1/messages/types/4,5/read").size() > before, 8000));
+        unread.forEach(m -> ((JSONObject) m).put("read", false));   // takes back the reading, for the tab's count
     }
 }
