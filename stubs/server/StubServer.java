@@ -71,7 +71,10 @@ import javax.net.ssl.SSLContext;
  * card of the joined communities lists the groups $where subscribed).
  *   $file   a file beside the seed, sent as is (images, media)
  *   $me     field -> like $one, the record of the account the request is logged in as: the session cookie
- *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for)
+ *           pner, else the seed's "account" (the standing log-in of the device, the one Driver.logIn stands for);
+ *           beside $one, the account's own record of those $one matches (a show's 想看 of this account)
+ *   $if     field -> value: the rule is run only when the path, query or posted object holds these values (the
+ *           type of a favourite: only a 想看, type 2, marks the show page and the feed)
  *   $session in a plain answer: the path of the user in it ("user", "data.user"); the answer logs that user
  *           in (a new session in cookie pner)
  *   $none   true: an empty body, which the app reads as nothing (no pop box)
@@ -505,6 +508,11 @@ public final class StubServer {
             return rule;
         }
         JSONObject r = (JSONObject) rule;
+        if (r.containsKey("$if") && !r.getJSONObject("$if").entrySet().stream().allMatch(w -> String.valueOf(w.getValue())
+                .equals(params.getOrDefault(w.getKey(), query.getOrDefault(w.getKey(), body.trim().startsWith("{")
+                ? String.valueOf(JSON.parseObject(body).get(w.getKey())) : null))))) {
+            return null;
+        }
         JSONArray list = lists.getJSONArray(r.getString("$list"));
         if (list == null) {
             list = new JSONArray();
@@ -541,6 +549,10 @@ public final class StubServer {
         values.putAll(params);   // $one and $filter read the path's parameters, the query's and the posted object's
         JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
                 : r.getJSONObject("$one");
+        if (r.containsKey("$me") && r.containsKey("$one")) {
+            oneBy = new JSONObject(new LinkedHashMap<>(r.getJSONObject("$one")));   // the account's own record of those
+            oneBy.put("$me", r.getString("$me"));
+        }
         if (oneBy != null) {
             JSONObject one = first(list, oneBy, values);
             if (one == null) {
