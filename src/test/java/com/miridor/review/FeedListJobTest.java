@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.miridor.android.R;
@@ -17,7 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import server.StubServer;
@@ -93,5 +97,34 @@ public class FeedListJobTest {
         Driver.back(main);
         List<String> unmarked = shows(main, "想看", "想看的演出", "2", "我想看：");
         assertFalse(unmarked.toString(), unmarked.stream().anyMatch(t -> t.endsWith("星光巡回演唱会")));
+    }
+
+    /** Show 105, not on sale yet, once its page shows the reminder's state. */
+    private static Activity notOnSale(String state) {
+        Activity show = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://activity_detail?activityId=105")));
+        assertTrue(state, Driver.waitFor(() -> Driver.visibleTexts(show.getWindow().getDecorView()).contains(state), 8000));
+        return show;
+    }
+
+    /** 开售提醒 beside 想看: the reminder leaves 想看 and 想看的演出 as they were, and 想看 off leaves the reminder on. */
+    @Test
+    public void aSaleReminderStaysApartFromWannaSee() throws IOException {
+        Activity main = mine();
+        Activity show = notOnSale("开售提醒");
+        assertTrue(Driver.touch(show.getWindow().getDecorView(), "开售提醒"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(show.getWindow().getDecorView()).contains("已订阅提醒"), 8000));
+        show.onBackPressed();
+        Driver.back(main);
+        List<String> wanted = shows(main, "想看", "想看的演出", "2", "我想看：");
+        assertFalse(wanted.toString(), wanted.stream().anyMatch(t -> t.endsWith("新年音乐会")));
+
+        Activity again = notOnSale("已订阅提醒");
+        assertTrue(Driver.touch(again.getWindow().getDecorView(), "想看"));   // unmarked: a touch marks it
+        assertTrue(Driver.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(Driver.touch(again.getWindow().getDecorView(), "想看"));
+        assertTrue(Driver.waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        again.onBackPressed();
+        notOnSale("已订阅提醒").onBackPressed();
+        StandIn.send("DELETE", "v1/activity/favorite/105?type=3");   // the reminder taken back
     }
 }
