@@ -111,7 +111,7 @@ public class FeedListJobTest {
     public void aSaleReminderStaysApartFromWannaSee() throws IOException {
         Activity main = mine();
         Activity show = notOnSale("开售提醒");
-        assertTrue(Driver.touch(show.getWindow().getDecorView(), "开售提醒"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(show.getWindow().getDecorView(), "开售提醒"), 8000));   // once laid out
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(show.getWindow().getDecorView()).contains("已订阅提醒"), 8000));
         show.onBackPressed();
         Driver.back(main);
@@ -119,7 +119,7 @@ public class FeedListJobTest {
         assertFalse(wanted.toString(), wanted.stream().anyMatch(t -> t.endsWith("新年音乐会")));
 
         Activity again = notOnSale("已订阅提醒");
-        assertTrue(Driver.touch(again.getWindow().getDecorView(), "想看"));   // unmarked: a touch marks it
+        assertTrue(Driver.waitFor(() -> Driver.touch(again.getWindow().getDecorView(), "想看"), 8000));   // unmarked: marks it
         assertTrue(Driver.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(Driver.touch(again.getWindow().getDecorView(), "想看"));
         assertTrue(Driver.waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()), 8000));
