@@ -143,7 +143,7 @@ public class FeedListJobTest {
         show.onBackPressed();
         Driver.back(main);
         List<String> wanted = shows(main, "想看", "想看的演出", "2", "我想看：");
-        assertFalse(wanted.toString(), wanted.stream().anyMatch(t -> t.endsWith("新年音乐会")));
+        assertFalse(wanted.toString(), wanted.stream().anyMatch(t -> t.endsWith("篮球邀请赛")));
 
         Activity again = notOnSale("已订阅提醒");
         assertTrue(Driver.waitFor(() -> Driver.touch(again.getWindow().getDecorView(), "想看"), 8000));   // unmarked: marks it
