@@ -511,9 +511,14 @@ public final class StubServer {
             return rule;
         }
         JSONObject r = (JSONObject) rule;
-        if (r.containsKey("$if") && !r.getJSONObject("$if").entrySet().stream().allMatch(w -> String.valueOf(w.getValue())
-                .equals(params.getOrDefault(w.getKey(), query.getOrDefault(w.getKey(), body.trim().startsWith("{")
-                ? String.valueOf(JSON.parseObject(body).get(w.getKey())) : null))))) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (body.trim().startsWith("{")) {
+            JSON.parseObject(body).forEach((k, v) -> values.put(k, String.valueOf(v)));   // a posted JSON object's fields
+        }
+        values.putAll(query);
+        values.putAll(params);   // $if, $one and $filter read the path's parameters, the query's and the posted object's
+        if (r.containsKey("$if") && !r.getJSONObject("$if").entrySet().stream()
+                .allMatch(w -> String.valueOf(w.getValue()).equals(values.get(w.getKey())))) {
             return null;
         }
         JSONArray list = lists.getJSONArray(r.getString("$list"));
@@ -541,19 +546,13 @@ public final class StubServer {
             list.add(0, item);
             return r.containsKey("$body") ? r.get("$body") : item;
         }
-        if (r.containsKey("$me")) {
+        JSONObject oneBy = r.containsKey("$one") || r.containsKey("$me") ? new JSONObject(new LinkedHashMap<>()) : null;
+        if (r.containsKey("$one")) {
+            oneBy.putAll(r.getJSONObject("$one"));
+        }
+        if (r.containsKey("$me")) {   // alone, or beside $one: the account's own record of those
             params.put("$me", String.valueOf(me));
-        }
-        Map<String, String> values = new LinkedHashMap<>();
-        if (body.trim().startsWith("{")) {
-            JSON.parseObject(body).forEach((k, v) -> values.put(k, String.valueOf(v)));   // a posted JSON object's fields
-        }
-        values.putAll(query);
-        values.putAll(params);   // $one and $filter read the path's parameters, the query's and the posted object's
-        JSONObject oneBy = r.containsKey("$me") ? new JSONObject(Collections.singletonMap("$me", r.getString("$me")))
-                : r.getJSONObject("$one");
-        if (r.containsKey("$me") && r.containsKey("$one")) {
-            oneBy = new JSONObject(new LinkedHashMap<>(r.getJSONObject("$one")));   // the account's own record of those
+            values.put("$me", String.valueOf(me));
             oneBy.put("$me", r.getString("$me"));
         }
         if (oneBy != null) {
