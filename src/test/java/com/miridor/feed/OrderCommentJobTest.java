@@ -55,12 +55,16 @@ public class OrderCommentJobTest {
     /** Every rating bar of a list shows the filled star up to the given star (1 to 5) and the empty one after it. */
     private static void filledTo(RecyclerView list, int stars) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            ViewGroup bar = list.getChildAt(i).findViewById(R.id.rating_bar);
-            for (int s = 0; s < 5; s++) {
-                Drawable shown = ((ImageView) bar.getChildAt(s)).getDrawable();
-                assertEquals("picture of star " + (s + 1) + " of row " + i, s < stars ? R.drawable.star_fill : R.drawable.star_empty,
-                        shown == null ? 0 : shadowOf(shown).getCreatedFromResId());
-            }
+            filledTo((ViewGroup) list.getChildAt(i).findViewById(R.id.rating_bar), stars);
+        }
+    }
+
+    /** A rating bar shows the filled star up to the given star (1 to 5) and the empty one after it. */
+    public static void filledTo(ViewGroup bar, int stars) {
+        for (int s = 0; s < 5; s++) {
+            Drawable shown = ((ImageView) bar.getChildAt(s)).getDrawable();
+            assertEquals("picture of star " + (s + 1), s < stars ? R.drawable.star_fill : R.drawable.star_empty,
+                    shown == null ? 0 : shadowOf(shown).getCreatedFromResId());
         }
     }
 

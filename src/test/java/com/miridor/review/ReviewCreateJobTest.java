@@ -2,18 +2,16 @@ package com.miridor.review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
+import com.miridor.feed.OrderCommentJobTest;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
 import com.miridor.start.Driver;
@@ -52,11 +50,7 @@ public class ReviewCreateJobTest {
         // a finger gives four stars of five: they show filled, the fifth empty
         ViewGroup bar = screen.findViewById(R.id.rating_bar);
         assertTrue(Driver.touch(bar.getChildAt(3)));
-        for (int s = 0; s < 5; s++) {
-            Drawable shown = ((ImageView) bar.getChildAt(s)).getDrawable();
-            assertEquals("picture of star " + (s + 1), s < 4 ? R.drawable.star_fill : R.drawable.star_empty,
-                    shown == null ? 0 : shadowOf(shown).getCreatedFromResId());
-        }
+        OrderCommentJobTest.filledTo(bar, 4);
         assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonRR));   // the send icon
 
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/reviews").isEmpty(), 8000));
