@@ -36,6 +36,7 @@ public class FeedListJobTest {
     /** The user tab listens to the app-wide account events: it leaves with its screen. */
     @After
     public void leave() {
+        Driver.settle(1000);   // the tab's answers still on their way land while it is there, not in the next test
         Driver.closeStarted();
         AccountService.getInstance().logout();
     }
@@ -126,9 +127,12 @@ public class FeedListJobTest {
         assertTrue(Driver.waitFor(() -> count.getText().toString().equals(before), 8000));
     }
 
-    /** Show 105, not on sale yet, once its page shows the reminder's state. */
+    /** Show 105, not on sale yet, once its page has the reminder's state from the server and shows it. */
     private static Activity notOnSale(String state) {
+        int asked = StandIn.server().received("GET v1/activity/favorite/105").size();
         Activity show = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://activity_detail?activityId=105")));
+        assertTrue(Driver.waitFor(() -> StandIn.server().received("GET v1/activity/favorite/105").size() > asked, 8000));
+        Driver.settleDrawn(show.getWindow().getDecorView(), 500);   // the answer laid in (开售提醒 is also the button's own word)
         assertTrue(state, Driver.waitFor(() -> Driver.visibleTexts(show.getWindow().getDecorView()).contains(state), 8000));
         return show;
     }
