@@ -65,5 +65,6 @@ public class WalletJobTest {
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/transform/bankaccount").isEmpty(), 8000));
         String sent = server.received("POST v1/transform/bankaccount").get(0).body;
         assertTrue(sent, sent.contains("\"bankId\":5") && sent.contains("6225880012345678"));
+        Driver.settle(1000);   // the answer's toast is shown in this test, not in the next one
     }
 }
