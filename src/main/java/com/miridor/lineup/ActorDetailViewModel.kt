@@ -46,6 +46,8 @@ class ActorDetailViewModel : ViewModel() {
 
     var actorBeanLiveData = MutableLiveData<ActorBean>()
     var feedList = MutableLiveData<ArrayList<FeedBean>>()
+    /** The feeds of the pages come in so far: feedList's list, kept when a failed page posts null there. */
+    private var feeds = ArrayList<FeedBean>()
     var showList = MutableLiveData<ArrayList<ActivityBean>>()
     var followed = MutableLiveData<Boolean>()
     var tipsShow = MutableLiveData<Boolean>()
@@ -128,6 +130,7 @@ class ActorDetailViewModel : ViewModel() {
     fun resetFeeds() {
         feedHasMore = true
         feedList = MutableLiveData()
+        feeds = ArrayList()
         feedIndex = 1
     }
 
@@ -217,8 +220,9 @@ class ActorDetailViewModel : ViewModel() {
             feedIndex = index + 1
             feedHasMore = pagination.isHasMore
             if (pagination.data != null) {
-                // The list is grown in place and posted again. The first page starts a new list.
-                val list = feedList.value ?: ArrayList()
+                // The list is grown in place and posted again, also after a failed page. resetFeeds
+                // starts a new list.
+                val list = feeds
                 list.addAll(pagination.data)
                 feedList.postValue(list)
             }
