@@ -49,6 +49,8 @@ class ActorDetailViewModel : ViewModel() {
     /** The feeds of the pages come in so far: feedList's list, kept when a failed page posts null there. */
     private var feeds = ArrayList<FeedBean>()
     var showList = MutableLiveData<ArrayList<ActivityBean>>()
+    /** The shows of the pages come in so far: showList's list, kept when a failed page posts null there. */
+    private var shows = ArrayList<ActivityBean>()
     var followed = MutableLiveData<Boolean>()
     var tipsShow = MutableLiveData<Boolean>()
 
@@ -137,6 +139,7 @@ class ActorDetailViewModel : ViewModel() {
     fun resetShows() {
         showHasMore = true
         showList = MutableLiveData()
+        shows = ArrayList()
         showIndex = 1
     }
 
@@ -271,7 +274,7 @@ class ActorDetailViewModel : ViewModel() {
             showIndex = index + 1
             showHasMore = pagination.isHasMore
             if (pagination.data != null) {
-                val list = showList.value ?: ArrayList()
+                val list = shows
                 list.addAll(pagination.data)
                 showList.postValue(list)
             }
