@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.miridor.android.R;
 import com.miridor.lib.view.CustomEditText;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -72,6 +76,24 @@ public class SearchJobTest {
         List<String> keys = asked.subList(before, asked.size()).stream()
                 .filter(r -> "1,3".equals(r.query.get("types"))).map(r -> r.query.get("nextPageKey")).collect(Collectors.toList());
         assertEquals(keys.toString(), new HashSet<>(keys).size(), keys.size());
+
+        // at the list's end its footer shows the end picture, and no spinner
+        List<View> ends = onScreen(root, R.id.cl_load_more_load_end);
+        assertEquals(1, ends.size());
+        assertTrue(ends.get(0).getHeight() > 0 && ((ImageView) ends.get(0)).getDrawable() != null);
+        assertTrue(onScreen(root, R.id.pb_loading).isEmpty());
+    }
+
+    /** The views of this id that the tree shows on screen (the pager's other tabs hold footers of their own). */
+    private static List<View> onScreen(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(onScreen(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
     }
 
     /** 发现 for a word that no post, user or article holds: the tab says that nothing was found. */
