@@ -19,7 +19,8 @@ import java.util.Arrays;
 
 /**
  * B1: the waterfall at the bottom of the home tab shows its six tabs; 推荐 pages on past its preloaded cards to a
- * ranking card and a suggestions card, whose links open; 最新's category chip lists only that category's shows.
+ * ranking card and a suggestions card, whose links open; 最新's category chip lists only that category's shows; 榜单
+ * opens on 热卖榜 with the recent-order line, 口碑榜 lists its own rows and a row opens its show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWaterfallTabsJobTest {
@@ -49,5 +50,15 @@ public class HomeWaterfallTabsJobTest {
         assertTrue(Driver.touch(pages, "话剧歌剧"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(pages).contains("经典话剧《雷雨》"), 8000));
         assertFalse(Driver.visibleTexts(pages).toString(), Driver.visibleTexts(pages).contains("星光巡回演唱会 上海站"));
+
+        // 榜单: opens on 热卖榜 with the recent-order line; 口碑榜 shows its own rows, and a row opens its show
+        assertTrue(Driver.touch(root, "榜单"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(pages).containsAll(
+                Arrays.asList("口碑榜", "热卖榜", "小林 刚刚买了 星光巡回演唱会 上海站", "夏夜民谣音乐会")), 8000));
+        assertTrue(Driver.touch(pages, "口碑榜"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(pages).contains("星光巡回演唱会 上海站"), 8000));
+        assertFalse(Driver.visibleTexts(pages).contains("夏夜民谣音乐会"));
+        assertTrue(Driver.touch(pages, "星光巡回演唱会 上海站"));
+        assertTrue(Driver.shows(Driver.follow(3000), "星光巡回演唱会 上海站"));
     }
 }
