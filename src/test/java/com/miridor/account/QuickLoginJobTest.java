@@ -41,8 +41,11 @@ public class QuickLoginJobTest {
 
     private static void sendCodeAndLogin(Activity screen, StubServer server) {
         View root = screen.getWindow().getDecorView();
+        int sent = server.received("POST v3/user/sendLoginCode").size();
         assertTrue(Driver.touch(root, "发送验证码"));
-        assertTrue(Driver.waitFor(() -> !server.received("POST v3/user/sendLoginCode").isEmpty(), 8000));
+        // answered: the progress dialog is gone and the countdown has taken the button's word
+        assertTrue(Driver.waitFor(() -> server.received("POST v3/user/sendLoginCode").size() > sent
+                && !Driver.visibleTexts(root).contains("发送验证码"), 8000));
         assertTrue(Driver.type(root, "请输入验证码", "2468"));
         assertTrue(Driver.touch(root, "登录"));
     }
