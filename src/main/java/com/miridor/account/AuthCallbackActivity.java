@@ -74,7 +74,9 @@ public class AuthCallbackActivity extends BaseActivity implements Callback<TPLog
             }
             finish();
         }catch (Exception e){
+            e.printStackTrace();
             showToast("数据错误，请稍候重试！");
+            finish();
         }
     }
 
