@@ -452,7 +452,7 @@ public class BaseLoginActivity extends BaseActivity implements IViewInit, View.O
                         } else {
                             // The captcha dialog is opened or closed to match the server's
                             // needCaptcha flag on each failed send.
-                            if (response.body().getBoolean("needCaptcha")) {
+                            if (Boolean.TRUE.equals(response.body().getBoolean("needCaptcha"))) {
                                 showCaptchaDialog();
                             } else {
                                 dismissCaptchaDialog();
@@ -569,6 +569,8 @@ public class BaseLoginActivity extends BaseActivity implements IViewInit, View.O
                         showCaptcha(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.body().close();
                     }
 
                 }
@@ -601,6 +603,7 @@ public class BaseLoginActivity extends BaseActivity implements IViewInit, View.O
             mLoginCall.cancel();
             mLoginCall = null;
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         KeyboardUtils.hideSoftInput(this);
     }
