@@ -233,6 +233,9 @@ public class BindPhoneCell extends Cell implements View.OnClickListener, TextWat
 
             @Override
             public void onFailure(Call<TPLoginBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showToast("网络不好，请稍候重试！");
                 getFragment().dismissProgressDialog();
             }
@@ -319,6 +322,7 @@ public class BindPhoneCell extends Cell implements View.OnClickListener, TextWat
         if(mSendCodeCall != null) {
             mSendCodeCall.cancel();
         }
+        dismissCaptchaDialog();
     }
 
 
