@@ -235,7 +235,7 @@ public class ForgetCell extends Cell implements View.OnClickListener, TextWatche
                             // When the server asks for a captcha, a fresh dialog opens. Otherwise
                             // any open one is closed. The server's errorMsg is shown in both
                             // cases.
-                            if (response.body().getBoolean("needCaptcha")) {
+                            if (response.body().getBooleanValue("needCaptcha")) {
                                 showCaptchaDialog();
                             } else {
                                 dismissCaptchaDialog();
@@ -282,6 +282,7 @@ public class ForgetCell extends Cell implements View.OnClickListener, TextWatche
         if (mSendValidateRequest != null) {
             mSendValidateRequest.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
