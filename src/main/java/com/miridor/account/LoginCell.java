@@ -178,11 +178,11 @@ public class LoginCell extends Cell implements View.OnClickListener,
 
             @Override
             public void onNext(String phoneNumber) {
-                // Any non-empty phone text enables login and sending; format is checked only on
-                // click.
+                // Any non-empty phone text enables login, and sending unless a countdown is
+                // running; format is checked only on click.
                 if (!TextUtils.isEmpty(phoneNumber)){
                     mTvLogin.setEnabled(true);
-                    mTvSendValidate.setEnabled(true);
+                    mTvSendValidate.setEnabled(!handler.hasMessages(0));
                 }else{
                     mTvLogin.setEnabled(false);
                     mTvSendValidate.setEnabled(false);
@@ -352,6 +352,7 @@ public class LoginCell extends Cell implements View.OnClickListener,
                         //发送短信验证码请求成功，修改验证码按钮样式为不可点击
                         mTvSendValidate.setEnabled(false);
                         mValidateLeftCount = 60;
+                        handler.removeMessages(0);
                         handler.sendEmptyMessage(0);
                         Toastor.showToast(getContext(),"短信验证码发送成功");
                     } else {
@@ -365,6 +366,10 @@ public class LoginCell extends Cell implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                // A call cancelled in onDestroy must not touch the gone fragment.
+                if (call.isCanceled()) {
+                    return;
+                }
                 getFragment().dismissProgressDialog();
                 Toastor.showToast(getContext(), R.string.error_network_bad);
             }
@@ -424,11 +429,21 @@ public class LoginCell extends Cell implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels the in-flight login and drops the reference when the cell is destroyed.
+        // Cancels the in-flight requests and the countdown, and drops the references when the
+        // cell is destroyed.
         if (mLoginCall != null){
             mLoginCall.cancel();
             mLoginCall = null;
         }
+        if (mSendLoginCodeCall != null){
+            mSendLoginCodeCall.cancel();
+            mSendLoginCodeCall = null;
+        }
+        if (mSendCaptchaCall != null){
+            mSendCaptchaCall.cancel();
+            mSendCaptchaCall = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
