@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
+import com.miridor.lib.account.UserProfile;
 import com.miridor.lib.base.Utils;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
@@ -24,6 +25,8 @@ import com.miridor.lib.model.LoginBean;
 import com.miridor.lib.network.OkHttpUtil;
 import com.miridor.lib.services.LoginService;
 import com.miridor.lib.view.CustomEditText;
+
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -181,11 +184,14 @@ public class QuickLoginCell extends Cell implements View.OnClickListener, TextWa
                 if (response.isSuccessful()) {
                     try {
                         // The "pner" response header is stored before the user, and both go to
-                        // AccountService. A failure is only printed.
+                        // AccountService. A failure, also an empty body or one without a user, is
+                        // printed and shown as a toast.
+                        UserProfile user = Objects.requireNonNull(response.body().getUser());
                         AccountService.getInstance().setPner(response.headers().get("pner"));
-                        AccountService.getInstance().update(response.body().getUser());
+                        AccountService.getInstance().update(user);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("登录失败!");
                     }
                 }
             }
