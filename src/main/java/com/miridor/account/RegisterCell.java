@@ -200,6 +200,8 @@ public class RegisterCell extends Cell implements View.OnClickListener, TextWatc
             showToast("手机号不合法!");
         } else if (!Utils.validatePassword(mEditPassword.getEditText().getText().toString())) {
             showToast("密码必须为字母与数字组合，且长度大于等于六位!");
+        } else if (!mCheckAgree.isChecked()) {
+            showToast("请先阅读并同意用户协议!");
         } else {
             isInputValid = true;
         }
@@ -335,6 +337,9 @@ public class RegisterCell extends Cell implements View.OnClickListener, TextWatc
         if (mSendRegisterCodeCall != null) {
             mSendRegisterCodeCall.cancel();
         }
+        if (mCaptchaDialog != null && mCaptchaDialog.isShowing()) {
+            mCaptchaDialog.dismiss();
+        }
         // Pending calls are cancelled first, so no callback touches the views afterwards.
         handler.removeCallbacksAndMessages(null);
     }
@@ -346,13 +351,13 @@ public class RegisterCell extends Cell implements View.OnClickListener, TextWatc
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Only the phone field gates the buttons. Password and code emptiness are reported by
-        // validateInputArea on click.
+        // Only the phone field gates the buttons, and a running resend countdown keeps the send
+        // button off. Password and code emptiness are reported by validateInputArea on click.
         if (TextUtils.isEmpty(mEditPhoneNumber.getEditText().getText())) {
             mTvSendValidate.setEnabled(false);
             mTvReg.setEnabled(false);
         } else {
-            mTvSendValidate.setEnabled(true);
+            mTvSendValidate.setEnabled(!handler.hasMessages(0));
             mTvReg.setEnabled(true);
         }
     }
