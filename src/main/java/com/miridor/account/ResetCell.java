@@ -93,7 +93,7 @@ public class ResetCell extends Cell implements View.OnClickListener , TextWatche
 
     // 修改密码
     private void sendResetPasswordRequest(String newPassword) {
-        // The progress dialog shown here is dismissed in onResponse.
+        // The progress dialog shown here is dismissed in onResponse and onFailure.
         getFragment().showProgressDialog();
         JSONObject requestData = new JSONObject();
         try {
@@ -130,6 +130,7 @@ public class ResetCell extends Cell implements View.OnClickListener , TextWatche
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                getFragment().dismissProgressDialog();
                 LogUtils.d("ResetCell",t.toString());
                 ToastUtils.showShort("网络不好，请稍候重试");
             }
