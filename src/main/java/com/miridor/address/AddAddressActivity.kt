@@ -233,7 +233,7 @@ class AddAddressActivity : PNSlideActivity(), IViewInit, DistrictPickerDialog.Pi
             }
 
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
-
+                if (!call.isCanceled) showToast("保存失败")
             }
         })
     }
@@ -255,6 +255,7 @@ class AddAddressActivity : PNSlideActivity(), IViewInit, DistrictPickerDialog.Pi
                     sb.append(jsonObject.getString("name"))
                 }
                 tvDistrict.text = sb.toString()
+                mDistrictCode = null
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -293,6 +294,7 @@ class AddAddressActivity : PNSlideActivity(), IViewInit, DistrictPickerDialog.Pi
                         }
                         // Every granted request builds a new client, so the null check below
                         // always passes.
+                        mLocationClient?.stop()
                         mLocationClient = null
                         if (mLocationClient == null) {
                             mLocationClient = LocationClient(context)
@@ -336,9 +338,12 @@ class AddAddressActivity : PNSlideActivity(), IViewInit, DistrictPickerDialog.Pi
             mLocationDisposable?.dispose ()
             mLocationClient?.stop()
             mLocationClient = null
-            // Only a null result or TypeServerError counts as failure. Every other locType goes on
-            // to the district lookup.
-            if (bdLocation == null || bdLocation.locType == BDLocation.TypeServerError) {
+            // Only GPS, network, offline (also the offline fix taken when the network fails) and
+            // cache results go on to the district lookup. A null result or any other locType
+            // counts as failure.
+            val located = intArrayOf(BDLocation.TypeGpsLocation, BDLocation.TypeNetWorkLocation, BDLocation.TypeOffLineLocation,
+                    BDLocation.TypeOffLineLocationNetworkFail, BDLocation.TypeCacheLocation)
+            if (bdLocation == null || bdLocation.locType !in located) {
                 onLocationFail ()
             } else {
                 Log.d("Location", "onLocationRespond = ${bdLocation.latitude} / ${bdLocation.longitude} / ${bdLocation.locType}")
