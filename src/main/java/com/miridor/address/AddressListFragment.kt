@@ -223,6 +223,7 @@ class AddressListFragment : BaseFragment(), IViewInit {
                     call: Call<MyAddressBean>,
                     response: Response<MyAddressBean>
                 ) {
+                    if (view == null) return
                     if (response.isSuccessful && response.body() != null) {
                         // The list is only cleared on a successful body, so a failed reload keeps
                         // the old rows.
@@ -247,6 +248,7 @@ class AddressListFragment : BaseFragment(), IViewInit {
                             checkAddress?.run {
                                 EventBus.getDefault().post(AddressSelectedEvent(checkAddress))
                             }
+                            isEditSelect = false
                         }
                     }
                     // Stops the indicator started by autoRefresh or a pull. This runs on every
