@@ -170,7 +170,7 @@ public class DistrictPickerDialog extends Dialog implements  Callback<JSONArray>
         mWheelTown.addChangingListener(new WheelView.OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                if(mProvinceData == null || mProvinceData.getJSONObject(newValue) == null) {
+                if(mProvinceData == null || mProvinceData.getJSONObject(mWheelProvince.getCurrentItem()) == null) {
                     return;
                 }
                 JSONObject province = mProvinceData.getJSONObject(mWheelProvince.getCurrentItem());
@@ -195,7 +195,7 @@ public class DistrictPickerDialog extends Dialog implements  Callback<JSONArray>
         initTargetDistrict();
         mProvinceRequest = addressService.getDistrict();
         mProvinceRequest.enqueue(this);
-        // The loading dialog is dismissed by the first successful response.
+        // The loading dialog is dismissed by the first response or failure.
         mDialog = new ProgressDialog(getContext());
         mDialog.show();
         mDialog.setTitle("加载区域信息...");
@@ -219,8 +219,8 @@ public class DistrictPickerDialog extends Dialog implements  Callback<JSONArray>
     public void onResponse(Call<JSONArray> call, Response<JSONArray> response) {
         // Any exception while handling a response is printed and the response is dropped.
         try {
+            mDialog.dismiss();
             if (response.isSuccessful()) {
-                mDialog.dismiss();
                 // Requests are routed by identity. Each field is nulled once answered, so a second
                 // response cannot match it.
                 if(call == mProvinceRequest) {
@@ -286,7 +286,7 @@ public class DistrictPickerDialog extends Dialog implements  Callback<JSONArray>
 
     @Override
     public void onFailure(Call<JSONArray> call, Throwable t) {
-
+        mDialog.dismiss();
     }
 
 
