@@ -36,6 +36,7 @@ public class Realm implements Closeable {
     private final Store store;
     private final Handler handler;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -114,9 +115,14 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
         synchronized (store) {
             store.liveResults.removeIf(r -> r.realm == this);
         }
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     @SuppressWarnings("unchecked")

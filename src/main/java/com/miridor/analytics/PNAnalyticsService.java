@@ -28,6 +28,17 @@ public class PNAnalyticsService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (mRealmResults != null) {
+            mRealmResults.removeAllChangeListeners();
+        }
+        if (mRealm != null && !mRealm.isClosed()) {
+            mRealm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
