@@ -158,7 +158,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
                         if (!initing) {
                             focusTextView(textView);
                         }
-                        textView.setSelection(cursorPosition);
+                        textView.setSelection(Math.min(cursorPosition, textView.getText().length()));
                     }
 
                     // The footer tap uses this to focus the last row.
@@ -374,6 +374,9 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
      * and then piece by piece in order. Any difference in count, order or type counts as a change.
      */
     private boolean needSave() {
+        if (savedArticle == null) {
+            return false;
+        }
         if (!mTitle.equals(savedArticle.getTitle())) {
             return true;
         }
