@@ -110,6 +110,10 @@ public class ArticleListActivity extends PNSlideActivity implements IViewInit {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (mArticleListCall != null) {
+            mArticleListCall.cancel();
+        }
+
         EventBus.getDefault().unregister(this);
     }
 
@@ -246,6 +250,9 @@ public class ArticleListActivity extends PNSlideActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<ShowFeedPagination> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 mArticleListCall = null;
 
@@ -262,6 +269,9 @@ public class ArticleListActivity extends PNSlideActivity implements IViewInit {
     @Subscribe
     public void onDeleteFeedEvent(FeedChangeEvent event){
 
+        if (mArticleListCall != null) {
+            mArticleListCall.cancel();
+        }
         mPageIndex = 1;
         getData();
     }
