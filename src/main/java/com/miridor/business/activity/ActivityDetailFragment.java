@@ -83,6 +83,7 @@ public class ActivityDetailFragment extends CellFragment {
         if (mActivityId < 0) {
             showToast("缺少参数");
             finish();
+            return;
         }
         getData();
 
@@ -158,7 +159,9 @@ public class ActivityDetailFragment extends CellFragment {
                     try {
                         // On an unsuccessful response, the server's error body is shown as the
                         // toast text.
-                        showToast(response.errorBody().string());
+                        if (response.errorBody() != null) {
+                            showToast(response.errorBody().string());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
