@@ -184,6 +184,12 @@ public class ActivityDetailMoreFragment extends BaseFragment implements RequestL
         if (mDetailRequest != null) {
             mDetailRequest.cancel();
         }
+        if (mTicketNotifyRequest != null) {
+            mTicketNotifyRequest.cancel();
+        }
+        if (mSendTicketNotifyRequest != null) {
+            mSendTicketNotifyRequest.cancel();
+        }
     }
 
     /**
@@ -208,6 +214,7 @@ public class ActivityDetailMoreFragment extends BaseFragment implements RequestL
             } else if (soldOut) {
                 mBtnSub.setBackgroundColor(getContext().getResources().getColor(com.miridor.map.R.color.btn_blue));
                 mBtnSub.setText("暂时售空，有票通知我");
+                mLayoutSubmit.setVisibility(View.VISIBLE);
             } else {
                 // 正常售卖，显示购买按钮
                 if (mActivityBean.getStatus() == SaleStatus.OnSale.code) {
@@ -217,7 +224,7 @@ public class ActivityDetailMoreFragment extends BaseFragment implements RequestL
                 } else if (mActivityBean.getStatus() == SaleStatus.OnReservation.code) {
                     mBtnSub.setText("这就预定");
                 }
-                // Only this branch reveals the submit layout directly. The other branches rely on
+                // This and the sold-out branch reveal the submit layout directly. The other branches rely on
                 // the favorite-status response, which is requested only for a logged-in user whose
                 // activity id is not -1.
                 mLayoutSubmit.setVisibility(View.VISIBLE);
@@ -279,6 +286,7 @@ public class ActivityDetailMoreFragment extends BaseFragment implements RequestL
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        mSendTicketNotifyRequest.setPostBody(new org.json.JSONObject(json));
         HttpService.exec(mSendTicketNotifyRequest);
     }
 
