@@ -121,6 +121,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
 
     private SimpleTarget<Bitmap> mTarget;
     private List<ActivityCampaign> mActivityCampaigns = new ArrayList<>();
+    private LinearLayout mCampaignLayout;
 
     @Override
     public void onCellDataChanged(Serializable value) {
@@ -249,7 +250,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
     }
 
     /**
-     * Each call appends a new block to v: one PromotionItem per campaign, then a gap. With no
+     * Each call replaces the previous campaign block in v with a new one: one PromotionItem per campaign, then a gap. With no
      * campaigns only the padded gap is added.
      */
     private void addCampains() {
@@ -265,6 +266,10 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
         }
         layout.addView(getGapView());
 
+        if (mCampaignLayout != null) {
+            v.removeView(mCampaignLayout);
+        }
+        mCampaignLayout = layout;
         v.addView(layout);
     }
 
