@@ -186,22 +186,26 @@ public class ActivityListCell extends Cell implements CitySwitchListener, IViewI
     }
 
     private void fetchActivityList() {
-        // An empty keyword or a categoryId of zero or less adds nothing, and an entry put earlier
-        // stays in the map until it is replaced.
+        // An empty keyword or a categoryId of zero or less adds nothing and removes an entry put
+        // earlier.
         if (!Utils.isTextEmpty(this.keyword)) {
             this.filters.put("keyword", keyword);
+        } else {
+            this.filters.remove("keyword");
         }
         if (categoryId > 0) {
             // The category is sent as a string.
             filters.put("categoryId", "" + categoryId);
+        } else {
+            filters.remove("categoryId");
         }
         ActivityService activityService = OkHttpUtil.createService(ActivityService.class);
         activityService.fetchActivityList(this.filters, mPageIndex, PAGE_SIZE)
                 .enqueue(new Callback<Pagination<ActivityBean>>() {
                     @Override
                     public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
-                        // Any failure here, a null body included, is only printed; the refresh
-                        // indicator is still stopped below.
+                        // Any failure here, a null body included, is printed and fails a pending
+                        // load-more; the refresh indicator is still stopped below.
                         try {
                             hasMore = response.body().isHasMore();
                             // The page number in the response, not the requested one, decides
@@ -221,6 +225,9 @@ public class ActivityListCell extends Cell implements CitySwitchListener, IViewI
                             mPageIndex = response.body().getPageIndex() + 1;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mPageIndex > 1) {
+                                mMultiActivityAdapter.loadMoreFail();
+                            }
                         }
                         // Called on both success and failure, so the pull-to-refresh indicator
                         // always stops.
@@ -234,6 +241,9 @@ public class ActivityListCell extends Cell implements CitySwitchListener, IViewI
 
                     @Override
                     public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+                        if (mPageIndex > 1) {
+                            mMultiActivityAdapter.loadMoreFail();
+                        }
                         mRefreshLayout.post(new Runnable() {
                             @Override
                             public void run() {
