@@ -52,6 +52,7 @@ class ChooseSkuProductIntro @JvmOverloads constructor(
             LogUtils.e("Poster url should not be null or empty! ")
             // A null or empty URL shows a colour placeholder, so a reused view never keeps the
             // previous poster.
+            ivPoster?.let { GlideApp.with(context).clear(it) }
             ivPoster?.setImageResource(com.miridor.lib.R.color.divider_light)
         } else {
             ivPoster?.let {
