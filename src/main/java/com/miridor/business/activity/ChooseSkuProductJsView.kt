@@ -35,7 +35,7 @@ class ChooseSkuProductJsView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), JsBridgeHost {
 
     companion object {
-        var TAG = this::class.java.simpleName ?: ""
+        var TAG = ChooseSkuProductJsView::class.java.simpleName ?: ""
     }
 
     private var skuWebView: PnJsBridgeWebView? = null
