@@ -133,7 +133,7 @@ public class DisCountListCell extends ListCell {
                 holder.tvOriginPrice.setText(priceText);
                 holder.tvOriginPrice.setVisibility(View.VISIBLE);
                 // The struck-through original price sits beside the sale price.
-                holder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvOriginPrice.getPaint().setFlags(holder.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.tvOriginPrice.setVisibility(View.GONE);
             }
