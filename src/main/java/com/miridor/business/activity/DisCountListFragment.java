@@ -183,6 +183,7 @@ public class DisCountListFragment extends BaseFragment implements IViewInit {
             public void onFailure(Call<Pagination<DiscountActivityBean>> call, Throwable t) {
                 dismissProgressDialog();
                mRefreshLayout.refreshComplete();
+                mAdapter.loadMoreFail();
             }
         });
     }
