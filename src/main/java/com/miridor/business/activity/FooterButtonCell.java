@@ -155,6 +155,7 @@ public class FooterButtonCell extends Cell implements View.OnClickListener {
                 queryRemindHasTicket();
             }
             if (mActivityBean.getStatus() == SaleStatus.NotOnSale.code) {
+                mLayoutNotOnSale.setVisibility(View.VISIBLE);
                 // A start time of 0 or less means it is unknown. The else branch then shows "time
                 // to be decided" and still offers the reminder.
                 if (mActivityBean.getStartSellTime() > 0) {
@@ -174,11 +175,12 @@ public class FooterButtonCell extends Cell implements View.OnClickListener {
                         mTvNoSaleDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                         mTvNoSaleDesc.setText(String.format("%1$s开抢", TimeUtils.millis2String(mActivityBean.getStartSellTime(), new SimpleDateFormat("MM月dd日 HH:mm"))));
                         // The countdown runs only while attached and stops on detach. Each
-                        // re-attach restarts it from the countDownTime captured above.
+                        // re-attach restarts it from the time remaining at that moment.
+                        final long startSellTime = mActivityBean.getStartSellTime();
                         mCountdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v1) {
-                                mCountdownView.start(countDownTime);
+                                mCountdownView.start(startSellTime - System.currentTimeMillis());
                                 mCountdownView.setVisibility(View.VISIBLE);
                             }
 
@@ -216,7 +218,6 @@ public class FooterButtonCell extends Cell implements View.OnClickListener {
                     mCountdownView.setVisibility(View.GONE);
                     getRemindOpenSellStatus();
                 }
-                mLayoutNotOnSale.setVisibility(View.VISIBLE);
             } else {
                 mLayoutNotOnSale.setVisibility(View.GONE);
             }
