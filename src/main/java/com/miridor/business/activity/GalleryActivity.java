@@ -204,9 +204,21 @@ public class GalleryActivity extends BaseActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<ActivityGalleryBean>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 layRefresh.refreshComplete();
+                galleryAdapter.loadMoreFail();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
