@@ -273,7 +273,7 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
         }
 
 
-        if (mType == TYPE_GALLERY) {
+        if (getIntent().getIntExtra(TYPE, 0) == TYPE_GALLERY) {
             galleryAdapter.setOnLoadMoreListener(() -> {
                 // Once the loaded count reaches the server total, load-more is ended instead of
                 // fetching another page.
@@ -670,6 +670,7 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
             @Override
             public void onFailure(Call<Pagination<ActivityGalleryBean>> call, Throwable t) {
                 t.printStackTrace();
+                galleryAdapter.loadMoreFail();
             }
         });
     }
@@ -681,6 +682,7 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
         // 如果没有登录要求登录
         if (!AccountService.getInstance().isLogined()) {
             AccountService.login(getContext());
+            return;
         }
 
         // Only one like request is kept in flight; tapping again cancels the previous call. Both
@@ -830,9 +832,8 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
                             if (file.exists()) {
                                 file.delete();
                             }
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
-                                InputStream inputStream = new URL(galleryBean.getUrl()).openStream();
+                            try (FileOutputStream fos = new FileOutputStream(file);
+                                 InputStream inputStream = new URL(galleryBean.getUrl()).openStream()) {
                                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                                 // The whole image is buffered in memory and then written in one
                                 // call.
@@ -852,11 +853,13 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
                                 });
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                file.delete();
                                 runOnUiThread(() -> {
                                     ToastUtils.showShortSafe("保存失败");
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                file.delete();
                                 runOnUiThread(() -> {
                                     ToastUtils.showShortSafe("保存失败");
                                 });
