@@ -113,6 +113,8 @@ public class HotListCell extends ListCell {
             JSONArray dates = mJsonObject.optJSONArray("events");
             if (dates != null && dates.length() > 0) {
                 holder.tvTime.setText(Utils.formatePeriod(dates.optJSONObject(0).optLong("start"), dates.optJSONObject(dates.length() - 1).optLong("start")));
+            } else {
+                holder.tvTime.setText("");
             }
 
 
