@@ -115,7 +115,7 @@ public class HotListFragment extends BaseFragment implements IViewInit {
 			@Override
 			public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
 				try {
-					// An empty page ends paging like a failure does. hasMore stays false until a
+					// An empty page ends paging. hasMore stays false until a
 					// later non-empty response.
 					if (response.isSuccessful() && response.body().getData().size() > 0) {
 						if(response.body().getPageIndex() == 1) {
@@ -136,6 +136,7 @@ public class HotListFragment extends BaseFragment implements IViewInit {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mAdapter.loadMoreFail();
 				} finally {
 					// This runs even when handling throws, so the dialog and the refresh header
 					// always close.
@@ -146,6 +147,7 @@ public class HotListFragment extends BaseFragment implements IViewInit {
 
 			@Override
 			public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+				mAdapter.loadMoreFail();
 				dismissProgressDialog();
 				mRefreshLayout.refreshComplete();
 			}
