@@ -133,28 +133,24 @@ public class PNCalenderView extends ScrollView implements View.OnClickListener {
                 }
             }
         }
-        // Events are matched to cells off the main thread. The view changes are posted back
+        // Events are matched to cells on the calling thread. The view changes are posted back
         // through mainHandler.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                loadEvents();
-            }
-        }).start();
+        loadEvents();
 
     }
 
     /**
      * Each event goes to the cell of its start day. Events outside the grid are dropped. With no
-     * events, this returns early and no cell is ever refreshed.
+     * events, every cell is still refreshed.
      */
     private void loadEvents() {
-        if(mEvents == null || mEvents.length() == 0 ){
-            return;
+        int eventCount = 0;
+        if(mEvents != null ){
+            eventCount = mEvents.length();
         }
 
         boolean hasSelected = false;
-        for(int i = 0; i< mEvents.length() ; i++){
+        for(int i = 0; i< eventCount ; i++){
             JSONObject event = mEvents.optJSONObject(i);
             if(event != null){
                 long eventStart = event.optLong("start");
