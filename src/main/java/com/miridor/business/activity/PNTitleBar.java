@@ -33,11 +33,10 @@ public class PNTitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Only the XML constructor inflates the layout. Created this way, the child view fields stay
-     * null.
+     * Created in code, the layout is inflated and listeners set the same way as from XML.
      */
     public PNTitleBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public PNTitleBar(Context context, AttributeSet attrs) {
