@@ -85,6 +85,7 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
     private val mShowService = OkHttpUtil.createMockService(ActivityService::class.java)
     private var mShowCall: Call<ActivityBean>? = null
     private var mCouponCall: Call<Coupon>? = null
+    private var mDetailCall: Call<ShowDetailBean>? = null
     private var isRegiter: Boolean = false
     private var mShowDetailBean: ShowDetailBean? = null
     var mActivityId: Int = 0
@@ -118,6 +119,7 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
         if (mActivityId < 0) {
             this.showToast("缺少参数")
             this.finishAfterTransition()
+            return
         }
         // rank, rankType and sourcePageName only feed the tracking event. Any failure to read them
         // keeps the defaults.
@@ -149,6 +151,7 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
     }
 
     override fun onDestroy() {
+        mDetailCall?.cancel()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
@@ -372,7 +375,9 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
 
     override fun getData() {
         showProgressDialog()
-        this.mShowService.fetchShowDetail(mActivityId, mShopId).enqueue(object : Callback<ShowDetailBean> {
+        val detailCall = this.mShowService.fetchShowDetail(mActivityId, mShopId)
+        mDetailCall = detailCall
+        detailCall.enqueue(object : Callback<ShowDetailBean> {
             override fun onResponse(call: Call<ShowDetailBean>, response: Response<ShowDetailBean>) {
                 dismissProgressDialog()
                 // A success with an empty body still shows the error layout.
@@ -397,6 +402,7 @@ class ShowDetailActivity : PNSlideActivity(), IViewInit {
 
             // On network failure the error layout is shown with no toast.
             override fun onFailure(call: Call<ShowDetailBean>, t: Throwable) {
+                if (call.isCanceled) return
                 mStatusLayoutManager.showErrorLayout()
                 dismissProgressDialog()
             }
