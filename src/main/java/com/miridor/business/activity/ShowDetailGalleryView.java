@@ -154,6 +154,7 @@ public class ShowDetailGalleryView extends LinearLayout implements IViewInit {
                 galleryAdapter.setFooterView(footerView, 0, 0);
             } else {
                 galleryAdapter.setNewData(mShowDetailBean.getGalleries());
+                galleryAdapter.removeFooterView(footerView);
             }
             tvCount.setText(mShowDetailBean.getNumGalleries() + "张");
             setVisibility(VISIBLE);
