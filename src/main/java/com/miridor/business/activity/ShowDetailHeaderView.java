@@ -384,6 +384,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
 
             layoutCampaigns.setVisibility(VISIBLE);
             // One PromotionItem is appended to listCampaigns for each campaign.
+            listCampaigns.removeAllViews();
             for (ActivityCampaign activityCampaign : mActivityCampaigns) {
                 PromotionItem item = getPromotionItem(activityCampaign);
                 listCampaigns.addView(item);
