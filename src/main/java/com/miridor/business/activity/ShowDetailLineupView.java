@@ -206,6 +206,7 @@ public class ShowDetailLineupView extends LinearLayout implements IViewInit {
         try {
             if (!AccountService.getInstance().isLogined()) {
                 AccountService.login(getContext());
+                return;
             }
             if (mShowDetailBean.getActivityLineup().size() < 0) {
                 return;
@@ -306,6 +307,8 @@ public class ShowDetailLineupView extends LinearLayout implements IViewInit {
                 }
             }
             else{
+                LinearLayout layoutFans = helper.getView(R.id.layout_fans);
+                layoutFans.removeAllViews();
                 tvFansCount.setVisibility(GONE);
                 helper.setText(R.id.tv_fans_status, "暂无关注");
             }
