@@ -256,7 +256,6 @@ public class ShowDetailPurchaseView extends FrameLayout implements View.OnClickL
                     } else {
                         HttpURL httpURL = new HttpURL("soltebex://choose_ticket");
                         httpURL.addQueryParam("showType", "" + mActivityBean.getShowType());
-                        httpURL.addQueryParam("showType", "" + 1);
                         httpURL.addQueryParam("activityId", "" + mActivityBean.getId());
                         httpURL.addQueryParam("isSeatMap", String.valueOf(isSeatMap));
                         // shopId is added to the deep link only when present.
@@ -366,13 +365,11 @@ public class ShowDetailPurchaseView extends FrameLayout implements View.OnClickL
         //是否可以显示开售提醒按钮
         if (mActivityBean.isShowStartRemind()) {
             if (AccountService.getInstance().isLogined()) {
-                if (mShowDetailBean.isOpenSaleNotice()) {
-                    isRemind = mShowDetailBean.isOpenSaleNotice();
-                    if (isRemind) {
-                        mBtnRemind.setText("已预约提醒");
-                    } else {
-                        mBtnRemind.setText("开售提醒我");
-                    }
+                isRemind = mShowDetailBean.isOpenSaleNotice();
+                if (isRemind) {
+                    mBtnRemind.setText("已预约提醒");
+                } else {
+                    mBtnRemind.setText("开售提醒我");
                 }
             } else {
                 isRemind = false;
