@@ -78,7 +78,8 @@ public class ShowDetailTourView extends LinearLayout {
         }
         mActivityBean = showDetail.getActivity();
         List<ActivityBean> listDatas = mActivityBean.getTour().getActivities();
-        // With a null or empty stop list the adapter keeps whatever data it already had.
+        // With a null or empty stop list the view is hidden and the adapter keeps whatever data it
+        // already had.
         if (listDatas != null && listDatas.size() > 0) {
             mTourAdapter.setNewData(listDatas);
             // Scrolls to the first stop whose id matches the current activity; with no match the
@@ -89,6 +90,9 @@ public class ShowDetailTourView extends LinearLayout {
                     break;
                 }
             }
+        } else {
+            setVisibility(GONE);
+            return;
         }
         setVisibility(VISIBLE);
     }
