@@ -162,10 +162,10 @@ public class TitleBarCell extends Cell implements View.OnClickListener, NestedSc
         }
 
         // Fade the title text and bar background in while scrolling through the first mRange pixels
-        if (scrollY >= 0 && scrollY <= mRange) {
+        if (scrollY >= 0) {
             // Title goes from transparent to opaque black and background from transparent white to
-            // opaque white, with alpha/255 as the 0..1 fraction. Outside 0..mRange the last
-            // applied colors stay.
+            // opaque white, with alpha/255 as the 0..1 fraction. Past mRange alpha is capped at
+            // 255; below 0 the last applied colors stay.
             mTvTitle.setTextColor((int) mEvaluator.evaluate(alpha / 255, 0, Color.BLACK));
             titlebar.setBackgroundColor((Integer) mEvaluator.evaluate(alpha / 255, Color.parseColor("#00ffffff"), 0xffffffff));
         }
