@@ -48,8 +48,8 @@ class ShowDetailEnterTipView @JvmOverloads constructor(
         }
         val detailBeans = showDetail.activity?.enterTip?.detail
         detailBeans?.let {
-            // A non-null but empty list still makes the view VISIBLE, with no rows.
-            if (childCount > 0) {
+            // A non-null but empty list hides the view, as a null one does.
+            if (it.isNotEmpty()) {
                 // Each call builds a new adapter and layout manager, replacing the ones from the
                 // previous bind.
                 mEnterTipAdapter = EnterTipAdapter(R.layout.item_enter_tip, detailBeans)
