@@ -103,11 +103,11 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
     }
 
     /**
-     * A null bean returns early and keeps whatever was shown before. Click listeners are set here,
-     * so clicks before the first bind do nothing.
+     * A null bean, or one without an activity, returns early and keeps whatever was shown before.
+     * Click listeners are set here, so clicks before the first bind do nothing.
      */
     public void bindData(final ShowDetailBean showDetailBean) {
-        if (showDetailBean == null) {
+        if (showDetailBean == null || showDetailBean.getActivity() == null) {
             return;
         }
         mShowDetailBean = showDetailBean;
@@ -115,6 +115,8 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
         // 从 activityBean 中获取 campaign 信息
         if (mActivityBean.getCampaigns() != null) {
             mActivityCampaigns = mActivityBean.getCampaigns();
+        } else {
+            mActivityCampaigns = new ArrayList<>();
         }
         if (!TextUtils.isEmpty(mActivityBean.getTimeRange())) {
             mTvDuration.setText(mActivityBean.getTimeRange());
