@@ -196,6 +196,10 @@ class ShowDetailHeaderPictureView @JvmOverloads constructor(
 
         mIvVideo!!.setOnClickListener(this)
         mRatingBar!!.setOnClickListener(this)
+        findViewById<View>(R.id.layout_wanna_see)?.setOnClickListener(this)
+        findViewById<View>(R.id.layout_seen)?.setOnClickListener(this)
+        findViewById<View>(R.id.btnProxyBuyRule)?.setOnClickListener(this)
+        getData()
 
 
         // The elvis branch hides the badge when tagImage is null or empty.
@@ -235,7 +239,7 @@ class ShowDetailHeaderPictureView @JvmOverloads constructor(
                     e.printStackTrace()
                 }
             }
-            R.id.layout_seen -> {
+            R.id.layout_seen, R.id.wv_star -> {
 
                 // Professional users with any non-zero reviewId go to their review list. Other
                 // users reach a review detail only for a positive reviewId, and a negative one
