@@ -239,9 +239,10 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
         }
 
         // An empty time range hides the duration row.
-        if (!TextUtils.isEmpty(mActivityBean.getTimeRange()))
+        if (!TextUtils.isEmpty(mActivityBean.getTimeRange())) {
             mTvDuration.setText(mActivityBean.getTimeRange());
-        else
+            mTvDuration.setVisibility(View.VISIBLE);
+        } else
             mTvDuration.setVisibility(View.GONE);
         if (mActivityBean.isCanReview()) {
             mRatingBar.setVisibility(View.VISIBLE);
@@ -271,6 +272,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
 
         if (mActivityBean.getVenue() != null) {
             tvVenue.setText(mActivityBean.getVenue().getName());
+            layoutVenue.setVisibility(View.VISIBLE);
         } else {
             layoutVenue.setVisibility(View.GONE);
         }
