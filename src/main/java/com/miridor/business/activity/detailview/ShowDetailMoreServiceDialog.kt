@@ -84,7 +84,7 @@ class ShowDetailMoreServiceDialog : DialogFragment(), View.OnClickListener {
             return
         }
         val argTips = arguments!!.getSerializable("showTips")
-        mShowTips = argTips as List<ShowTips>
+        mShowTips = argTips as List<ShowTips>?
         if (mShowTips == null || mShowTips!!.isEmpty()) {
             return
         }
