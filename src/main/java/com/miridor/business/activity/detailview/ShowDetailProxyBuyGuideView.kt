@@ -29,7 +29,7 @@ class ShowDetailProxyBuyGuideView @JvmOverloads constructor(
         mShowDetailBean = data
 
         if (data.activity != null && data.activity!!.proxyBuy) {
-            this.visibility = GONE
+            this.visibility = VISIBLE
             displayView()
         } else {
             this.visibility = GONE
