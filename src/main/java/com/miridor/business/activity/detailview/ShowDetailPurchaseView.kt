@@ -97,6 +97,7 @@ class ShowDetailPurchaseView @JvmOverloads constructor(
 
         // 未开卖
         if (data.activity.status == SaleStatus.NotOnSale.code) {
+            mLayoutNotOnSale.visibility = View.VISIBLE
             // A startSellTime of 0 or less means the sale time is still to be decided. That case
             // is handled in the else branch below.
             if (data.activity.startSellTime > 0) {
@@ -144,7 +145,6 @@ class ShowDetailPurchaseView @JvmOverloads constructor(
                 group.visibility = View.GONE
                 getRemindOpenSellStatus()
             }
-            mLayoutNotOnSale.visibility = View.VISIBLE
         } else if (data.activity.isOnSale) {// 在卖
             if (data.activity.isSoldOut) {//已售罄
                 showOutStock()
@@ -253,7 +253,6 @@ class ShowDetailPurchaseView @JvmOverloads constructor(
         } else {
             val httpUrl = HttpURL("soltebex://choose_ticket")
             httpUrl.addQueryParam("showType", mActivityBean!!.showType.toString() + "")
-            httpUrl.addQueryParam("showType", "1")
 
             httpUrl.addQueryParam("activityId", mActivityBean!!.id.toString() + "")
             httpUrl.addQueryParam("isSeatMap", isSeatMap.toString() + "")
