@@ -84,6 +84,7 @@ public class ShowDetailRefundContentView extends LinearLayout
         }
 
         this.layoutTableContainer.setVisibility(VISIBLE);
+        this.layoutTableContainer.removeAllViews();
         for (final ActivityRefundRuleBean ruleBean : ruleBeans) {
             // Inflated with no parent and filled in before addView, so each table is complete when
             // it is attached.
@@ -125,7 +126,7 @@ public class ShowDetailRefundContentView extends LinearLayout
         if (refundMode.equals(RefundRuleMode.TICKET_AMOUNT_PERCENT.name())) {
             // Example: an amount of "80.00" loses its trailing ".00" and, with "%%" giving a
             // literal percent sign, shows as "票款金额80%".
-            return String.format("票款金额%s%%", ruleDetail.getRefundAmount().replaceAll("\\.?0*$", ""));
+            return String.format("票款金额%s%%", ruleDetail.getRefundAmount().replaceAll("(\\.\\d*?)0+$", "$1").replaceAll("\\.$", ""));
         }
         if (refundMode.equals(RefundRuleMode.FORBIDDEN.name())) {
             return "停止退票";
