@@ -140,6 +140,11 @@ public class ShowDetailReviewView extends LinearLayout implements View.OnClickLi
                 mHeaderArrow.setVisibility(VISIBLE);
                 mLayoutReviewHeader.setClickable(true);
                 mLayoutReviewHeader.setOnClickListener(this);
+            } else {
+                mTvReviewFooter.setVisibility(VISIBLE);
+                mHeaderArrow.setVisibility(GONE);
+                mLayoutReviewHeader.setOnClickListener(null);
+                mLayoutReviewHeader.setClickable(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
