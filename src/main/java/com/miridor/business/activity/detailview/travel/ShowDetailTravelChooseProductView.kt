@@ -209,6 +209,10 @@ class ShowDetailTravelChooseProductView @JvmOverloads constructor(context: Conte
             LogUtils.e(TAG, "Spu ID should not be null! ")
             return
         }
+        if (spuId != this.spuId) {
+            pageIndex = 1
+            hasMore = true
+        }
         this.spuId = spuId
         this.categoryId = categoryId
         this.spuName = spuName
@@ -258,8 +262,8 @@ class ShowDetailTravelChooseProductView @JvmOverloads constructor(context: Conte
 
         }
 
-        // pageIndex and hasMore aren't reset by bindData or by reopening, so each display
-        // continues from the next page. Once hasMore is false it only ends the loading states.
+        // pageIndex and hasMore are reset only when bindData gets another spu id, so reopening the
+        // same spu continues from the next page. Once hasMore is false it only ends the loading states.
         override fun onAnimationEnd(animation: Animator?) {
             initAdapterState()
             getData(spuId)
