@@ -126,7 +126,7 @@ public class ShowDetailTravelFloatingTitleItemDecoration extends RecyclerView.It
 
         //绘制标题文字
         c.drawText(TextUtils.ellipsize(mList.get(position), mTextPaint,
-                right - left - 50, TextUtils.TruncateAt.END).toString(),
+                right - left - mTextEllipsizeWidth, TextUtils.TruncateAt.END).toString(),
                 child.getPaddingLeft() + mTextStartMargin,
                 childTop - ((mTitleHeight - mTextHeight) >> 1) - mTextBaselineOffset, mTextPaint);
 
