@@ -311,7 +311,9 @@ public class CouponListActivity extends PNSlideActivity implements IViewInit {
                 // The exchange screen returns the new coupon as JSON under "result"; an unparsable
                 // value yields null and changes nothing.
                 Coupon coupon = JSON.parseObject(result, Coupon.class);
-                if (coupon == null)
+                // In pick mode the list is the caller's and a pick returns a position in it, so
+                // the new coupon is not added there.
+                if (coupon == null || mPickMode)
                     return;
                 // The new coupon goes to the top of the usable list.
                 mCouponList.add(0, coupon);
