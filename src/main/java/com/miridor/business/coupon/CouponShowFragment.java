@@ -57,6 +57,7 @@ public class CouponShowFragment extends PNBaseFragment implements IViewInit, Cit
     private CategoryHomeSearchBarView mViewHomeSearchBar;
     private List<PnConfig.CategoriesBean> mCategories = new ArrayList<>();
     private MyPagerAdapter mMyPagerAdapter;
+    private Disposable mCategoryDisposable;
     private int mCategoryId = -1;
 
     private Coupon mCoupon;
@@ -131,7 +132,10 @@ public class CouponShowFragment extends PNBaseFragment implements IViewInit, Cit
                 .subscribe(new Observer<List<PnConfig.CategoriesBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (mCategoryDisposable != null) {
+                            mCategoryDisposable.dispose();
+                        }
+                        mCategoryDisposable = d;
                     }
 
                     @Override
@@ -373,6 +377,9 @@ public class CouponShowFragment extends PNBaseFragment implements IViewInit, Cit
     public void onDestroy() {
         super.onDestroy();
         CityHelper.removeCitySwitchListener(this);
+        if (mCategoryDisposable != null) {
+            mCategoryDisposable.dispose();
+        }
     }
 
     @Override
