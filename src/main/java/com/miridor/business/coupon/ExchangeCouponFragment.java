@@ -132,9 +132,14 @@ public class ExchangeCouponFragment extends BaseFragment implements TextWatcher,
 
 			@Override
 			public void onFailure(Call<JSONObject> call, Throwable t) {
+				if (call != mExchangeRequest) {
+					return;
+				}
 				mExchangeRequest = null;
 				dismissProgressDialog();
-
+				if (!call.isCanceled()) {
+					ToastUtils.showShortSafe("兑换失败");
+				}
 			}
 		});
 		// Shown after enqueue. Both callbacks dismiss it.
