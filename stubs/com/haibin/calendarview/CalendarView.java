@@ -261,6 +261,11 @@ public class CalendarView extends LinearLayout {
         refresh();
     }
 
+    public void clearMultiSelect() {
+        multiSelected.clear();
+        refresh();
+    }
+
     public void clearSingleSelect() {
         selected = null;
         refresh();

@@ -86,7 +86,7 @@ public class DateFilterDialog extends FilterPopupDialog<JSONObject> {
 				mindate.get(java.util.Calendar.MONTH)+1,
 				mindate.get(java.util.Calendar.DAY_OF_MONTH),
 				mindate.get(java.util.Calendar.YEAR) + 1,
-				mindate.get(java.util.Calendar.MONTH),
+				mindate.get(java.util.Calendar.MONTH)+1,
 				mindate.get(java.util.Calendar.DAY_OF_MONTH));
 
 		mCalendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
@@ -106,6 +106,7 @@ public class DateFilterDialog extends FilterPopupDialog<JSONObject> {
 				if (mListener != null) {
 					try {
 						java.util.Calendar calendar1 = java.util.Calendar.getInstance();
+						calendar1.clear();
 						// The view's months are 1-based while java.util months are 0-based, hence
 						// the -1.
 						calendar1.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
@@ -186,6 +187,7 @@ public class DateFilterDialog extends FilterPopupDialog<JSONObject> {
 
 		// Preset values highlight their button and mark the matching days. "date" clears all
 		// buttons, and "all" marks no days.
+		mCalendarView.clearMultiSelect();
 		switch (value) {
 			case "weekly": // 1周内
 				mBtnAllDate.setSelected(false);
