@@ -41,14 +41,14 @@ class CreditPayLayoutListener internal constructor(
                     intArrayOf(0, -offset)
                 )
                 activity.findViewById<NestedScrollView>(R.id.scroll_view).scrollBy(0, offset)
-                activity.findViewById<NestedScrollView>(R.id.scroll_view).stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
+                activity.findViewById<NestedScrollView>(R.id.scroll_view).stopNestedScroll(ViewCompat.TYPE_TOUCH)
             }
         }
         // Removed here so later layout passes do not scroll again or show the guide a second time.
         activity.findViewById<ConstraintLayout>(R.id.layout_credit).viewTreeObserver.removeOnGlobalLayoutListener(this)
         CreditPayGuideDialog.newInstance(
             pay,
-            temp[1]
+            minOf(temp[1], screenHeight / 2)
         ).show(activity.supportFragmentManager)
     }
 }
