@@ -84,10 +84,12 @@ class DeliverContentView @JvmOverloads constructor(context: Context, attrs: Attr
         val selectedAddress = addressSelectedEvent.address
 
         mOrderConfirmInfo?.run {
-            // The address is copied only onto the first express-type entry. Its fields are written
-            // only if that entry already has an address object.
+            // The address is copied onto the selected express entry, or onto the first express-type
+            // entry if no express type is selected. Its fields are written only if that entry
+            // already has an address object.
+            val selectedType = if (mDeliver.type == DeliverType.EXPRESS.type || mDeliver.type == DeliverType.SPEED_EXPRESS.type) mDeliver.type else null
             for (d in deliver.details) {
-                if (d.type == DeliverType.EXPRESS.type || d.type == DeliverType.SPEED_EXPRESS.type) {
+                if ((selectedType == null || d.type == selectedType) && (d.type == DeliverType.EXPRESS.type || d.type == DeliverType.SPEED_EXPRESS.type)) {
                     d.address?.id = selectedAddress.id
                     d.address?.address = selectedAddress.address
                     d.address?.district = selectedAddress.district
