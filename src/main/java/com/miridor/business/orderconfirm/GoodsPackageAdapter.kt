@@ -207,6 +207,7 @@ class GoodsPackageAdapter(val mContext: Context, orderConfirmInfo: OrderConfirmI
             holder.itemView.findViewById<TextView>(R.id.tv_shop_notice).visibility = View.GONE
             holder.itemView.findViewById<ImageView>(R.id.iv_qualification).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.tv_deliver_notice).visibility = View.GONE
+            holder.itemView.findViewById<ImageView>(R.id.iv_speed_deliver_icon).visibility = View.GONE
         }
 
         holder.tvGoodsName.text = goodsPackage.activityName
