@@ -437,6 +437,7 @@ class OrderConfirmActivity : PNSlideActivity(),
     private fun updateSpeedPackageModule(orderConfirmInfo: OrderConfirmInfo) {
         // The header gets the count of the first goods entry only.
         if (mConfirmInfoRequestBody.orderType == 5 && mConfirmInfoRequestBody.goods.isNotEmpty()) {// 判定为抢票订单
+            mCounts = mConfirmInfoRequestBody.goods[0].count
             // 加速包模块
             view_order_confirm_grab_ticket_header.setISpeedPackage(this)
             view_order_confirm_grab_ticket_header.setData(
@@ -1032,7 +1033,7 @@ class OrderConfirmActivity : PNSlideActivity(),
                 val v = currentFocus
                 if (v is EditText) {
                     if (!isShouldHideKeyboard(v, ev)) {
-                        return true
+                        return super.dispatchTouchEvent(ev)
                     }
                     // 隐藏键盘
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
