@@ -278,7 +278,7 @@ class OrderConfirmActivityInfoView @JvmOverloads constructor(context: Context, a
                     binding.tvDirectBuyBottom.visibility = View.GONE
                     binding.llTicketProvider.visibility = View.GONE
 
-                    binding.tvBottomTitle.text = bizData?.titleTimeDesc + bizData?.startTime
+                    binding.tvBottomTitle.text = "${bizData?.titleTimeDesc ?: ""}${bizData?.startTime ?: ""}"
                     binding.tvBottomDesc.text = bizData?.proxyBuyDeclare
 
                 }
