@@ -76,6 +76,7 @@ public class OrderConfirmDeliveryView extends LinearLayout {
 
     public OrderConfirmDeliveryView(Context context) {
         super(context, null);
+        init();
     }
 
     public OrderConfirmDeliveryView(Context context, AttributeSet attrs) {
@@ -401,7 +402,7 @@ public class OrderConfirmDeliveryView extends LinearLayout {
             }
         }catch (Exception e){
             e.printStackTrace();
-            deliver = null;
+            return null;
         }
 
         // Postage comes from the entry of the last clicked type.
@@ -411,13 +412,14 @@ public class OrderConfirmDeliveryView extends LinearLayout {
 
     /**
      * Name, phone and address text are copied into the existing address object of the express
-     * entry. Its id is not copied. Button selection and the express item view are not refreshed
+     * entry, together with its id. Button selection and the express item view are not refreshed
      * here.
      */
     public void setmCurrentAddress(AddressBean addressBean){
         mExpressDeliver.getAddress().setAddress(addressBean.getAddress());
         mExpressDeliver.getAddress().setName(addressBean.getName());
         mExpressDeliver.getAddress().setPhone(addressBean.getPhone());
+        mExpressDeliver.getAddress().setId(addressBean.getId());
         // From now on, order data and the address row read the express entry.
         mCurrentDeliver = mExpressDeliver;
     }
