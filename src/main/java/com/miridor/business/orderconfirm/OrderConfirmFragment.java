@@ -219,6 +219,8 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
             new TypeReference<List<Goods>>() {
             });
         mGoodsList.addAll(goodsList);
+        mConfirmInfoRequestBody.setOrderType(1);
+        mConfirmInfoRequestBody.getGoods().addAll(goodsList);
         return 1;
       }
     } catch (Exception ignored) {
@@ -254,6 +256,9 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
     super.onDestroyView();
     // Pairs with the register at the end of onCreateView.
     EventBus.getDefault().unregister(this);
+    if (mDisposable != null) {
+      mDisposable.dispose();
+    }
   }
 
   @Override
@@ -682,10 +687,10 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
           mTvDiscountCouponDesc.setVisibility(View.GONE);
         }
         mCouponDiscount = mCurrentCoupon.getDiscountAmount();
-        // A coupon with no positive discount hides the coupon entry row.
+        // A coupon with no positive discount hides its description and its discount line.
         mCouponDesc.setVisibility(mCouponDiscount > 0 ? View.VISIBLE : View.GONE);
         if (mCouponDiscount <= 0) {
-          mLayCoupon.setVisibility(View.GONE);
+          mLayoutDiscountCoupon.setVisibility(View.GONE);
         }
       } else {
         mCouponTitle.setText("优惠券");
@@ -765,13 +770,15 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
 
   private void getOrderInfo() {
     showProgressDialog();
-    // The first call builds the request only for order type 1; other types show the dialog and go
+    // The first call builds the request only for order type 1; other types close the dialog and go
     // no further. Later calls dispose the previous subscription and resubscribe the same
     // Observable, so a pull-to-refresh and a pay-event refresh cannot both deliver results.
     if (mDisposable == null) {
       if (mOrderType == 1) {
         mConfirmInfoCall = mService.fetchConfirmInfo(mConfirmInfoRequestBody);
       } else {
+        dismissProgressDialog();
+        mRefreshLayout.refreshComplete();
         return;
       }
     } else {
