@@ -134,7 +134,7 @@ class OrderConfirmGoodsInfoView @JvmOverloads constructor(context: Context, attr
                 binding.ivSpeedDeliverIcon.visibility = GONE
             }
         } ?: run {
-            binding.tvDeliverNotice.visibility = GONE
+            binding.tvShopNotice.visibility = GONE
             binding.ivQualification.visibility = GONE
             binding.tvDeliverNotice.visibility = GONE
         }
