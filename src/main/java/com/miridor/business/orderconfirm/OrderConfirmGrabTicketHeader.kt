@@ -172,12 +172,13 @@ class OrderConfirmGrabTicketHeader : ConstraintLayout {
                 helper.setText(R.id.tv_rate_grab_ticket_dec, "还需${item.desc}")
             }
             // The last item has no end margin.
-            if (helper.adapterPosition == mSpeedPacks.size - 1) {
-                val view = helper.getView<FrameLayout>(R.id.layout_item)
-                val layoutParams = view.layoutParams
-                if (layoutParams is RecyclerView.LayoutParams) {
-                    layoutParams.marginEnd = 0
-                }
+            val view = helper.getView<FrameLayout>(R.id.layout_item)
+            val layoutParams = view.layoutParams
+            if (layoutParams is RecyclerView.LayoutParams) {
+                val originalMarginEnd = (view.getTag(R.id.layout_item) as? Int)
+                    ?: layoutParams.marginEnd.also { view.setTag(R.id.layout_item, it) }
+                layoutParams.marginEnd =
+                    if (helper.adapterPosition == mSpeedPacks.size - 1) 0 else originalMarginEnd
             }
         }
 
