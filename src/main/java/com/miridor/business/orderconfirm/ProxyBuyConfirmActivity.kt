@@ -607,7 +607,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
             val deliver = MakeOrderRequestBody.Deliver()
             deliver.type = DeliverType.ETICKET.type
             deliver.name = binding.viewTicketPickupMethod.tvTicketPickupPersonValue.text.toString()
-            deliver.phone = binding.viewTicketPickupMethod.tvTicketPickupPhoneValue.text.toString()
+            deliver.phone = binding.viewTicketPickupMethod.tvTicketPickupPhoneValue.text.toString().trim()
             body.deliver = deliver
 
 
@@ -796,7 +796,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(v.windowToken, 0)
                 } else {
-                    return true
+                    return super.dispatchTouchEvent(event)
                 }
             }
             return super.dispatchTouchEvent(event)
