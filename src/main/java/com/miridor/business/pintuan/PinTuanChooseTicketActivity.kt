@@ -38,6 +38,7 @@ class PinTuanChooseTicketActivity : ChooseTicketBaseActivity() {
     private var mBtnAreaImage: ImageView? = null
     private var mFragmentContainer: FrameLayout? = null
     private var mAreaImageDialog: PopupWindow? = null
+    private var mCampaignCall: Call<ActivityBean>? = null
 
     private var mPinTuanCampaignId: Int = 0
     private var mPinTuanId: Int = 0
@@ -58,6 +59,7 @@ class PinTuanChooseTicketActivity : ChooseTicketBaseActivity() {
         } catch (e: Exception) {
             ToastUtils.showShort("拼团id错误")
             finishAfterTransition()
+            return
         }
 
         // The group id is optional and stays 0 when it is absent or not a number.
@@ -199,9 +201,16 @@ class PinTuanChooseTicketActivity : ChooseTicketBaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        hideAreaImageDialog()
+        mCampaignCall?.cancel()
+        super.onDestroy()
+    }
+
     override fun getData() {
         showProgressDialog()
-        mService.fetchPinTuanCampaign(mPinTuanCampaignId).enqueue(object : Callback<ActivityBean> {
+        mCampaignCall = mService.fetchPinTuanCampaign(mPinTuanCampaignId)
+        mCampaignCall!!.enqueue(object : Callback<ActivityBean> {
             override fun onResponse(call: Call<ActivityBean>, response: Response<ActivityBean>) {
                 try {
                     // A successful response with an empty body is treated as an error.
@@ -223,6 +232,7 @@ class PinTuanChooseTicketActivity : ChooseTicketBaseActivity() {
             }
 
             override fun onFailure(call: Call<ActivityBean>, t: Throwable) {
+                if (call.isCanceled) return
                 dismissProgressDialog()
                 mStatusLayoutManager.showErrorLayout()
             }
