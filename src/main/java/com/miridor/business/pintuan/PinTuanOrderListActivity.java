@@ -227,6 +227,7 @@ public class PinTuanOrderListActivity extends PNSlideActivity {
 
             @Override
             public void onFailure(Call<Pagination<JSONObject>> call, Throwable t) {
+                if (call != mCall) return;
                 mCall = null;
                 mAdapter.loadMoreComplete();
                 mLayRefresh.refreshComplete();
