@@ -205,7 +205,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
     }
 
     companion object {
-        var TAG = javaClass.simpleName ?: ""
+        var TAG = ProxyBuyChooseTicketFragment::class.java.simpleName ?: ""
 
         fun newInstance(activityId: Int): ProxyBuyChooseTicketFragment {
             val bundle = Bundle()
@@ -225,6 +225,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
         super.onViewCreated(view, savedInstanceState)
         findId(view)
         initViewModel()
+        if (!::viewModel.isInitialized) return
         initView()
         setListener()
         getData()
@@ -267,6 +268,7 @@ class ProxyBuyChooseTicketFragment : BaseFragment(), PnLoadingAdapterClickListen
 
         if (activityId == null) {
             finish()
+            return
         }
 
         if (isPayAfterUseSwitch == true) {
