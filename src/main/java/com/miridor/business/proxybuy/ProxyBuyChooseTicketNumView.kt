@@ -178,17 +178,17 @@ class ProxyBuyChooseTicketNumView @JvmOverloads constructor(
         if (ticketGroup != null) {
             if (ticketGroup.addition?.isIsContinuousSeat == true) {
                 // The text depends on mCurrentNumber, so it goes stale after +/- until called
-                // again. The limit shown is mNumbers.size, not the largest count.
+                // again. The limit shown is the largest count in mNumbers.
                 if (mCurrentNumber <= 3) {
-                    binding.tvSelectDec.text = "限购" + mNumbers.size + "张，3张以内保证连座"
+                    binding.tvSelectDec.text = "限购" + (mNumbers.maxOrNull() ?: 0) + "张，3张以内保证连座"
                 } else {
-                    binding.tvSelectDec.text = "限购" + mNumbers.size + "张，3张以上尽可能连座"
+                    binding.tvSelectDec.text = "限购" + (mNumbers.maxOrNull() ?: 0) + "张，3张以上尽可能连座"
                 }
             } else {
-                binding.tvSelectDec.text = "限购" + mNumbers.size + "张，当前选中库存不连座"
+                binding.tvSelectDec.text = "限购" + (mNumbers.maxOrNull() ?: 0) + "张，当前选中库存不连座"
             }
         } else {
-            binding.tvSelectDec.text = "限购" + mNumbers.size + "张"
+            binding.tvSelectDec.text = "限购" + (mNumbers.maxOrNull() ?: 0) + "张"
         }
     }
 }
