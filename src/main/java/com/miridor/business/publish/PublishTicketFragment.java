@@ -284,6 +284,9 @@ public class PublishTicketFragment extends BaseFragment implements RequestListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            showToast("价格格式不正确");
+            return;
         }
         // Nothing is sent when price, description and counts are all unchanged.
         if(dirty) {
