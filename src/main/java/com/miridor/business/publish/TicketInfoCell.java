@@ -46,7 +46,7 @@ public class TicketInfoCell extends Cell{
         JSONObject data = param == null ? null : new JSONObject(param);
         // optInt truncates, so a sale price of 180.5 shows as "180". A zero or missing price
         // leaves whatever is already in the field.
-        if(data!=null&&data.optInt("salePrice")!=0){
+        if(mEditPrice!=null&&data!=null&&data.optInt("salePrice")!=0){
             mEditPrice.setText(String.valueOf(data.optInt("salePrice")));
         }
     }
