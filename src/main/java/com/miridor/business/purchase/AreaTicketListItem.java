@@ -65,7 +65,7 @@ public class AreaTicketListItem extends LinearLayout implements View.OnClickList
             case R.id.btn_minus:
                 // The count is clamped at 0, so minus on "0" leaves "0" and still reports 0 to the
                 // listener.
-                mEditSelling.setText(String.valueOf(Math.max(Integer.valueOf(mEditSelling.getText().toString()) - 1, 0)));
+                mEditSelling.setText(String.valueOf(Math.max(currentCount() - 1, 0)));
                 if (selectTicketListenr != null) {
                     // The listener gets the value read back from the field after the update, not
                     // the count from before the click.
@@ -74,7 +74,7 @@ public class AreaTicketListItem extends LinearLayout implements View.OnClickList
                 break;
             case R.id.btn_plus:
                 if (checkInputArea()) {
-                    mEditSelling.setText(String.valueOf(Integer.valueOf(mEditSelling.getText().toString()) + 1));
+                    mEditSelling.setText(String.valueOf(currentCount() + 1));
                     if (selectTicketListenr != null) {
                         selectTicketListenr.onSelected(mTicketObject, Integer.valueOf(mEditSelling.getText().toString()));
                     }
@@ -87,10 +87,18 @@ public class AreaTicketListItem extends LinearLayout implements View.OnClickList
         // Plus is allowed only while the current count is below the area's "saling" value, and
         // with no bound ticket object there is no cap. For example, with saling 3 and the field at
         // "3" this returns false, so the count stays 3.
-        if (mTicketObject == null || mTicketObject.optInt("saling") > Integer.valueOf(mEditSelling.getText().toString())) {
+        if (mTicketObject == null || mTicketObject.optInt("saling") > currentCount()) {
             return true;
         } else {
             return false;
+        }
+    }
+
+    private int currentCount() {
+        try {
+            return Integer.parseInt(mEditSelling.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
