@@ -85,6 +85,7 @@ public class ChooseTicketActivitySpecial extends SlideActivity implements IViewI
         if (mTargetActivityId <= 0) {
             Log.d(TAG, "参数错误,activityId <= 0");
             finish();
+            return;
         }
         setContentView(R.layout.layout_choose_ticket_special);
 
@@ -189,6 +190,9 @@ public class ChooseTicketActivitySpecial extends SlideActivity implements IViewI
 
             @Override
             public void onFailure(Call<TicketPagination> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toastor.showToast(ChooseTicketActivitySpecial.this, R.string.error_network_bad);
             }
         });
