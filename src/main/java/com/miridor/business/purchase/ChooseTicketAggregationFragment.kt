@@ -116,7 +116,9 @@ class ChooseTicketAggregationFragment : ChooseTicketBaseFragment(), PnLoadingAda
         initView()
         setListener()
         getData()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
