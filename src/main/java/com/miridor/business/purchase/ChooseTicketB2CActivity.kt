@@ -142,8 +142,8 @@ class ChooseTicketB2CActivity : PNBaseActivity(), IViewInit {
         Tinter.enableIfSupport(this)
         Tinter.setLightStatusBar(this)
 
-        mTargetActivityId = getValueFromScheme("activityId")?.toInt()
-        pinTuanCampaignId = getValueFromScheme("pinTuanCampaignId")?.toInt()
+        mTargetActivityId = getValueFromScheme("activityId")?.toIntOrNull()
+        pinTuanCampaignId = getValueFromScheme("pinTuanCampaignId")?.toIntOrNull()
         // An absent or non-numeric eventId becomes 0, replacing the field's initial -1.
         // ticketCategoryId below follows the same rule.
         mTargetEventId = try {
@@ -465,6 +465,7 @@ class ChooseTicketB2CActivity : PNBaseActivity(), IViewInit {
         super.onDestroy()
         stopTimer()
         stopTipView(true)
+        hideAreaImageDialog()
     }
 
     private fun showAreaImageBtn() {
