@@ -244,8 +244,10 @@ public class ChooseTicketB2CCalendarFragment extends ChooseTicketBaseFragment {
                 }
                 // When no event qualifies, this returns before fetching, so the category list
                 // still shows the previous event's data.
-                if (mCurrentActivityEvent == null)
+                if (mCurrentActivityEvent == null) {
+                    eventFilterAdapter.notifyDataSetChanged();
                     return;
+                }
 
                 fetchTicketCategory();
 
@@ -409,6 +411,13 @@ public class ChooseTicketB2CCalendarFragment extends ChooseTicketBaseFragment {
     @Override
     protected void refreshData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (ticketCategoriesCall != null)
+            ticketCategoriesCall.cancel();
+        super.onDestroyView();
     }
 
     private class TicketCategoryFilterAdapter extends BaseQuickAdapter<TicketCategory, BaseViewHolder> {
