@@ -289,6 +289,9 @@ public class ChooseTicketB2CDefaultFragment extends ChooseTicketBaseFragment imp
 
             @Override
             public void onFailure(Call<List<TicketCategory>> call, Throwable t) {
+                if (call.isCanceled() || getContext() == null) {
+                    return;
+                }
                 Toastor.showToast(getContext(), R.string.error_network_bad);
             }
         });
