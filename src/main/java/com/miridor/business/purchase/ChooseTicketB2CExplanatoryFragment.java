@@ -94,6 +94,14 @@ public class ChooseTicketB2CExplanatoryFragment extends ChooseTicketBaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (ticketCategoriesCall != null) {
+            ticketCategoriesCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void findView() {
         mRvEventFilter = contentView.findViewById(R.id.rv_event_filter);
         mRvTicketCategory = contentView.findViewById(R.id.rv_ticket_category);
@@ -292,7 +300,9 @@ public class ChooseTicketB2CExplanatoryFragment extends ChooseTicketBaseFragment
 
             @Override
             public void onFailure(Call<List<TicketCategory>> call, Throwable t) {
-                Toastor.showToast(getContext(), R.string.error_network_bad);
+                if (!call.isCanceled()) {
+                    Toastor.showToast(getContext(), R.string.error_network_bad);
+                }
             }
         });
     }
