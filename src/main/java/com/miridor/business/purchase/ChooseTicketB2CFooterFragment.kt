@@ -321,6 +321,7 @@ open class ChooseTicketB2CFooterFragment : ChooseTicketBaseFragment(), IViewInit
             .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<JSONObject> {
                 override fun onSubscribe(d: Disposable) {
+                    mCompositeDisposable.add(d)
                 }
 
                 override fun onNext(jsonObject: JSONObject) {
