@@ -272,8 +272,9 @@ public class ChooseTicketB2CFragment extends ChooseTicketBaseFragment implements
      * The progress dialog is dismissed in both callbacks.
      */
     public void fetchActivityInfo() {
+        if (mTargetActivityId <= 0)
+            return;
         showProgressDialog();
-        if (mTargetActivityId != -1)
             mActivityService.fetchActivity(mTargetActivityId, TicketType.NORMAL.code, mTargetShopId).enqueue(new Callback<ActivityBean>() {
                 @Override
                 public void onResponse(Call<ActivityBean> call, Response<ActivityBean> response) {
