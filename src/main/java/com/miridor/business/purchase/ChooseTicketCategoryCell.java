@@ -190,6 +190,7 @@ public class ChooseTicketCategoryCell extends Cell implements IViewInit {
     }
 
     private void initTicketCategory() {
+        mHost.mCurrentTicketCategory = null;
         if (mTicketCategoryList.size() > 0) {
             for (TicketCategory ticketCategory : mTicketCategoryList) {
                 // While a target id is set, the has-ticket rule is skipped. An unmatched target
