@@ -153,6 +153,9 @@ public class ChooseTicketCountDialog extends SelectorDialog<String> implements V
     @Override
     public void show() {
         // The slide-in starts only after the window is shown.
+        if (mContent == null) {
+            return;
+        }
         super.show();
         popIn();
     }
