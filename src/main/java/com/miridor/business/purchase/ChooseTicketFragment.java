@@ -81,8 +81,8 @@ public class ChooseTicketFragment extends BaseFragment implements PullToRefreshS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventId = Long.valueOf(getValueFromScheme("eventId"));
-        eventStart = Long.valueOf(getValueFromScheme("eventStart"));
+        eventId = TextUtils.isEmpty(getValueFromScheme("eventId")) ? 0l : Long.valueOf(getValueFromScheme("eventId"));
+        eventStart = TextUtils.isEmpty(getValueFromScheme("eventStart")) ? 0l : Long.valueOf(getValueFromScheme("eventStart"));
         activityName = getValueFromScheme("name");
         venueName = getValueFromScheme("venue");
         poster = getValueFromScheme("poster");
@@ -324,6 +324,12 @@ public class ChooseTicketFragment extends BaseFragment implements PullToRefreshS
     @Override
     public void onError(RichRequest request, VolleyError error) {
         dismissProgressDialog();
+        if (request == mSellerRequest) {
+            pullToRefreshScrollView.onRefreshComplete();
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
+        }
         // When the server returns an error body, it is shown as the message; otherwise a generic
         // network message is shown.
         if (error.networkResponse != null) {
