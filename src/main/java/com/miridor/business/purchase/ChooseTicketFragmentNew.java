@@ -44,7 +44,7 @@ public class ChooseTicketFragmentNew extends CellFragment {
 
     public int MAX_COUNT = 6;
 
-    protected int mTargetActivityId ;
+    protected int mTargetActivityId = -1;
     /**
      * -1 marks an event or category id that the scheme did not supply.
      */
@@ -128,8 +128,8 @@ public class ChooseTicketFragmentNew extends CellFragment {
     }
 
     public void fetchActivityInfo(){
-        showProgressDialog();
         if(mTargetActivityId != -1){
+            showProgressDialog();
             // Retrofit allows a Call to be executed only once, so a fresh clone is enqueued.
             OkHttpUtil.createService(ActivityService.class).fetchActivity(mTargetActivityId, AreaTicketsType.ONLY_NOT_AREA_TICKETGROUP.code).clone().enqueue(new retrofit2.Callback<ActivityBean>() {
                 @Override
@@ -157,9 +157,9 @@ public class ChooseTicketFragmentNew extends CellFragment {
 
     private Call<TicketPagination> ticketCall;
     public void fetchTicket(){
-        showProgressDialog();
         ((ChooseTicketSellerListCell)cells.get("2")).reset();
         if(mTargetActivityId != -1 && mCurrentActivityEvent != null && mCurrentTicketCategory != null){
+            showProgressDialog();
             // The previous request is cancelled so that an older response cannot overwrite the
             // list for the newly chosen event or category.
             if(ticketCall != null){
@@ -243,7 +243,9 @@ public class ChooseTicketFragmentNew extends CellFragment {
         if(mActivityBean != null){
             httpURL.addQueryParam("poster", mActivityBean.getPoster());
         }
-        httpURL.addQueryParam("isContinuousSeat", String.valueOf(mCurrentTicket.getAddition().isIsContinuousSeat()));
+        if(mCurrentTicket.getAddition() != null){
+            httpURL.addQueryParam("isContinuousSeat", String.valueOf(mCurrentTicket.getAddition().isIsContinuousSeat()));
+        }
         startActivity(httpURL.toString());
     }
 
