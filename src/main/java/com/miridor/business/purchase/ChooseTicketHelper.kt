@@ -239,7 +239,7 @@ class ChooseTicketHelper {
                         }
                     }
                     // sellingAmount - 1张对应的档位使用保留原服务费的副本
-                    if (availableNumList.contains(ticketGroup.sellingAmount - 1)) {
+                    if (ticketGroup.sellingAmount - 1 > 0 && availableNumList.contains(ticketGroup.sellingAmount - 1)) {
                         fakeVecs[ticketGroup.sellingAmount - 1 - 1] = ticketGroupWithFee
                     }
                 } catch (e: Exception) {
