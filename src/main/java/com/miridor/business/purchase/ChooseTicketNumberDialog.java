@@ -115,6 +115,9 @@ public class ChooseTicketNumberDialog extends SelectorDialog<Integer> implements
 
     @Override
     public void show() {
+        if (mTicketNumList == null) {
+            return;
+        }
         super.show();
         popIn();
     }
