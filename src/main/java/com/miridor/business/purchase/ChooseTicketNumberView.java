@@ -52,7 +52,7 @@ public class ChooseTicketNumberView extends FrameLayout {
     private TicketNumberListener numberListener;
 
     public ChooseTicketNumberView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ChooseTicketNumberView(Context context, @Nullable AttributeSet attrs) {
