@@ -247,6 +247,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
                     if (it != null && it.size == 1 && it[0]?.randomTicket != null) {
                         mTipView?.visibility = View.GONE
                         chooseTicketNumView?.visibility = View.VISIBLE
+                        mCurrentTicketCategoryId = -1
                         viewModel.currentPersistentPopState.postValue(ChooseTicketOrdinaryPersistentPopState.HIDDEN)
                     } else {
                         mTipView?.visibility = View.VISIBLE
