@@ -172,11 +172,15 @@ class ChooseTicketSeatMapFooter @JvmOverloads constructor(context: Context,
 
     private fun setAvailableArray(numberArray: List<Int>) {
         mNumberArray = numberArray
+        currentNumberIndex = DEFAULT_INDEX_VALUE
+        canDecrease = false
+        canIncrease = false
+        updateNumberIcon()
         if (mNumberArray.isEmpty()) {
             LogUtils.e(TAG, "Available number array is empty!")
         }
-        // currentNumberIndex is not reset here. Until setIndex runs, it may point at a different
-        // number or past the end of the new list.
+        // currentNumberIndex and both flags are reset above, so no number is chosen until setIndex
+        // runs.
         mTicketNumAdapter?.setNewData(mNumberArray)
     }
 
