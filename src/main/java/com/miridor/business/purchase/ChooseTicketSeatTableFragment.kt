@@ -196,6 +196,8 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
     private var toastTimer: CountDownTimer? = null
 
+    private val seatMapLock = Any()
+
     var mCurrentTicket: TicketSeatBean? = null
 
     private val areaScroller: CenterSmoothScroller by lazy { CenterSmoothScroller(requireContext()) }
@@ -230,7 +232,9 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
         fetchActivityInfo()
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroy() {
@@ -918,7 +922,10 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
         val disposable = orderService.confirmCheck(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = { it.printStackTrace() }, onNext = {
+                .subscribeBy(onError = {
+                    it.printStackTrace()
+                    ToastUtils.showShortSafe("提交失败，请稍后重试")
+                }, onNext = {
                     NavigationHelper.goToOrder(context, goodsList)
                     PNSensorsDataAPI.track("CheckoutClick", JsonGenerator()
                             .put("choose_seat_way", "选座")
@@ -978,7 +985,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
                     // middle-seat notice shows.
                     val prePrevious = if (ticketSeat.getX() - 2 < 0) null else ticketSeatArray!![ticketSeat.getX() - 2][ticketSeat.getY()]
                     if (prePrevious?.ticket != null) {
-                        if (prePrevious.ticket != null && ticketSeatList.indexOf(prePrevious) > 0) {
+                        if (prePrevious.ticket != null && ticketSeatList.indexOf(prePrevious) >= 0) {
                             showNoticeMiddleSeat()
                             return false
                         }
@@ -1014,7 +1021,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
                 if (ticketSeatList.indexOf(after) < 0) { // 先查选择数组中是否存在该座位，如果存在就不检测
                     val prePrevious = if (ticketSeat.getX() + 2 >= ticketSeatArray!!.size) null else ticketSeatArray!![ticketSeat.getX() + 2][ticketSeat.getY()]
                     if (prePrevious?.ticket != null) {
-                        if (prePrevious.ticket != null && ticketSeatList.indexOf(prePrevious) > 0) {
+                        if (prePrevious.ticket != null && ticketSeatList.indexOf(prePrevious) >= 0) {
                             showNoticeMiddleSeat()
                             return false
                         }
@@ -1119,7 +1126,9 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
                     BiFunction<List<TicketSeatBean>, List<TicketCategory>, Boolean> { _, _ -> mCategoriesImgArray.size() > 0 })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : io.reactivex.Observer<Boolean> {
-                        override fun onSubscribe(d: Disposable) {}
+                        override fun onSubscribe(d: Disposable) {
+                            mCompositeDisposable.add(d)
+                        }
 
                         override fun onNext(t: Boolean) {
                             if (!t) {
@@ -1144,7 +1153,8 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
     private fun fetchSeatListObservable(ticketArea: TicketAreaBean): Observable<List<TicketSeatBean>> {
         return Observable.just(ticketArea.ticketSeats)
                 .subscribeOn(Schedulers.computation())
-                .map { ticketSeats ->
+                .map { ticketSeats -> synchronized(seatMapLock) {
+                    mPoint = null
                     ticketSeatArray = Array(ticketArea.width) { arrayOfNulls<TicketSeatBean>(ticketArea.height) }
                     lineNumbers = arrayOfNulls(ticketArea.height)
                     for (ticketSeat in ticketArea.ticketSeats) {
@@ -1166,7 +1176,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
                     }
                     seatTableView!!.setLineNumbers(lineNumbers)
                     ticketSeats
-                }
+                } }
     }
 
     /**
@@ -1176,7 +1186,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
     private fun fetchSeatBitmapObservable(): Observable<List<TicketCategory>> {
         return Observable.just(mTicketTable!!.ticketCategories)
                 .subscribeOn(Schedulers.io())
-                .map { ticketCategories ->
+                .map { ticketCategories -> synchronized(seatMapLock) {
                     try {
                         seatTableView!!.setSeatSoldBitmap(Bitmap.createScaledBitmap(
                                 BitmapFactory.decodeResource(resources, R.mipmap.unable_seat), seatWidth, seatHeight, true))
@@ -1229,7 +1239,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
                         mCategoriesImgArray.clear()
                     }
                     ticketCategories
-                }
+                } }
     }
 
     /**
