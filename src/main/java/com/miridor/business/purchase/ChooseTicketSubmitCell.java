@@ -87,7 +87,7 @@ public class ChooseTicketSubmitCell extends Cell implements IViewInit, View.OnCl
 
 	@Override
 	public void initView() {
-		mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	@Override
