@@ -73,7 +73,7 @@ public class OrderConfirmDeliveryView extends LinearLayout {
     private DeliveryListener mDeliveryListener;
 
     public OrderConfirmDeliveryView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public OrderConfirmDeliveryView(Context context, @Nullable AttributeSet attrs) {
