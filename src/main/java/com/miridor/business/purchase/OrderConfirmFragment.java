@@ -263,6 +263,9 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   @Override public void onDestroyView() {
     super.onDestroyView();
     EventBus.getDefault().unregister(this);
+    if (mDisposable != null) {
+      mDisposable.dispose();
+    }
   }
 
   @Nullable @Override
@@ -750,7 +753,7 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   }
 
   /**
-   * A null campaign hides its row but does not change mCampaignDiscount.
+   * A null campaign hides its row and resets mCampaignDiscount to 0.
    */
   private void pickCampaign(OrderDiscount.Campaign campaign) {
     mCurrentCampaign = campaign;
@@ -768,6 +771,7 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
 
       mLayoutDiscountCampaign.setVisibility(View.VISIBLE);
     } else {
+      mCampaignDiscount = 0;
       mLayoutDiscountCampaign.setVisibility(View.GONE);
     }
   }
