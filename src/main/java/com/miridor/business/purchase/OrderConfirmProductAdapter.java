@@ -94,7 +94,7 @@ public class OrderConfirmProductAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Any exception while binding, for example a null activity, is printed and the row is
+        // Any exception while binding is printed and the row is
         // returned as bound so far. Fields not yet reached keep their previous values.
         try {
             if (mIsGrabTicket){
@@ -104,9 +104,9 @@ public class OrderConfirmProductAdapter extends BaseAdapter {
             OrderGroupProduct orderGroupProduct = products.get(position);
             holder.tvShop.setText(orderGroupProduct.getShopNotice());
             holder.tvDeliveryTime.setText(orderGroupProduct.getDeliverNotice());
-            holder.tvActivityName.setText(orderGroupProduct.getActivity().getName());
-            holder.tvEventTime.setText(orderGroupProduct.getActivityEvent().getSpecification());
-            if(TextUtils.isEmpty(orderGroupProduct.getActivity().getPoster())){
+            holder.tvActivityName.setText(orderGroupProduct.getActivity() != null ? orderGroupProduct.getActivity().getName() : null);
+            holder.tvEventTime.setText(orderGroupProduct.getActivityEvent() != null ? orderGroupProduct.getActivityEvent().getSpecification() : null);
+            if(orderGroupProduct.getActivity() == null || TextUtils.isEmpty(orderGroupProduct.getActivity().getPoster())){
                 holder.ivPoster.setVisibility(View.GONE);
             }
             else{
