@@ -186,6 +186,17 @@ public class OrderFragment extends BaseFragment implements IViewInit, View.OnCli
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mConfirmInfoCall != null) {
+            mConfirmInfoCall.cancel();
+        }
+        if (mOrderCall != null) {
+            mOrderCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void findView() {
@@ -474,6 +485,8 @@ public class OrderFragment extends BaseFragment implements IViewInit, View.OnCli
             pickCampaign(mOrderDiscount.getCampaign());
         } else {
             mLayoutCampaignDiscount.setVisibility(View.GONE);
+            mCampaignDiscount = 0;
+            mCampaignIds.clear();
         }
         if (mOrderDiscount.getCoupons() != null && mOrderDiscount.getCoupons().size() > 0) {
             mCoupons.clear();
@@ -486,6 +499,7 @@ public class OrderFragment extends BaseFragment implements IViewInit, View.OnCli
                 pickCoupon(null);
             }
         } else {
+            mCoupons.clear();
             pickCoupon(null);
         }
         updatePrice();
