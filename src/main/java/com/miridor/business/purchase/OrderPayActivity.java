@@ -172,6 +172,12 @@ public class OrderPayActivity extends BaseActivity implements IViewInit, View.On
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void findView() {
         mLayoutLeftTime = (LinearLayout) findViewById(R.id.layout_left_time);
         mTvLeftTime = (TextView) findViewById(R.id.tv_left_time);
@@ -313,6 +319,8 @@ public class OrderPayActivity extends BaseActivity implements IViewInit, View.On
                 mLayoutCmbPay.setVisibility(View.GONE);
                 mLayoutHuabei.setVisibility(View.GONE);
                 mLayoutDouli.setVisibility(View.GONE);
+                mLayBalance.setVisibility(View.GONE);
+                mSvBalance.setOpened(false);
                 for (int i = 0; i < mPaymentInfo.getPaymentTypes().size(); i++) {
                     Integer type = mPaymentInfo.getPaymentTypes().get(i);
                     if (1 == type) {
@@ -666,9 +674,9 @@ public class OrderPayActivity extends BaseActivity implements IViewInit, View.On
         if (!TextUtils.isEmpty(mVerifyCode)) {
             json.put("verifyCode", mVerifyCode);
         }
-        // 0 means no installment choice; showHuabeiDialog resets it to 0 so an earlier choice is
-        // not resent.
-        if (huabeiInstallmentNum > 0) {
+        // 0 means no installment choice; it is sent only with Huabei (11), and showHuabeiDialog
+        // resets it to 0 so an earlier choice is not resent.
+        if (mPaymentType == 11 && huabeiInstallmentNum > 0) {
             json.put("huabeiInstallmentNum", huabeiInstallmentNum);
         }
         // Activity orders are paid by order id; pin tuan (8) and member (6) orders send subject id
