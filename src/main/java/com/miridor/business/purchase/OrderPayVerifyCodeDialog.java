@@ -217,7 +217,7 @@ public class OrderPayVerifyCodeDialog extends SelectorDialog<String> implements 
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        ToastUtils.showShort("验证码发送失败，请重试");
                     }
                 });
     }
