@@ -67,6 +67,9 @@ public class PurchaseSearchBarCell extends Cell implements TextWatcher, TextView
         if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         search(mEditQuery.getText().toString());
         return true;
     }
