@@ -2,6 +2,7 @@ package com.miridor.business.purchase;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -117,6 +118,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
     private TextView mFooterView;
     private Call<TicketV2> ticketListCall;
     private Call<List<TicketCategory>> ticketCategoriesCall;
+    private Call<ActivityBean> activityInfoCall;
     private double mCurrentPayment;
 
     @Override
@@ -226,7 +228,9 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
         }
         // The dropdown lists every event, whichever one was picked.
         mActivityEvents.clear();
-        mActivityEvents.addAll(mActivityBean.getEvents());
+        if (mActivityBean.getEvents() != null) {
+            mActivityEvents.addAll(mActivityBean.getEvents());
+        }
         // This goes through showEventFilterDialog, which opens the dropdown only when there is
         // more than one event.
         mTvEvent.performClick();
@@ -236,7 +240,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
 
     private void initWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         WebSettings webSetting = mWVSeatMap.getSettings();
         webSetting.setJavaScriptEnabled(true);
@@ -472,9 +476,9 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
             }
             if (mCurrentTicket.getAddition().isIsDivide()) {
                 if (mCurrentTicket.getAddition().getSellLimit() > 0) {
-                    // If numMin is greater than num, the loop body never runs and
-                    // mCurrentTicketNum keeps its previous value. If the only count in range is
-                    // the skipped one, the count ends at 0.
+                    // If numMin is greater than num, the loop body never runs and the count
+                    // stays 0. If the only count in range is the skipped one, the count ends at 0.
+                    mCurrentTicketNum = 0;
                     for (int i = mCurrentTicket.getAddition().getNumMin(); i <= num; i++) {
                         if (mCurrentTicket.getAddition().getSellLimit() == (num - i)) {
                             mCurrentTicketNum = 0;
@@ -702,6 +706,15 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
         fetchTicketCategory();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activityInfoCall != null) activityInfoCall.cancel();
+        if (ticketCategoriesCall != null) ticketCategoriesCall.cancel();
+        if (ticketListCall != null) ticketListCall.cancel();
+        mWVSeatMap.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Sends mTargetActivityId, which is -1 when no id could be read. Only a network failure shows
      * a toast; an unsuccessful or empty response leaves the screen unfilled.
@@ -709,6 +722,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
     private void fetchActivityInfo() {
         Call<ActivityBean> call = OkHttpUtil.createService(ActivityService.class).
                 fetchActivity(mTargetActivityId, AreaTicketsType.ONLY_AREA_TICKETGROUP.code, false);
+        activityInfoCall = call;
         call.enqueue(new Callback<ActivityBean>() {
             @Override
             public void onResponse(Call<ActivityBean> call, Response<ActivityBean> response) {
@@ -721,6 +735,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<ActivityBean> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Toastor.showToast(SeatMapActivity.this, R.string.error_network_bad);
             }
         });
@@ -752,6 +767,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
 
                 @Override
                 public void onFailure(Call<List<TicketCategory>> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Toastor.showToast(SeatMapActivity.this, R.string.error_network_bad);
                 }
             });
@@ -813,6 +829,8 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
 
                 @Override
                 public void onFailure(Call<TicketV2> call, Throwable t) {
+                    if (call.isCanceled()) return;
+                    mTicketListAdapter.loadMoreFail();
                     Toastor.showToast(SeatMapActivity.this, R.string.error_network_bad);
                 }
             });
