@@ -219,12 +219,12 @@ class TicketListAdapter : AbstractPnLoadingQuickAdapter<TicketPackage, BaseViewH
     return when (mSortMode) {
       MODE_LOW_PRICE_FIRST -> { // 按价格由低到高
         newList.sortedBy {
-          (if (it.type == TicketPackage.TYPE_TICKETGROUP) it.ticket else it.randomTicket.filterNotNull()[0])!!.salePrice
+          (if (it.type == TicketPackage.TYPE_TICKETGROUP) it.ticket!! else it.randomTicket.filterNotNull().firstOrNull())?.salePrice
         }
       }
       MODE_FRONT_SEAT_FIRST -> { // 按排数由前到后
         newList.sortedBy {
-          (if (it.type == TicketPackage.TYPE_TICKETGROUP) it.ticket else it.randomTicket.filterNotNull()[0])!!.rowIndex
+          (if (it.type == TicketPackage.TYPE_TICKETGROUP) it.ticket!! else it.randomTicket.filterNotNull().firstOrNull())?.rowIndex
         }
       }
       else -> {
