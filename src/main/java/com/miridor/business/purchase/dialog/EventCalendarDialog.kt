@@ -46,6 +46,7 @@ class EventCalendarDialog(var couldClickEmptyEvent: Boolean = true) : DialogFrag
         ): EventCalendarDialog {
             val dialog = EventCalendarDialog(couldClickEmptyEvent)
             val bundle = Bundle()
+            bundle.putBoolean("couldClickEmptyEvent", couldClickEmptyEvent)
             bundle.putSerializable("data", calendarData)
             dialog.arguments = bundle
             return dialog
@@ -66,6 +67,7 @@ class EventCalendarDialog(var couldClickEmptyEvent: Boolean = true) : DialogFrag
         // This is null when the "data" argument is missing or of another type. The calendar setup
         // is then skipped, but listeners are still attached.
         mCalendarData = (arguments?.getSerializable("data") as? ChooseTicketCalendarData)
+        couldClickEmptyEvent = arguments?.getBoolean("couldClickEmptyEvent", couldClickEmptyEvent) ?: couldClickEmptyEvent
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
