@@ -2,8 +2,10 @@ package com.miridor.business.purchase.dialog
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -49,10 +51,16 @@ class SplitOrderTipDialog(context: Context) : Dialog(context, com.miridor.lib.R.
     }
 
     /**
-     * The real dismiss happens only when the slide-out ends. A second call during the animation
-     * restarts it.
+     * The real dismiss happens when the slide-out ends, and only while the window is still
+     * attached. A second call during the animation restarts it. When the host activity is
+     * finishing or destroyed, it dismisses at once, without the animation.
      */
     override fun dismiss() {
+        val host = hostActivity()
+        if (host != null && (host.isFinishing || host.isDestroyed)) {
+            super.dismiss()
+            return
+        }
 
         findViewById<LinearLayout>(R.id.layout_content_spilt_order_tip).animate()
             .translationY(findViewById<LinearLayout>(R.id.layout_content_spilt_order_tip).height.toFloat())
@@ -61,10 +69,21 @@ class SplitOrderTipDialog(context: Context) : Dialog(context, com.miridor.lib.R.
             )
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    super@SplitOrderTipDialog.dismiss()
+                    if (window?.decorView?.isAttachedToWindow == true) {
+                        super@SplitOrderTipDialog.dismiss()
+                    }
                 }
             }).start()
 
+    }
+
+    private fun hostActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     private fun initBackground() {
