@@ -258,8 +258,7 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
                         );
                         // The insets are consumed here so views below the app bar do not get the
                         // same inset applied again.
-                        insets.consumeSystemWindowInsets();
-                        return insets;
+                        return insets.consumeSystemWindowInsets();
                     }
                 }
         );
@@ -568,25 +567,23 @@ public class GrabTicketOrderConfirmActivity extends PNSlideActivity
         // the first coupon and the first gift card.
         if (null == mCurrentCoupon && null == mCurrentGiftCard) {
             try {
-                pickCampaign(mOrderConfirmInfo.getDiscount().getCampaign());
-                if (null != mOrderConfirmInfo.getDiscount().getCoupons() && mOrderConfirmInfo.getDiscount().getCoupons().size() > 0) {
+                pickCampaign(null != mOrderConfirmInfo.getDiscount() ? mOrderConfirmInfo.getDiscount().getCampaign() : null);
+                if (null != mOrderConfirmInfo.getDiscount() && null != mOrderConfirmInfo.getDiscount().getCoupons() && mOrderConfirmInfo.getDiscount().getCoupons().size() > 0) {
                     pickCoupon(mOrderConfirmInfo.getDiscount().getCoupons().get(0));
                 } else {
                     pickCoupon(null);
                 }
 
-                if (null != mOrderConfirmInfo.getGiftCard().getEnableGiftCards() && mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size() > 0) {
+                if (null != mOrderConfirmInfo.getGiftCard() && null != mOrderConfirmInfo.getGiftCard().getEnableGiftCards() && mOrderConfirmInfo.getGiftCard().getEnableGiftCards().size() > 0) {
                     pickGiftCard(mOrderConfirmInfo.getGiftCard().getEnableGiftCards().get(0));
                 } else {
                     pickGiftCard(null);
                 }
-                // Any exception in the default picks skips this price recalculation; it is only
-                // printed.
-                updatePrice();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        updatePrice();
     }
 
     /**
