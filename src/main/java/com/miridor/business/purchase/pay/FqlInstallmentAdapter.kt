@@ -76,7 +76,7 @@ class FqlInstallmentAdapter(
     private fun getUnitPrice(amount: Double, num: Int, poundage: BigDecimal): Double {
         // The per-period principal is truncated, not rounded. Example: 100.00 over 3 periods gives
         // 33.33, and adding a 1.66 fee shows ¥34.99 x 3期.
-        return BigDecimal.valueOf(amount * 100).divide(
+        return BigDecimal.valueOf(amount).multiply(BigDecimal(100)).divide(
             BigDecimal("$num"),
             BigDecimal.ROUND_DOWN
         )
