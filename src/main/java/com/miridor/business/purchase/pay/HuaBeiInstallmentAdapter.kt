@@ -61,13 +61,14 @@ class HuaBeiInstallmentAdapter(
     }
 
     /**
-     * The quotient keeps the scale of the amount's decimal form and is truncated. Example: 99.99
+     * The quotient is truncated to two decimals. Example: 99.99
      * over 3 periods gives 33.33, and adding a 1.66 fee shows ￥34.99/期.
      */
     private fun getUnitPrice(amount: Double, num: Int, poundage: BigDecimal): Double {
         return BigDecimal.valueOf(amount)
             .divide(
                 BigDecimal("$num"),
+                2,
                 BigDecimal.ROUND_DOWN
             ).add(poundage)
             .toDouble()
