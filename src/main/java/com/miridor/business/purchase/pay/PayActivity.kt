@@ -512,8 +512,9 @@ class PayActivity : BaseActivity(), IViewInit, View.OnClickListener, PayUtils.Pa
             // one step. It is clamped at 0, so a deadline that passed while paused shows as
             // expired.
             val time = TimeUnit.MILLISECONDS.toSeconds(now - mCurrentTime).toInt()
-            // Nothing happens if less than one whole second has passed since the fetch.
-            if (time > 0) {
+            // Nothing happens if less than one whole second has passed since the fetch, or when
+            // the server gave no countdown (leftTime -1).
+            if (time > 0 && it.leftTime != -1) {
                 mLeftTime = it.leftTime - time
                 if (mLeftTime < 0) {
                     mLeftTime = 0
@@ -625,7 +626,7 @@ class PayActivity : BaseActivity(), IViewInit, View.OnClickListener, PayUtils.Pa
                                 // A failed response may ask for an SMS code. The dialog's result
                                 // comes back through onDialogSelected and resubmits.
                                 needVerify = response.body()!!.getBoolean("needVerify")
-                                if (needVerify!!) {
+                                if (needVerify == true) {
                                     showVerifyCodeDialog()
                                 } else {
                                     dimissVerifyCodeDialog()
@@ -638,6 +639,7 @@ class PayActivity : BaseActivity(), IViewInit, View.OnClickListener, PayUtils.Pa
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtils.showShort(R.string.error_network_bad)
                     }
                 }
 
