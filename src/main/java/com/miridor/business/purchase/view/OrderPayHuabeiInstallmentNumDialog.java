@@ -139,7 +139,7 @@ public class OrderPayHuabeiInstallmentNumDialog extends SelectorDialog<String> i
      * / 3 = 76.66, which becomes 0.76. A num of 0 throws ArithmeticException.
      */
     private double getPoundage(int num, double rate) {
-        return BigDecimal.valueOf(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(rate)).movePointRight(2).setScale(2, BigDecimal.ROUND_HALF_EVEN).longValue()).divide(new BigDecimal(String.valueOf(num)), 2, BigDecimal.ROUND_DOWN).movePointLeft(2).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        return BigDecimal.valueOf(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(rate)).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_EVEN).longValue()).divide(new BigDecimal(String.valueOf(num)), 2, BigDecimal.ROUND_DOWN).movePointLeft(2).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     /**
