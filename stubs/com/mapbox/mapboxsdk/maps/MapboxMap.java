@@ -44,6 +44,12 @@ public final class MapboxMap {
         void onCameraMove();
     }
 
+    public interface CancelableCallback {
+        void onCancel();
+
+        void onFinish();
+    }
+
     public interface OnScrollListener {
         void onScroll();
     }
@@ -119,6 +125,11 @@ public final class MapboxMap {
 
     public void easeCamera(CameraUpdate update, int durationMs) {
         moveCamera(update);
+    }
+
+    public void easeCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        callback.onFinish();
     }
 
     public void setMinZoomPreference(double minZoom) {

@@ -33,6 +33,7 @@ import com.mapbox.mapboxsdk.annotations.Annotation;
 import com.mapbox.mapboxsdk.annotations.MarkerView;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.constants.MapboxConstants;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -180,8 +181,18 @@ public class SeatMapNativeView extends FrameLayout implements ISeatMapView,
         bounds = MapGeoFeatureHelper.featureBounds(mGeoJSON);
         // 20dp converted to pixels for the screen density.
         int padding = ConvertUtils.dp2px(20);
-        mapboxMap.easeCamera(CameraUpdateFactory.newLatLngBounds(bounds,padding));
-        mapboxMap.setMinZoomPreference(mapboxMap.getCameraPosition().zoom - 0.5);
+        mapboxMap.easeCamera(CameraUpdateFactory.newLatLngBounds(bounds,padding),
+                MapboxConstants.ANIMATION_DURATION, new MapboxMap.CancelableCallback() {
+                    @Override
+                    public void onCancel() {
+                        mapboxMap.setMinZoomPreference(mapboxMap.getCameraPosition().zoom - 0.5);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        mapboxMap.setMinZoomPreference(mapboxMap.getCameraPosition().zoom - 0.5);
+                    }
+                });
         // Keeps the camera centre inside the seat map so it can't be panned away.
         mapboxMap.setLatLngBoundsForCameraTarget(bounds);
     }
