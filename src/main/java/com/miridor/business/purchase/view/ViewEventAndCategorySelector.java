@@ -148,9 +148,12 @@ public class ViewEventAndCategorySelector extends LinearLayout {
                 // 175dp and the list scrolls. For example, 8 events make 4 rows inside 175dp.
                 if (mActivityBean.getEvents().size() > 6) {
                     mRvEventFilter.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp2Px(getContext(), 175)));
+                } else {
+                    mRvEventFilter.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 }
-                // If no event has tickets, mCurrentActivityEvent keeps what it held before (null
-                // on first bind). In that case fetchTicketCategory does nothing.
+                // If no event has tickets, mCurrentActivityEvent stays null. In that case
+                // fetchTicketCategory does nothing.
+                mCurrentActivityEvent = null;
                 for (ActivityEventBean event : mEventList) {
                     if (event.getTicketsNumber() > 0) {
                         mCurrentActivityEvent = event;
@@ -161,8 +164,12 @@ public class ViewEventAndCategorySelector extends LinearLayout {
             }
             mEventFilterAdapter.notifyDataSetChanged();
         } else {
-            mEventFilterAdapter.setNewData(null);
+            mEventList.clear();
+            mEventFilterAdapter.notifyDataSetChanged();
+            mCurrentActivityEvent = null;
             mCategoryList.clear();
+            mCategoryFilterAdapter.notifyDataSetChanged();
+            updateTicketCategory();
         }
 
     }
@@ -222,6 +229,7 @@ public class ViewEventAndCategorySelector extends LinearLayout {
 
             @Override
             public void onFailure(Call<List<TicketCategory>> call, Throwable e) {
+                if (call.isCanceled()) return;
                 Toastor.showToast(getContext(), R.string.error_network_bad);
             }
         });
