@@ -327,7 +327,7 @@ public class MapGeoFeatureHelper {
      * break. Its fill is replaced with the active color.
      */
     public static JSONObject getActiveSectionGeoJSON(JSONObject jsonObject, List<TicketGroup> ticketGroups) {
-        var geoJson = (JSONObject) jsonObject.clone();
+        var geoJson = JSONObject.parseObject(jsonObject.toJSONString());
 
         JSONArray features = getFeatures(geoJson);
         JSONArray data = new JSONArray();
@@ -381,7 +381,7 @@ public class MapGeoFeatureHelper {
                 continue;
             }
 
-            var isSelected = sd == properties.getInteger("id");
+            var isSelected = Integer.valueOf(sd).equals(properties.getInteger("id"));
             var selectedColor = ColorUtils.getMapBoxSectionColorWithSelect(color, isSelected);
 
             properties.put("fill", selectedColor);
