@@ -208,7 +208,14 @@ public class MapGeoHelper {
                 points.add(cent);
             }
 
-            return pointFeature(points.get(0));
+            double x = 0;
+            double y = 0;
+            for (Point p : points) {
+                x += p.x;
+                y += p.y;
+            }
+
+            return pointFeature(new Point(x / count, y / count));
         }
 
         // Geometry types other than Polygon and MultiPolygon have no center here.
