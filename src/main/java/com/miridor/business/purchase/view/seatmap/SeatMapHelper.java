@@ -178,6 +178,7 @@ public class SeatMapHelper {
                 isNewLayer = true;
             } else {
                 mapboxMap.removeLayer(layer);
+                isNewLayer = true;
             }
 
             if (style == MapStyle.Text || style == MapStyle.StageText) {
