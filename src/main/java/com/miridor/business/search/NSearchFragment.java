@@ -74,12 +74,19 @@ public class NSearchFragment extends BaseFragment implements TextView.OnEditorAc
     }
 
     /**
-     * Creates the hint fragment lazily on the first show; hiding does nothing before then.
+     * Creates the hint fragment lazily on the first show, unless the fragment manager restored
+     * one (it is then reused and given this parent); hiding does nothing before then.
      * commitAllowingStateLoss lets this run after state is saved, but the change may be lost on
      * restore.
      */
     public void showSearchHintFragment(boolean show) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
+        if (mSearchHintFragment == null) {
+            mSearchHintFragment = (SearchHintFragment) getFragmentManager().findFragmentByTag("searchHint");
+            if (mSearchHintFragment != null) {
+                mSearchHintFragment.setParentFragment(this);
+            }
+        }
         if (show) {
             if (mSearchHintFragment == null) {
                 mSearchHintFragment = new SearchHintFragment();
@@ -148,7 +155,9 @@ public class NSearchFragment extends BaseFragment implements TextView.OnEditorAc
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            search(v.getText().toString());
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                search(v.getText().toString());
+            }
             return true;
         }
         return false;
