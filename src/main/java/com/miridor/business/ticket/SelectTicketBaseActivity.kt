@@ -218,6 +218,7 @@ open class SelectTicketBaseActivity: BaseActivity() {
             }
 
             override fun onFailure(call: Call<HttpResult<ActivityBean>>, t: Throwable) {
+                if (call.isCanceled) return
                 dismissProgressDialog()
                 mActivityEventsCall = null
                 showNetworkErrorView()
@@ -353,13 +354,14 @@ open class SelectTicketBaseActivity: BaseActivity() {
         if (visibility) {
             this.mIvNoTicketTips?.visibility = View.VISIBLE
             // The task runs on the Timer's thread, so the view is hidden through runOnUiThread.
-            // Each call starts a new Timer, and the task cancels itself after it runs once.
-            Timer().schedule(object : TimerTask() {
+            // Each call starts a new Timer, and the task cancels that Timer after it runs once.
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread{
                         mIvNoTicketTips?.visibility = View.GONE
                     }
-                    this.cancel()
+                    timer.cancel()
                 }
             }, 3000);
         } else {
@@ -407,12 +409,12 @@ open class SelectTicketBaseActivity: BaseActivity() {
         if (mActivityBean == null) return
 
         val numberPicker = mSelectNumberPicker ?: return
-        // Requires ticketNumber and isContinuousSeat to have been set from the scheme or a picker,
-        // otherwise the !! throws.
+        // When ticketNumber or isContinuousSeat was not set from the scheme or a picker, the
+        // fields' declared defaults are used.
         numberPicker.setInitialData(
             mActivityBean!!.orderNumLimit.numMax,
-            mTicketNumber!!,
-            mIsContinuousSeat!!
+            mTicketNumber ?: 0,
+            mIsContinuousSeat ?: false
         )
         // The tracking event falls back to 0 for ids that are not loaded.
         numberPicker.setConfirmListener { number, isSelectedSeat ->
