@@ -64,6 +64,7 @@ class SelectTicketNormalActivity: SelectTicketBaseActivity() {
     private var mAreaImageDialog: PopupWindow? = null
 
     override fun onDestroy() {
+        hideAreaImageDialog()
         super.onDestroy()
     }
 
@@ -297,7 +298,7 @@ class SelectTicketNormalActivity: SelectTicketBaseActivity() {
                     dismissErrorView()
 
                     val tickets = response.data
-                    if (response.isSuccess && tickets != null) {
+                    if (response.isSuccess && tickets != null && mSelectedCategory === selectedCategory) {
                         // Only the first returned ticket group is used. An empty list selects
                         // null, which shows the no-ticket toast.
                         selectTicket(tickets.firstOrNull())
