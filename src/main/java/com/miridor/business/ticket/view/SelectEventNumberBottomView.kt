@@ -94,7 +94,7 @@ class SelectEventNumberBottomView @JvmOverloads constructor(context: Context, at
 
             // The listener runs before the click is logged; the seat-map check matches the one
             // that sets the button text.
-            if (mActivityBean!!.areaTicketType == TicketType.SEAT_MAP.code && mSelectedEvent!!.seatMapFlag) {
+            if (mActivityBean?.areaTicketType == TicketType.SEAT_MAP.code && mSelectedEvent!!.seatMapFlag) {
                 PNLogger.clickEventTicketTimeSubmitBtn2(mapOf("activityId" to (mActivityBean?.activityId ?: 0), "eventId" to (mSelectedEvent?.id ?: 0)))
             } else {
                 PNLogger.clickEventTicketTimeSubmitBtn1(mapOf("activityId" to (mActivityBean?.activityId ?: 0), "eventId" to (mSelectedEvent?.id ?: 0)))
