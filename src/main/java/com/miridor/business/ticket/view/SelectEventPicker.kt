@@ -141,6 +141,7 @@ open class SelectEventPicker : DialogFragment(), View.OnClickListener, IViewInit
         if (activityBean == null) return
         mFragmentManager = manager
         mActivityBean = activityBean
+        mDefaultSelectEvent = null
         show()
     }
 
