@@ -57,6 +57,13 @@ open class SelectTicketEventPicker @JvmOverloads constructor(
         EventBus.getDefault().register(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         EventBus.getDefault().unregister(this)
@@ -185,8 +192,9 @@ open class SelectTicketEventPicker @JvmOverloads constructor(
 
         mSelectEventNumberBottomView?.visibility = View.VISIBLE
         mSelectEventConfirmBottomView?.visibility = View.GONE
-        // mDefaultSelectEvent is not reset here, so a default left by an earlier
-        // showEventConfirmWithActivity call still applies.
+        // mDefaultSelectEvent is reset here, so a default left by an earlier
+        // showEventConfirmWithActivity call does not apply.
+        mDefaultSelectEvent = null
         mActivityBean = activityBean
         updateRvHeightRange()
         updateView()
