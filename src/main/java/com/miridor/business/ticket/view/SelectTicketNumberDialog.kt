@@ -108,6 +108,7 @@ class SelectTicketNumberDialog : DialogFragment() {
                 // Rebinding every item clears the highlight on the previous count, since each
                 // item's look depends on mSelectedNumber.
                 mTicketNumberAdapter.notifyDataSetChanged()
+                updateDesc()
             }
         }
     }
