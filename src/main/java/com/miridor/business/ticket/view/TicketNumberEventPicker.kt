@@ -85,10 +85,10 @@ class TicketNumberEventPicker : SelectEventPicker(), View.OnClickListener {
                 return@setOnClickListener
             }
 
-            // This test needs only seatMapFlag, while the button label and the logging below also
+            // This test matches the button label and the logging below, which also
             // require seatTicketsSize > 0.
             if(mActivityBean!!.areaTicketType == TicketType.SEAT_MAP.code
-                && mSelectedEvent!!.seatMapFlag) {
+                && mSelectedEvent!!.seatMapFlag && mSelectedEvent!!.seatTicketsSize > 0) {
 
                 NavigationHelper.startSelectTicketSeatMapActivity(context, mActivityBean!!.activityId,
                     mSelectedEvent!!.id, mSelectedNumber, mIsContinuousSeat)
