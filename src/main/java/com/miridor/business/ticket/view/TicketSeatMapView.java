@@ -176,14 +176,14 @@ public class TicketSeatMapView extends FrameLayout implements ISeatMapView, Life
             return;
         }
         this.mSeatMapBean = mapBean;
+        // clearMap reads mGeoJSON, which still holds the previous data. The per-feature layers it
+        // removes are the ones named in the previous data, plus the fixed names.
+        clearMap();
         mGeoJSON = MapGeoFeatureHelper.formatterGeoJson(mapBean);
         //初始化图层
         if (mapboxMap == null) {
             return;
         }
-        // clearMap reads mGeoJSON, which already holds the new data. The per-feature layers it
-        // removes are the ones named in the new data, plus the fixed names.
-        clearMap();
         addLayersToMap(mGeoJSON);
         bounds = MapGeoFeatureHelper.featureBounds(mGeoJSON);
     }
@@ -677,6 +677,7 @@ public class TicketSeatMapView extends FrameLayout implements ISeatMapView, Life
         }
         shouldShowPriceMarker = show;
         if (show) {
+            clearAllPriceMarkers();
             for (int i = 0; i < markerOptionMap.size(); i++) {
                 int key = markerOptionMap.keyAt(i);
                 // Selection is taken from the ids last passed to selectMarksWithAreaIds.
