@@ -41,9 +41,10 @@ public class EditTicketPriceCell extends EditItemCell implements TextWatcher, Di
             call.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                    // A non-successful response or a null body leaves the field as it is, and an
-                    // empty "lowPrice" clears it. Failures are ignored.
-                    if (response.isSuccessful() && response.body() != null) {
+                    // A non-successful response, a null body or a picked "unitPrice" leaves the
+                    // field as it is, and otherwise an empty "lowPrice" clears it. Failures are ignored.
+                    if (response.isSuccessful() && response.body() != null
+                            && TextUtils.isEmpty(getShareObject().getString("unitPrice"))) {
                         final JSONObject data = response.body();
                         String lowPrice = data.getString("lowPrice");
                         if (!TextUtils.isEmpty(lowPrice)) {
@@ -84,7 +85,11 @@ public class EditTicketPriceCell extends EditItemCell implements TextWatcher, Di
     @Override
     public void onCellChanged(JSONObject share) {
         super.onCellChanged(share);
-        ticketCategoryId = getShareObject().getLongValue("ticketCategoryId");
+        long categoryId = getShareObject().getLongValue("ticketCategoryId");
+        if (categoryId != ticketCategoryId) {
+            mDialog = null;
+        }
+        ticketCategoryId = categoryId;
         fetchTransferLowPrice();
     }
 
@@ -121,8 +126,8 @@ public class EditTicketPriceCell extends EditItemCell implements TextWatcher, Di
         // event, so the field's own touch handling does not run.
         if (v.equals(mEditNum)) {
             mEditNum.requestFocus();
-            // The dialog is created once, with the category id current at the first touch. Later
-            // id changes do not reach it.
+            // The dialog is created with the category id current at the touch, and created again
+            // after the id changes.
             if (mDialog == null) {
                 mDialog = new PickTicketPriceDialog(getContext(), ticketCategoryId, "");
                 mDialog.setSelectedListener(this);
