@@ -74,13 +74,14 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        // A missing "price" gives NaN from optDouble. NaN <= 0 is false, so only a present value
-        // of zero or less is stopped here.
+        // A "price" (the face value a picked category sets) of zero or less is stopped here. A
+        // missing or empty "unitPrice", the price typed in the price cell, gives NaN from
+        // optDouble and is stopped as well.
         if (TextUtils.isEmpty(shareJson().optString("activityName"))) {
             showToast("演出名称不能为空");
             return;
         }
-        if (shareJson().optDouble("price") <= 0) {
+        if (shareJson().optDouble("price") <= 0 || Double.isNaN(shareJson().optDouble("unitPrice"))) {
             showToast("请填写价格");
 
             return;
@@ -173,11 +174,12 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
 
         }
         // JSONObject.put rejects NaN, and optDouble returns NaN for a missing key. A missing
-        // unitPrice or originPrice therefore throws here, and the fields after it in this block
-        // are not added. The request is still sent.
+        // unitPrice or originPrice is therefore left out, and the other fields are still added.
         try {
             param.put("amount", shareJson().optInt("amount"));
-            param.put("unitPrice", shareJson().optDouble("unitPrice"));
+            if (!Double.isNaN(shareJson().optDouble("unitPrice"))) {
+                param.put("unitPrice", shareJson().optDouble("unitPrice"));
+            }
             // With an activity, its event and category details go into a nested "data" object and
             // activityName is also sent at top level. Without one, only activityName is sent.
             if (shareJson().optLong("activityId") > 0) {
@@ -189,7 +191,9 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
                 data.put("activityName", shareJson().optString("activityName"));
                 data.put("activityEventStart", shareJson().optLong("activityEventStart"));
                 data.put("ticketCategoryName", shareJson().optString("ticketCategoryName"));
-                data.put("originPrice", shareJson().optDouble("originPrice"));
+                if (!Double.isNaN(shareJson().optDouble("originPrice"))) {
+                    data.put("originPrice", shareJson().optDouble("originPrice"));
+                }
                 param.put("data", data);
                 param.put("activityName", shareJson().optString("activityName"));
             } else {
