@@ -129,12 +129,15 @@ public class PickTicketCategoryDialog extends SelectorDialog<JSONObject> impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Tapping the area above the sheet cancels the dialog, and submit dismisses it.
-            // Neither one sends a selection.
+            // Tapping the area above the sheet cancels the dialog without sending a selection.
+            // Submit sends the current selection and dismisses it.
             case com.miridor.map.R.id.filler_top:
                 cancel();
                 break;
             case R.id.tv_submit:
+                if (mPriceArray != null && mPriceArray.size() > 0) {
+                    dispatchChanges();
+                }
                 dismiss();
                 break;
         }
