@@ -103,6 +103,7 @@ public class PickTicketPriceDialog extends SelectorDialog<String> implements Vie
         if (!TextUtils.isEmpty(currentSelectedPrice)) {
             price.append(currentSelectedPrice);
         }
+        mTvPrice.setText(price.toString());
         setContentView(contentView);
     }
 
@@ -198,15 +199,16 @@ public class PickTicketPriceDialog extends SelectorDialog<String> implements Vie
             if (mExecutors == null || mExecutors.isShutdown()) {
                 mExecutors = Executors.newCachedThreadPool();
             }
+            final String requestedPrice = price.toString();
             mExecutors.execute(new Runnable() {
                 @Override
                 public void run() {
 
-                        // price is read on the worker thread when the task runs, not when the key
-                        // was pressed.
+                        // price is captured when the key is pressed, not read on the worker
+                        // thread when the task runs.
                         Call<JSONObject> saleRateCall = OkHttpUtil.createService(TransferService.class)
                                 .fetchTransferPriceTip(ticketCategoryId,
-                                        Integer.parseInt(price.toString())).clone();
+                                        Integer.parseInt(requestedPrice)).clone();
                         Response<JSONObject> saleRateResponse;
                         try {
                             // execute() blocks until the response arrives, which is why this runs
@@ -219,6 +221,10 @@ public class PickTicketPriceDialog extends SelectorDialog<String> implements Vie
                                 mTvTip.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // A response for a price other than the current one is ignored.
+                                        if (!requestedPrice.equals(price.toString())) {
+                                            return;
+                                        }
                                         // A missing or empty tip restores the default label.
                                         if (!TextUtils.isEmpty(tip)) {
                                             mTvTip.setText(tip);
