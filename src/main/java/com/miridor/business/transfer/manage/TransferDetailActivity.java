@@ -161,6 +161,10 @@ public class TransferDetailActivity extends SlideActivity implements IViewInit, 
         mTransferAdapter.notifyDataSetChanged();
         TransferStatus mStatus = TransferStatus.getStatusFromInt(mTicket.getStatusV2());
         mLayoutBtns.setVisibility(View.VISIBLE);
+        mTvDelete.setVisibility(View.GONE);
+        mTvEdit.setVisibility(View.GONE);
+        mTvShip.setVisibility(View.GONE);
+        mTvMyPocket.setVisibility(View.GONE);
         // Auditing and StopSell show delete; Rejected and Passed show delete and edit; Sold shows
         // ship; Compelete shows the wallet link.
         switch (mStatus) {
@@ -251,9 +255,9 @@ public class TransferDetailActivity extends SlideActivity implements IViewInit, 
         if (mTicket != null) {
             HttpURL url = new HttpURL("soltebex://web_transfer");
             if (DebugUtil.isBetaApi(this)) {
-                url.addQueryParam("url", (String.format("http://m.beta.ticketapp.example/transfer/transfer.html?id=%s", mTicket.getId())));
+                url.addQueryParam("url", (String.format("https://m.beta.ticketapp.example/transfer/transfer.html?id=%s", mTicket.getId())));
             } else {
-                url.addQueryParam("url", (String.format("http://m.ticketapp.example/transfer/transfer.html?id=%s", mTicket.getId())));
+                url.addQueryParam("url", (String.format("https://m.ticketapp.example/transfer/transfer.html?id=%s", mTicket.getId())));
             }
             startActivity(url.toString());
         }
