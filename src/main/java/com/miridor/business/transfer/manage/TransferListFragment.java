@@ -136,6 +136,9 @@ public class TransferListFragment extends BaseFragment {
     }
 
     private void fetchTransferTickets() {
+        if (ticketCall != null) {
+            ticketCall.cancel();
+        }
         ticketCall = OkHttpUtil.createService(TransferService.class)
                 .fetchTransferTickets(mPageIndex, PAGE_SIZE);
         // The clone is what gets enqueued and kept in ticketCall. A Retrofit Call can be executed
@@ -176,6 +179,7 @@ public class TransferListFragment extends BaseFragment {
                     @Override
                     public void run() {
                         mRefreshLayout.refreshComplete();
+                        mTransferAdapter.loadMoreComplete();
                     }
                 });
             }
