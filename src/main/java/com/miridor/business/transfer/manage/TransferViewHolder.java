@@ -67,6 +67,7 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
     private RecyclerView mRecyclerView;
     private PicListAdapter mPicListAdapter;
     private LinearLayout mLayoutOrder;
+    private List<View> mOrderEventViews = new ArrayList<>();
 
     private RichRequest mDeleteRequest;
     private RichRequest mShippedDetailRequest;
@@ -350,6 +351,10 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
     private void updateTransferOrderInfo() {
         if (mLayoutOrder != null) {
             TextView mTvOrderId = (TextView) convertView.findViewById(R.id.tv_order_id);
+            for (View oldEvent : mOrderEventViews) {
+                mLayoutOrder.removeView(oldEvent);
+            }
+            mOrderEventViews.clear();
             // Only the first order is shown. Each of its events is inflated as one row and
             // appended to the order layout. getEvents() must not return null when an order is
             // present.
@@ -366,6 +371,7 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
                         TextView mTvEventContent = ((TextView) view.findViewById(R.id.tv_event_content));
                         mTvEventContent.setText(event.getSupplement());
                         mLayoutOrder.addView(view);
+                        mOrderEventViews.add(view);
                     }
                 }
             } else {
