@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,20 +141,23 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
             public void onResponse(Call<Venue> call, Response<Venue> response) {
                 if (response.isSuccessful()) {
                     mVenue = response.body();
-                    // A successful response without a body leaves the views uninitialised.
+                    // A successful response without a body closes the screen.
                     if (mVenue == null) {
+                        finish();
                         return;
                     }
 
                     initView();
                     setListener();
                     getData();
+                } else {
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<Venue> call, Throwable t) {
-
+                finish();
             }
         });
     }
@@ -455,7 +459,7 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
         String city = CityHelper.getCityName(CityHelper.instance().getCurrentCityId());
         // Shared by the Baidu app link and the web fallback. The origin is left empty when no
         // location fix has arrived yet.
-        String query = "direction?origin=" + (mLocation == null ? "" : mLocation.getLatitude() + "," + mLocation.getLongitude()) + "&destination=latlng:" + lat + "," + lng + "|name=" + venue + "&mode=driving&region=" + city + "&coord_type=gcj02";
+        String query = "direction?origin=" + (mLocation == null ? "" : mLocation.getLatitude() + "," + mLocation.getLongitude()) + "&destination=latlng:" + lat + "," + lng + "|name=" + encodeParam(venue) + "&mode=driving&region=" + city + "&coord_type=gcj02";
         List<MapNaviItem> naviItems = new ArrayList<>();
         naviItems.add(new MapNaviItem("使用高德地图导航",
                 "androidamap://navi?sourceApplication=com.miridor.android&backScheme=soltebex://venue_detail&lat="
@@ -463,7 +467,7 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
         naviItems.add(new MapNaviItem("使用百度地图导航",
                 "baidumap://map/" + query));
         naviItems.add(new MapNaviItem("使用Google地图导航", "https://maps.google.com/maps?q="
-                + lat + "," + lng + "(" + venue + ")&z=17&hl=en"));
+                + lat + "," + lng + "(" + encodeParam(venue) + ")&z=17&hl=en"));
         final List<MapNaviItem> availableConfigs = new ArrayList<MapNaviItem>();
         final List<String> availableConfigsName = new ArrayList<String>();
         for (int i = 0; i < naviItems.size(); i++) {
@@ -502,6 +506,13 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
                 .show();
 
         PNViewEventRecorder.onClick("导航/叫车", VenueDetailActivity.class);
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        return Uri.encode(value).replace("(", "%28").replace(")", "%29");
     }
 
     // ----------------- life cycle ------------------------
