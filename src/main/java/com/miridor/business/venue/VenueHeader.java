@@ -79,7 +79,7 @@ public class VenueHeader extends LinearLayout {
     private VenueHeaderMarkerTappedListener markerTappedListener;
 
     public VenueHeader(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public VenueHeader(Context context, AttributeSet attrs) {
