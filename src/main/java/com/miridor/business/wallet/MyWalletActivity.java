@@ -176,9 +176,13 @@ public class MyWalletActivity extends PNSlideActivity implements IViewInit {
     }
     private void getBalanceList(){
         UserService userService = OkHttpUtil.createService(UserService.class);
-        userService.fetchMoneyAccountSequences(pageIndex, 20).enqueue(new Callback<Pagination<JSONObject>>() {
+        final int requestPage = pageIndex;
+        userService.fetchMoneyAccountSequences(requestPage, 20).enqueue(new Callback<Pagination<JSONObject>>() {
             @Override
             public void onResponse(Call<Pagination<JSONObject>> call, Response<Pagination<JSONObject>> response) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()){
                         // Page 1 replaces the list, and later pages are appended.
@@ -207,7 +211,9 @@ public class MyWalletActivity extends PNSlideActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<JSONObject>> call, Throwable t) {
-
+                if (requestPage == pageIndex) {
+                    balanceAdapter.loadMoreFail();
+                }
             }
 
         });
