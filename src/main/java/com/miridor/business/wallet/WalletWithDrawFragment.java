@@ -72,9 +72,11 @@ public class WalletWithDrawFragment extends BaseFragment implements
 		mEditAmount = (EditText) view.findViewById(R.id.edit_amount);
 		mEditAmount.addTextChangedListener(this);
 
-		mTvBankName.setText(mBankAccount.optString("bankName"));
-		mTvCardNo.setText(mBankAccount.optString("bankNumber"));
-		mIvBankIcon.setImageUrl(mBankAccount.optString("bankPic"));
+		if (mBankAccount != null) {
+			mTvBankName.setText(mBankAccount.optString("bankName"));
+			mTvCardNo.setText(mBankAccount.optString("bankNumber"));
+			mIvBankIcon.setImageUrl(mBankAccount.optString("bankPic"));
+		}
 
 		// Disabled until the amount field has text; onTextChanged keeps it in step with the field.
 		mTvSubmit.setEnabled(false);
@@ -96,6 +98,9 @@ public class WalletWithDrawFragment extends BaseFragment implements
 			body.put("amount", Double.valueOf(mEditAmount.getText().toString()));
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的金额");
+			return;
 		}
 
 		// Cancelling the earlier request means only the latest one passes the identity checks in
