@@ -157,6 +157,7 @@ class RemoveMemberActivity : PNSlideActivity() {
                 }
 
                 override fun onFailed(code: Int) {
+                    showToast("获取群成员失败($code)")
                 }
 
                 override fun onException(exception: Throwable?) {
@@ -180,6 +181,7 @@ class RemoveMemberActivity : PNSlideActivity() {
                         }
 
                         override fun onFailed(code: Int) {
+                            showToast("删除失败($code)")
                         }
 
                         override fun onException(exception: Throwable?) {
