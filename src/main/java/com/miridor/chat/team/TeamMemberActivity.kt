@@ -111,8 +111,8 @@ class TeamMemberActivity : PNSlideActivity() {
 
         }
         // debounce waits 150 ms after the last keystroke and emits on RxJava's computation
-        // scheduler. That is why searchMember posts its adapter updates to the RecyclerView
-        // instead of touching views directly.
+        // scheduler. That is why searchMember posts its filtering and adapter updates to the
+        // RecyclerView (the main thread, where getData refills mMemberList).
         RxTextView.textChanges(mCustomEditText.editText)
             .debounce(150, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = {
@@ -157,16 +157,18 @@ class TeamMemberActivity : PNSlideActivity() {
             // 搜索条件为空，还原列表
             recycler_view.post { mMemberAdapter.setNewData(mMemberList) }
         } else {
-            val result: MutableList<TeamMember> = mutableListOf()
-            mMemberList.forEach {
-                val userInfo = NimUIKit.getUserInfoProvider().getUserInfo(it.account)
-                userInfo?.let { u ->
-                    if (u.name?.contains(text, true) == true) {
-                        result.add(it)
+            recycler_view.post {
+                val result: MutableList<TeamMember> = mutableListOf()
+                mMemberList.forEach {
+                    val userInfo = NimUIKit.getUserInfoProvider().getUserInfo(it.account)
+                    userInfo?.let { u ->
+                        if (u.name?.contains(text, true) == true) {
+                            result.add(it)
+                        }
                     }
                 }
+                mMemberAdapter.setNewData(result)
             }
-            recycler_view.post { mMemberAdapter.setNewData(result) }
         }
     }
 
