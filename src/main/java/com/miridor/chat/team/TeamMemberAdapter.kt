@@ -23,12 +23,13 @@ class TeamMemberAdapter(layoutResId: Int, data: List<TeamMember>)
         // ignored.
         if (isTeamManager && holder.adapterPosition == data.size - 1) {
 
+            Glide.with(holder.itemView.context).clear(holder.getView<ImageView>(R.id.img_face))
             holder.setImageResource(R.id.img_face, R.drawable.ic_team_remove)
             holder.setText(R.id.tv_name, "")
             return
         }
         val userInfo = NimUIKit.getUserInfoProvider().getUserInfo(bean.account)
-        // The name and avatar are set only when the provider has info for the account.
+        // Without provider info for the account, the name is blank and the default user image shows.
         if (userInfo != null) {
             holder.setText(R.id.tv_name, userInfo.name)
             // The default user image shows while loading and when the avatar fails.
@@ -40,6 +41,10 @@ class TeamMemberAdapter(layoutResId: Int, data: List<TeamMember>)
                         .error(com.obdelia.chat.R.drawable.user_default)
                 )
                 .into(holder.getView<ImageView>(R.id.img_face))
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.getView<ImageView>(R.id.img_face))
+            holder.setText(R.id.tv_name, "")
+            holder.setImageResource(R.id.img_face, com.obdelia.chat.R.drawable.user_default)
         }
     }
 }
