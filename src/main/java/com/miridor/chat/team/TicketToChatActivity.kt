@@ -161,7 +161,7 @@ class TicketToChatActivity : PNSlideActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Pagination<TransformBean>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        mCompositeDisposable.add(d)
                     }
 
                     override fun onNext(pagination: Pagination<TransformBean>) {
@@ -202,6 +202,9 @@ class TicketToChatActivity : PNSlideActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        if (mPageIndex > 1) {
+                            mTransformAdapter.loadMoreFail()
+                        }
                     }
 
                     override fun onComplete() {
