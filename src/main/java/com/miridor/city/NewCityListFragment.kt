@@ -77,7 +77,10 @@ class NewCityListFragment : BaseFragment() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showCities(it.first, it.second) }, { it.printStackTrace() })
+                .subscribe({ showCities(it.first, it.second) }, {
+                    it.printStackTrace()
+                    showToast("城市列表加载失败，请稍后重试")
+                })
         )
     }
 
