@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.model.PnConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ConfigHelper {
@@ -68,8 +69,9 @@ public class ConfigHelper {
 
         categories = config.getJSONArray("categories");
         // categoriesList is rebuilt from the same array as categories, so the raw and typed views
-        // always come from one refresh.
-        categoriesList = JSON.parseArray(categories.toJSONString(), PnConfig.CategoriesBean.class);
+        // always come from one refresh. A config without categories gives an empty list, which
+        // callers still clear and refill in place.
+        categoriesList = categories == null ? new ArrayList<PnConfig.CategoriesBean>() : JSON.parseArray(categories.toJSONString(), PnConfig.CategoriesBean.class);
 
         selfGetAddress = config.getString("selfGetAddress");
         contactPhone = config.getString("contactPhone");
