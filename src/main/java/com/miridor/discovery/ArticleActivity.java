@@ -108,6 +108,7 @@ public class ArticleActivity extends PNSlideActivity implements IViewInit {
 
     @Override
     public void getData() {
+        final int requestedPage = mPageIndex;
         Call<Pagination<Article>> callArticle = OkHttpUtil.createService(ArticleService.class)
                 .fetchArticles(mPageIndex, PAGE_SIZE);
         // clone() gives a fresh copy of the call to enqueue, because a Retrofit Call can be
@@ -118,6 +119,9 @@ public class ArticleActivity extends PNSlideActivity implements IViewInit {
                 // The load-more footer is reset first on every response, whether it succeeded or
                 // not.
                 mArticleAdapter.loadMoreComplete();
+                if (requestedPage != mPageIndex) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getData().size() > 0) {
                         mTotalNum = response.body().getTotalNum();
@@ -125,6 +129,7 @@ public class ArticleActivity extends PNSlideActivity implements IViewInit {
                         // pull-to-refresh replaces the list instead of appending to it.
                         if (mPageIndex == 1) {
                             mArticleAdapter.getData().clear();
+                            mArticleAdapter.notifyDataSetChanged();
                         }
                         mArticleAdapter.addData(response.body().getData());
                         // The page index advances only after a non-empty page, so an empty, failed
