@@ -31,6 +31,7 @@ public class ArticleDetailActivity extends JsBridgeActivity implements IViewInit
             mArticleId = Integer.parseInt(articleIdStr);
         } catch (NumberFormatException nfe) {
             finishAfterTransition();
+            return;
         }
         // findView, initView and getData must run in this order: the bridge needs the web view,
         // and the page is loaded only after the bridge is bound.
