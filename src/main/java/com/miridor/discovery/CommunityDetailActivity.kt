@@ -101,6 +101,9 @@ class CommunityDetailActivity : PNBaseActivity(), AppBarLayoutOverScrollViewBeha
         Tinter.enableIfSupport(this)
         setContentView(R.layout.layout_community_detail)
         findView()
+        if (communityId <= 0) {
+            return
+        }
         initView()
         getData()
         setListener()
@@ -126,8 +129,8 @@ class CommunityDetailActivity : PNBaseActivity(), AppBarLayoutOverScrollViewBeha
         }
         if (communityId <= 0) {
             ToastUtils.showShortSafe("参数错误")
-            // finishAfterTransition does not return from onCreate; initView, getData and
-            // setListener still run after it.
+            // onCreate returns after findView in this case; initView, getData and setListener
+            // do not run.
             finishAfterTransition()
         }
     }
@@ -375,7 +378,7 @@ class CommunityDetailActivity : PNBaseActivity(), AppBarLayoutOverScrollViewBeha
             })
 
         // This runs as soon as the request is subscribed, not when it finishes.
-        isRefreshing = false
+        isRefreshing = true
     }
 
     override fun updateView() {
