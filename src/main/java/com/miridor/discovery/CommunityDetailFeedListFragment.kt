@@ -180,7 +180,7 @@ class CommunityDetailFeedListFragment : PNLazyFragment(), PnLoadingAdapterClickL
                         mNextPageKey = t.nextPageKey
                         mHasMore = t.isHasMore
                         mAdapter?.loadMoreComplete()
-                        mDataList.addAll(t.data)
+                        t.data?.let { mDataList.addAll(it) }
 
                         // An empty page ends paging even if the response said more was available.
                         // A null list skips this check.
