@@ -235,12 +235,15 @@ class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<Fe
                 val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
                 recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 // The adapter is built once, from the first recommend item bound. Later binds
-                // reuse it, so their followRecommends lists are not read.
+                // reuse it and give it their own followRecommends list.
                 if (recommendAdapter == null) {
                     recommendAdapter = RecommendAdapter(R.layout.item_recommend_user,
                             (feed.content as FeedContentBean).followRecommends)
+                } else {
+                    recommendAdapter!!.setNewData((feed.content as FeedContentBean).followRecommends)
                 }
                 recyclerView.adapter = recommendAdapter
+                recyclerView.removeOnItemTouchListener(simpleClickListener)
                 recyclerView.addOnItemTouchListener(simpleClickListener)
             }
         } catch (e: Exception) {
@@ -255,7 +258,7 @@ class DiscoveryAdapter(data: List<FeedBean>?) : AbstractPnLoadingQuickAdapter<Fe
             helper.setText(R.id.tv_name, addition.user.userName)
 
             val avatarView = helper.getView<UserAvatarView>(R.id.avatar)
-            avatarView.bindData((feed.content as FeedContentBean).user)
+            avatarView.bindData(addition.user)
             GlideApp.with(mContext)
                     .load(ImgUrlHelper.getAvatarUrl(addition.user.avatar))
                     .error(R.drawable.user_default)
