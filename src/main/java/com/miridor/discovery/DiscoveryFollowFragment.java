@@ -112,7 +112,7 @@ public class DiscoveryFollowFragment extends PNLazyFragment implements IViewInit
 
     @Override
     protected void initData() {
-        // The dialog is dismissed only on a successful response.
+        // The dialog is dismissed when the response or a failure arrives.
         showProgressDialog();
         getFollowsFeed();
     }
@@ -159,8 +159,8 @@ public class DiscoveryFollowFragment extends PNLazyFragment implements IViewInit
         feedService.fetchFeeds(mFollowNextPageKey, 20).enqueue(new Callback<FeedPagination>() {
             @Override
             public void onResponse(Call<FeedPagination> call, Response<FeedPagination> response) {
+                dismissProgressDialog();
                 if (response.isSuccessful()) {
-                    dismissProgressDialog();
                     mStatusLayoutManager.showSuccessLayout();
                     // First page, from the initial load or a reset, so earlier items are dropped
                     // and not duplicated.
@@ -195,6 +195,7 @@ public class DiscoveryFollowFragment extends PNLazyFragment implements IViewInit
             public void onFailure(Call<FeedPagination> call, Throwable t) {
 
                 LogUtils.d(TAG, t.getMessage());
+                dismissProgressDialog();
 
                 mRefreshLayout.post(() -> {
                     mRefreshLayout.refreshComplete();
