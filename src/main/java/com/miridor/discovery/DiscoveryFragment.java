@@ -257,6 +257,7 @@ public class DiscoveryFragment extends PNLazyFragment implements IViewInit, View
 
     private PopupWindow mSendFeedDialog;
     private boolean mSendFeedDialogCompletelyVisible = false;
+    private Disposable mSendFeedStartDisposable;
     // 发帖动画
     private void showSendFeedDialog() {
         // Builds and shows only when no popup exists; dismissSendFeedDialog nulls the field so the
@@ -316,6 +317,7 @@ public class DiscoveryFragment extends PNLazyFragment implements IViewInit, View
                 }
             });
 
+            mSendFeedStartDisposable = startDisposable;
             // throttleFirst drops taps within 300 ms of the previous one. Taps made before the
             // entry animation has finished do nothing.
             RxView.clicks(ivClose).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -415,6 +417,10 @@ public class DiscoveryFragment extends PNLazyFragment implements IViewInit, View
         if (mSendFeedDialog != null && mSendFeedDialog.isShowing()) {
             mSendFeedDialog.dismiss();
             mSendFeedDialog = null;
+            if (mSendFeedStartDisposable != null) {
+                mSendFeedStartDisposable.dispose();
+                mSendFeedStartDisposable = null;
+            }
             return true;
         }
         return false;
