@@ -331,6 +331,7 @@ public class DiscoveryHotFragment extends PNLazyFragment implements IViewInit {
                 .subscribe(new Observer<FeedPagination>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                         mCompositeDisposable.add(d);
                     }
 
@@ -406,7 +407,7 @@ public class DiscoveryHotFragment extends PNLazyFragment implements IViewInit {
                 .subscribe(new Observer<List<DiscoveryOpBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -515,7 +516,13 @@ public class DiscoveryHotFragment extends PNLazyFragment implements IViewInit {
             @Override
             public void onError(Throwable e) {
                 LogUtils.d(TAG, e.getLocalizedMessage());
-                mFeedAdapter.loadMoreEnd();
+                mRefreshLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRefreshLayout.refreshComplete();
+                        mFeedAdapter.loadMoreComplete();
+                    }
+                });
             }
 
             @Override
