@@ -25,11 +25,14 @@ class DiscoveryHotFragmentVideoTagAdapter(layoutResId: Int, data: List<CustomTag
             val title = helper.getView<TextView>(com.miridor.android.R.id.tv_tag_title)
             title.text = item.name
             if (item.isCustomSelected) {
-                // Magnification below 1.0 is not applied, and the row keeps whatever scale its
-                // recycled view already had.
+                // Magnification below 1.0 is not applied, and the row is shown at normal scale
+                // instead.
                 if (item.scaleMagnification >= 1.0) {
                     title.scaleX = item.scaleMagnification
                     title.scaleY = item.scaleMagnification
+                } else {
+                    title.scaleX = 1.0f
+                    title.scaleY = 1.0f
                 }
                 title.setTextColor(CHECKED_COLOR)
                 title.setTypeface(null, Typeface.BOLD)
