@@ -61,6 +61,7 @@ public class ActivityDetailMoreFragment extends BaseFragment implements RequestL
         if (TextUtils.isEmpty(mActivityId)) {
             showToast("缺少参数");
             finish();
+            return;
         }
         // The "activity" extra is optional; if it is absent or unreadable, mActivityBean stays
         // null and initSubmitBtn skips all button setup.
