@@ -88,10 +88,11 @@ public class ArticleListActivity extends PNSlideActivity implements IViewInit {
             mActivityId = 0;
         }
 
-        // Finishing does not end this method, so the steps below still run.
+        // Without an id the screen closes at once and requests nothing.
         if(mActivityId == 0){
             showToast("缺少参数");
             finishAfterTransition();
+            return;
         }
 
         setContentView(R.layout.layout_feed_list_about_show);
