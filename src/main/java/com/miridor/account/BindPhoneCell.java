@@ -143,7 +143,7 @@ public class BindPhoneCell extends Cell implements View.OnClickListener, TextWat
                         } else {
                             // The server wants a captcha, so the dialog opens; its OK resends this
                             // request with the captcha.
-                            if(response.body().getBoolean("needCaptcha")) {
+                            if(response.body().getBooleanValue("needCaptcha")) {
                                 showCaptchaDialog();
                             } else {
                                 dismissCaptchaDialog();
