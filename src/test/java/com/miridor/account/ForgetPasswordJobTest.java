@@ -64,6 +64,29 @@ public class ForgetPasswordJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
     }
 
+    /** Issue 45: a refused send whose answer has no needCaptcha shows the server's message (it threw before). */
+    @Test
+    public void aRefusedSendShowsTheServersMessage() {
+        StubServer server = StandIn.server();
+        JSONObject refused = new JSONObject();
+        refused.put("success", false);
+        refused.put("errorMsg", "发送过于频繁，请稍后再试");
+        JSONObject sent = new JSONObject();
+        sent.put("success", true);
+        sent.put("needCaptcha", false);
+        Activity forget = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://forget_password")));
+        View root = forget.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "手机号", "13800000000"));
+        server.put("POST v3/user/sendFindPasswordCode", refused);
+        try {
+            assertTrue(Driver.touch(root, "发送验证码"));
+            assertTrue(Driver.waitFor(() -> "发送过于频繁，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        } finally {
+            server.put("POST v3/user/sendFindPasswordCode", sent);
+        }
+        assertFalse(forget.isFinishing());
+    }
+
     @Test
     public void wrongCodeOpensNoReset() {
         StubServer server = StandIn.server();

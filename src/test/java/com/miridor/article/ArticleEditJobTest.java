@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
+import com.miridor.lib.base.BaseActivity;
 import com.miridor.lib.city.CityHelper;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.search.SearchShowActivity;
@@ -90,6 +91,19 @@ public class ArticleEditJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains(piece), 3000));
         assertTrue(Driver.touch(root, piece));
         assertEquals("103", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+    }
+
+    /** Issue 45: the close button of an article whose load failed closes the screen (it threw before). */
+    @Test
+    public void closingAnArticleThatDidNotLoadClosesTheScreen() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class).putExtra("articleId", 8899));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/userArticles/8899").isEmpty(), 8000));
+        Driver.settle(500);
+
+        assertTrue(Driver.touch(((BaseActivity) screen).getTitlebar().mButtonLL));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
