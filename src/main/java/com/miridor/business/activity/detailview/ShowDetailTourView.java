@@ -81,7 +81,7 @@ public class ShowDetailTourView extends LinearLayout {
     }
 
     /**
-     * Shown whenever a tour object exists, even if its activity list is null or empty.
+     * Shown only when a tour object with a non-empty activity list exists; otherwise hidden.
      */
     public void bindData(ShowDetailBean data) {
         if (null != data
@@ -99,8 +99,10 @@ public class ShowDetailTourView extends LinearLayout {
                         break;
                     }
                 }
+                setVisibility(VISIBLE);
+            } else {
+                setVisibility(GONE);
             }
-            setVisibility(VISIBLE);
         } else {
             setVisibility(GONE);
         }
