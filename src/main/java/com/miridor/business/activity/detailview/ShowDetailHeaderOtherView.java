@@ -120,6 +120,7 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
         }
         if (!TextUtils.isEmpty(mActivityBean.getTimeRange())) {
             mTvDuration.setText(mActivityBean.getTimeRange());
+            mTvDuration.setVisibility(VISIBLE);
         } else {
             mTvDuration.setVisibility(GONE);
         }
@@ -129,6 +130,7 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
         if (mActivityBean.getVenue() != null) {
             tvVenue.setText(mActivityBean.getVenue().getName());
             tvLocation.setText(mActivityBean.getVenue().getAddress());
+            layoutVenue.setVisibility(VISIBLE);
         } else {
             layoutVenue.setVisibility(GONE);
         }
