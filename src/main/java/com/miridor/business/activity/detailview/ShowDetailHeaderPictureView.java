@@ -260,7 +260,7 @@ public class ShowDetailHeaderPictureView extends FrameLayout implements View.OnC
             // Click events are recorded whether or not the user is logged in.
             PNViewEventRecorder.onClick("想看", ShowDetailActivity.class);
             PNSensorsDataAPI.Companion.track("WantwatchClick", null);
-        } else if (id == R.id.layout_seen) {// 点评
+        } else if (id == R.id.layout_seen || id == R.id.wv_star) {// 点评
             // A reviewId of 0 means not reviewed yet and opens the review editor. Professional
             // users with any other id go to their review list for this show. Other users go to the
             // review detail only when the id is positive, so a negative id does nothing.
