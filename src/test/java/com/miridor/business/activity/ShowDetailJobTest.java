@@ -143,4 +143,23 @@ public class ShowDetailJobTest {
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "已关注"));   // as it was for the other tests
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/actorFollow/63").isEmpty(), 4000));
     }
+
+    @Test
+    public void followWhileLoggedOutOpensTheLoginAndFollowsNobody() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://activity_detail?activityId=102")));
+        assertTrue(Driver.shows(screen, "夏夜民谣音乐会"));
+        assertTrue(dragUntilShown(screen, "艺人明星"));
+        assertTrue(dragUntilShown(screen, "关注"));
+        while (Driver.nextStarted(0) != null) {
+        }
+        int before = StandIn.server().received("POST v1/actorFollow/63").size();
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "关注"));
+        Intent asked = Driver.nextStarted(2000);
+        assertEquals("quick_login", asked.getData().getHost());
+        Driver.settle(1500);
+        assertEquals(before, StandIn.server().received("POST v1/actorFollow/63").size());
+        assertFalse(Driver.visibleTexts(screen.getWindow().getDecorView()).contains("已关注"));
+    }
 }
