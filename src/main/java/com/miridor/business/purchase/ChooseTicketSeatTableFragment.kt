@@ -269,7 +269,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
 
         // TextView 中划线
         val paint = tvOriginPrice!!.paint
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         seatTableView!!.setScreenName("舞台")
         // 底部选座
