@@ -190,10 +190,10 @@ class ChooseTicketSeatMapFooter @JvmOverloads constructor(context: Context,
         setIndex(mNumberArray.indexOf(number))
     }
 
-    // Callers must pass an index below mNumberArray.size. Larger values are not rejected, and the
-    // lookup below would throw after both indices have already changed.
+    // An index outside mNumberArray, such as 0 of an empty list, is logged and leaves the state
+    // unchanged.
     private fun setIndex(index: Int) {
-        if (index < 0) {
+        if (index < 0 || index >= mNumberArray.size) {
             LogUtils.e(TAG, "number is not in Available number array!")
             return
         }
