@@ -35,6 +35,7 @@ public class ChooseTicketJobTest {
     private static final String CATEGORIES = "GET v3/ticketCategories";
     private static final String SHOW = "GET v3/activities/{activityId}";
     private static final String TICKETS = "GET v6/tickets";
+    private static final String SEAT_MAP = "GET v4/seatMap";
 
     @After
     public void restoreSeed() {
@@ -44,6 +45,7 @@ public class ChooseTicketJobTest {
         StandIn.server().put(SHOW, JSON.parseObject("{\"$list\": \"activities\", \"$one\": {\"activityId\": \"id\"}}"));
         StandIn.server().put(TICKETS, JSON.parseObject("{\"$list\": \"ticketPackages\", \"$filter\": {\"eventId\": \"eventId\","
                 + " \"ticketCategoryId\": \"ticketCategoryId\"}, \"$page\": \"index\"}"));
+        StandIn.server().put(SEAT_MAP, JSON.parseObject("{\"$list\": \"seatMaps\", \"$one\": {\"activityEventId\": \"activityEventId\"}}"));
     }
 
     private Activity open() {
@@ -113,6 +115,21 @@ public class ChooseTicketJobTest {
         assertTrue(Driver.waitFor(() -> Driver.touch(root, "￥380"), 5000));
         assertTrue(Driver.shows(screen, "B区380票档"));
         return screen;
+    }
+
+    /** The area's first ticket is sold out (it offers no count), the next is not: the area's sheet comes up (it crashed). */
+    @Test
+    public void seatMapAreaWithASoldOutTicketShowsItsSheet() {
+        StubServer server = StandIn.server();
+        com.alibaba.fastjson.JSONObject map = JSON.parseObject(server.list("seatMaps").getJSONObject(0).toJSONString());
+        com.alibaba.fastjson.JSONArray tickets = map.getJSONArray("tickets");
+        com.alibaba.fastjson.JSONObject next = JSON.parseObject(tickets.getJSONObject(0).toJSONString());
+        next.put("id", 31009);
+        next.put("ticketGroupId", 31009);
+        tickets.add(1, next);
+        tickets.getJSONObject(0).put("availableNumbers", new com.alibaba.fastjson.JSONArray());
+        server.put(SEAT_MAP, map);
+        seatMapWithAreaPicked();
     }
 
     /** The picked area's sheet closes with its mark 关闭: the area is let go. */
