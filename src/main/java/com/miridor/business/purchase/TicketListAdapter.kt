@@ -100,8 +100,8 @@ class TicketListAdapter : AbstractPnLoadingQuickAdapter<TicketPackage, BaseViewH
           null
         } else {
           // selectIndex is the chosen ticket count minus one, so a random package shows its group
-          // for that count, or its first non-null group when that slot is null.
-          ticketPackage.randomTicket[selectIndex] ?: ticketPackage.randomTicket.filterNotNull()[0]
+          // for that count, or its first non-null group when that slot is null (none if all are).
+          ticketPackage.randomTicket[selectIndex] ?: ticketPackage.randomTicket.filterNotNull().firstOrNull()
         }
       }
       ticketPackage.type == TicketPackage.TYPE_TICKETGROUP -> {
