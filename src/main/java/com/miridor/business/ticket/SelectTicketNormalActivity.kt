@@ -227,8 +227,9 @@ class SelectTicketNormalActivity: SelectTicketBaseActivity() {
         // container. An older response then cannot overwrite the data for a newer event or
         // quantity.
         mSeatMapDisposable.clear()
-        // The continuous-seat flag must be set before this point, and the flag is sent as 1 or 0.
-        mSeatMapService.fetchTicketCategories(selectedEvent.id, mTicketNumber, if (mIsContinuousSeat!!) 1 else 0)
+        // The continuous-seat flag is sent as 1 or 0; a flag not set from the link or a picker
+        // is sent as 0.
+        mSeatMapService.fetchTicketCategories(selectedEvent.id, mTicketNumber, if (mIsContinuousSeat == true) 1 else 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<SeatMapBean>> {
@@ -282,7 +283,7 @@ class SelectTicketNormalActivity: SelectTicketBaseActivity() {
         val selectedCategory = mSelectedCategory ?: return
 
         showProgressDialog()
-        mSeatMapService.fetchTicketGroup(selectedEvent.id, arrayListOf(selectedCategory.id), listOf(), mTicketNumber, if (mIsContinuousSeat!!) 1 else 0, 0)
+        mSeatMapService.fetchTicketGroup(selectedEvent.id, arrayListOf(selectedCategory.id), listOf(), mTicketNumber, if (mIsContinuousSeat == true) 1 else 0, 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<HttpResult<List<TicketGroup>>> {
