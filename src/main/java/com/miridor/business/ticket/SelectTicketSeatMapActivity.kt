@@ -340,7 +340,7 @@ class SelectTicketSeatMapActivity : SelectTicketBaseActivity() {
         // response cannot overwrite the new one.
         mSeatMapDisposable.clear()
         val eventId = mSelectedEvent!!.id
-        mSeatMapService.fetchTicketCategories(eventId, mTicketNumber, if (mIsContinuousSeat!!) 1 else 0)
+        mSeatMapService.fetchTicketCategories(eventId, mTicketNumber, if (mIsContinuousSeat == true) 1 else 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<SeatMapBean>> {
@@ -395,7 +395,7 @@ class SelectTicketSeatMapActivity : SelectTicketBaseActivity() {
         // the map, not a filtered list.
         val categoryIds = emptyList<Int>()
         val areaIds = emptyList<Int>()
-        mSeatMapService.fetchTicketGroup(eventId, categoryIds, areaIds, mTicketNumber, if (mIsContinuousSeat!!) 1 else 0, mSortType)
+        mSeatMapService.fetchTicketGroup(eventId, categoryIds, areaIds, mTicketNumber, if (mIsContinuousSeat == true) 1 else 0, mSortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<List<TicketGroup>>> {
@@ -453,7 +453,7 @@ class SelectTicketSeatMapActivity : SelectTicketBaseActivity() {
         // yields the ids that getCategoryIdsWithCategory returns for no selection.
         val categoryIds = mSeatMapBean!!.getCategoryIdsWithCategory(mSelectedCategory)
         val areaIds = mSelectAreaIds
-        mSeatMapService.fetchTicketGroup(eventId, categoryIds, areaIds, mTicketNumber, if (mIsContinuousSeat!!) 1 else 0, mSortType)
+        mSeatMapService.fetchTicketGroup(eventId, categoryIds, areaIds, mTicketNumber, if (mIsContinuousSeat == true) 1 else 0, mSortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<List<TicketGroup>>> {
