@@ -246,7 +246,7 @@ open class SelectTicketBaseActivity: BaseActivity() {
                         NavigationHelper.goToOrder(
                             context,
                             ticket.id,
-                            mTicketNumber!!,
+                            mTicketNumber ?: 0,
                             1
                         )
                     } else {
