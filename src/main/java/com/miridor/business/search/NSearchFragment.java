@@ -105,11 +105,15 @@ public class NSearchFragment extends BaseFragment implements TextView.OnEditorAc
 
     /**
      * The first show creates the result fragment with the keyword as an argument. Later shows
-     * reuse it and send {"action":"search","keyword":...} to its cells instead of recreating it.
+     * reuse it, or the copy the fragment manager restored, and send
+     * {"action":"search","keyword":...} to its cells instead of recreating it.
      * keyword is read only when show is true.
      */
     public void showSearchResultFragment(boolean show, String keyword) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
+        if (mSearchResultFragment == null) {
+            mSearchResultFragment = (SearchResultFragment) getFragmentManager().findFragmentByTag("searchResult");
+        }
         if (show) {
             if (mSearchResultFragment == null) {
                 mSearchResultFragment = new SearchResultFragment();
