@@ -96,6 +96,20 @@ public class SelectTicketJobTest {
         assertTrue(Driver.visibleTexts(root).contains("2027.03.02 周二 19:30"));
     }
 
+    /** A link with no ticket count nor continuity still loads the tickets, and the count in the bar opens its picker. */
+    @Test
+    public void countPickerOpensForALinkWithoutACount() {
+        StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "soltebex://select_ticket_normal?activityId=101&eventId=1001")));
+        View root = screen.getWindow().getDecorView();
+        TextView price = screen.findViewById(R.id.tv_sale_price);
+        assertTrue(Driver.waitFor(() -> "380".equals(price.getText().toString()), 8000));
+
+        assertTrue(Driver.touch(screen.findViewById(R.id.navigationView).findViewById(R.id.layout_number)));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("选择数量"), 3000));
+    }
+
     @Test
     public void seatMapAreaPickedByItsMark() {
         StubServer server = StandIn.server();

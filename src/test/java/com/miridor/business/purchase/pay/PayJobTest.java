@@ -96,6 +96,27 @@ public class PayJobTest {
         assertEquals(6, pay.getIntValue("huabeiInstallNum"));
     }
 
+    /** An order the server gives no countdown (leftTime -1) can still be paid after the user comes back to it. */
+    @Test
+    public void anOrderWithoutACountdownStaysPayableOnReturn() {
+        server = StandIn.server();
+        server.put("GET v1/unifiedPay/payDetail", JSON.parseObject("{\"subjectId\": 5001, \"leftTime\": -1, \"payAmount\": 760,"
+                + " \"detailInfo\": [{\"title\": \"星光巡回演唱会 上海站\", \"value\": \"￥760\"}], \"tip\": {\"content\": \"\", \"schema\": \"\"},"
+                + " \"payReturnPage\": {\"successPage\": \"soltebex://order_pay_success?subjectId=5001\", \"failPage\": \"soltebex://account_orderlist\"},"
+                + " \"channels\": [{\"type\": 1, \"tip\": \"\", \"balance\": 0}]}"));
+        try {
+            Activity screen = openPay();
+            View root = screen.getWindow().getDecorView();
+            Driver.settle(1500);
+            Driver.back(screen);
+            Driver.settle(300);
+            assertFalse(Driver.visibleTexts(root).contains("订单已过期"));
+            assertEquals(1, payNow(root).getIntValue("paymentType"));
+        } finally {
+            server.put("GET v1/unifiedPay/payDetail", JSON.parseObject("{\"$list\": \"payDetails\", \"$one\": {\"subjectId\": \"subjectId\"}}"));
+        }
+    }
+
     /** A second order (￥560, 夏夜民谣音乐会) is paid at its own amount and lands on its own success page. */
     @Test
     public void aSecondOrderPaysItsOwnAmountAndReachesItsOwnSuccessPage() {
