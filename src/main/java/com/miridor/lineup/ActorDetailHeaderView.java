@@ -260,6 +260,7 @@ public class ActorDetailHeaderView extends FrameLayout implements View.OnClickLi
         try {
             if (!AccountService.getInstance().isLogined()) {
                 AccountService.login(getContext());
+                return;
             }
             if (mActor == null) return;
             // Any request still in flight is cancelled, so only the latest toggle can update the
