@@ -162,12 +162,13 @@ public class LineupListActivity extends PNSlideActivity implements IViewInit {
     }
 
     /**
-     * The login prompt does not stop the flow; the follow request below is still sent.
+     * A logged-out user is sent to login and no follow request is sent.
      */
     private synchronized void followActor(final int position) {
         try {
             if (!AccountService.getInstance().isLogined()) {
                 AccountService.login(getContext());
+                return;
             }
             if (mActivityBean.getActivityLineup().size() < 0) {
                 return;
