@@ -171,6 +171,7 @@ public class DisCountListFragment extends BaseFragment implements IViewInit {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.loadMoreFail();
                 } finally {
                     // This runs even when handling throws, so the dialog and the refresh header
                     // always close.
