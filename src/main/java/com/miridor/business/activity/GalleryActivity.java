@@ -199,6 +199,7 @@ public class GalleryActivity extends BaseActivity implements IViewInit {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    galleryAdapter.loadMoreFail();
                 }
             }
 
