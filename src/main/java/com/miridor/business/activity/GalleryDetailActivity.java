@@ -664,6 +664,7 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    galleryAdapter.loadMoreFail();
                 }
             }
 
