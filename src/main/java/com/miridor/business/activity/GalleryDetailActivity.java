@@ -203,6 +203,9 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
 
     @Override
     protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
