@@ -85,7 +85,7 @@ public class ViewChooseTicketSubmit extends LinearLayout {
         mTvSubmit = (TextView) findViewById(R.id.tv_submit);
 
         // Strikes through the pre-discount price shown beside the discounted total.
-        mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mLayCount.setOnClickListener(new OnClickListener() {
             @Override
