@@ -142,7 +142,7 @@ public class HomeDiscountsView extends LinearLayout {
                     (com.miridor.lib.R.color.default_bg).into((ImageView) helper.getView(R.id.iv_hot_poster));
             TextView tvOuterPrice = (TextView) helper.getView(R.id.tv_outer_price);
             // The original price is drawn struck through, next to the discounted price.
-            tvOuterPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOuterPrice.getPaint().setFlags(tvOuterPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOuterPrice.setText("￥" + item.getOriginPrice());
         }
     }
