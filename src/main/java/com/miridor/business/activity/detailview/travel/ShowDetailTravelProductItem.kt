@@ -97,9 +97,8 @@ class ShowDetailTravelProductItem @JvmOverloads constructor(context: Context, at
             tvOriginPrice?.let { tv ->
                 tv.text = "¥${Utils.valueOf(it.originPrice ?: 0.0)}"
             }
-            // Assigning rather than or-ing leaves the strike-through as the only paint flag on
-            // this TextView.
-            tvOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Or-ing keeps the other paint flags, anti-aliasing included.
+            tvOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             val salePrice = Utils.valueOf(it.salePrice ?: 0.0)
             tvSalePrice?.text = SpannyHelper().append(salePrice)
 
