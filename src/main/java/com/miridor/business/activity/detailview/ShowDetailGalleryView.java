@@ -207,6 +207,7 @@ public class ShowDetailGalleryView extends LinearLayout implements IViewInit {
                 galleryAdapter.setFooterView(footerView, 0, LinearLayout.HORIZONTAL);
             } else {
                 galleryAdapter.setNewData(mShowDetailBean.getGalleries());
+                galleryAdapter.removeFooterView(footerView);
             }
 
             // This uses the reported total, not the list size: 12 with 5 loaded shows "12张".
