@@ -22,7 +22,7 @@ import kotlin.math.abs
 class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : ConstraintLayout(context, attrs, defStyle) {
 
     companion object {
-        var TAG = this::class.java.simpleName ?: ""
+        var TAG = ScrollableLayout::class.java.simpleName ?: ""
 
         const val DEFAULT_VALUE = -1
         const val DEFAULT_FLOAT_VALUE = -1.0f
