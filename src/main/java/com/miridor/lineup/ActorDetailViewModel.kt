@@ -36,7 +36,7 @@ import retrofit2.HttpException
  */
 class ActorDetailViewModel : ViewModel() {
     companion object {
-        var TAG = this::class.java.simpleName ?: ""
+        var TAG = ActorDetailViewModel::class.java.simpleName ?: ""
         const val ACTOR_FOLLOW = "ActorFollow"
     }
 
