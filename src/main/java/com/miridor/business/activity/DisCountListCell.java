@@ -103,6 +103,8 @@ public class DisCountListCell extends ListCell {
                 // Shows the span from the first event's start to the last event's start; a single
                 // event gives the same value at both ends.
                 holder.tvTime.setText(Utils.formatePeriod(dates.optJSONObject(0).optLong("start"), dates.optJSONObject(dates.length() - 1).optLong("start")));
+            } else {
+                holder.tvTime.setText("");
             }
 
             // The name is prefixed with the city in brackets, as "[city]name".
