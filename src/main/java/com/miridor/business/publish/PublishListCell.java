@@ -124,6 +124,8 @@ public class PublishListCell extends ListCell {
 				holder.tvTime.setText(Utils.formatePeriod(events.optJSONObject(
 						0).optLong("start"), events.optJSONObject(
 								(events.length() - 1)).optLong("start")));
+			} else {
+				holder.tvTime.setText("");
 			}
 
 			holder.ivPost.setImageUrl(obj.optString("poster"));
