@@ -137,6 +137,8 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 			if (events != null && events.size() > 0) {
 				holder.tvTime.setText(Utils.formatePeriod(events.getJSONObject(0).getLongValue("start"),
 						events.getJSONObject(events.size() - 1).getLongValue("start")));
+			} else {
+				holder.tvTime.setText("");
 			}
 			holder.tvName.setText(String.format("[%s]%s", CityHelper.getCityName(obj.getLongValue("cityId")), obj.getString("name")));
 			holder.tvAddress.setText(obj.getString("venueName"));
