@@ -6,10 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miridor.android.R;
+import com.miridor.lib.model.ActivityGalleryBean;
+import com.miridor.lib.model.Pagination;
+import com.miridor.lib.network.OkHttpUtil;
+import com.miridor.lib.services.ActivityService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -19,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * C2: a show's gallery (opened by class from the detail's gallery view): its pictures fill the grid, and a
- * picture opens the image browser at that picture; the detail's 更多 under a few pictures opens the gallery.
+ * picture opens the image browser at that picture; the detail's 更多 under a few pictures opens the gallery; the
+ * browser opened on fewer pictures than the show has brings the others as the user swipes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
@@ -52,5 +61,44 @@ public class GalleryJobTest {
         Intent gallery = Driver.nextStarted(1000);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(101, gallery.getIntExtra("activityId", -1));
+    }
+
+    @Test
+    public void theBrowserOpenedOnFewerPicturesThanTheShowHasBringsTheRestBySwiping() throws Exception {
+        StandIn.server();
+        // the first of show 102's two pictures, as the detail's strip passes the ones it shows
+        Pagination<ActivityGalleryBean> shown = OkHttpUtil.createService(ActivityService.class)
+                .fetchActivityGallery(102, 1, 1).execute().body();
+        assertEquals(1, shown.getData().size());
+        assertEquals(2, shown.getTotalNum());
+        Activity screen = Driver.start(GalleryDetailActivity.getActionStartIntent(Driver.app(), 102, shown, 0));
+        View root = screen.getWindow().getDecorView();
+        TextView content = screen.findViewById(R.id.tv_content);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("1/2"), 3000));
+        assertEquals("民谣之夜彩排", content.getText().toString());
+
+        for (int i = 0; i < 4 && !Driver.visibleTexts(root).contains("2/2"); i++) {
+            swipeLeft(screen.findViewById(R.id.recycler_view));
+            Driver.settle(1000);
+        }
+        assertTrue(Driver.visibleTexts(root).contains("2/2"));
+        assertEquals("大剧院散场", content.getText().toString());
+    }
+
+    /** A finger drags from the right of the view to its left, through the screen's window. */
+    private static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE,
+                    from - i * view.getWidth() * 0.08f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP,
+                from - view.getWidth() * 0.8f, y, 0));
     }
 }
