@@ -178,15 +178,13 @@ public class EditTicketCategoryCell extends EditItemCell implements RequestListe
 
         try {
 
-            // dispatchCellChanged runs before the IDs, start and name below are written. At that
-            // moment listeners see the new price with the previous event and category.
+            // dispatchCellChanged runs after the IDs, start and name below are written, so
+            // listeners see the new price with the new event and category.
             getShareObject().put("price", data.getDoubleValue("originPrice"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        dispatchCellChanged(true);
 
         try {
 
@@ -203,6 +201,8 @@ public class EditTicketCategoryCell extends EditItemCell implements RequestListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
+
+        dispatchCellChanged(true);
 
         // 设置值
         long activityStart = getShareObject().getLongValue("activityEventStart");
