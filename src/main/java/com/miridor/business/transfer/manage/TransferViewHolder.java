@@ -188,9 +188,9 @@ public class TransferViewHolder extends BaseViewHolder implements View.OnClickLi
             // Beta builds point the web editor at the beta host. The ticket id travels in the
             // inner url's query.
             if (DebugUtil.isBetaApi(convertView.getContext())) {
-                url.addQueryParam("url", "http://m.beta.ticketapp.example/transfer/transfer.html?id=" + mTicket.getId());
+                url.addQueryParam("url", "https://m.beta.ticketapp.example/transfer/transfer.html?id=" + mTicket.getId());
             } else {
-                url.addQueryParam("url", "http://m.ticketapp.example/transfer/transfer.html?id=" + mTicket.getId());
+                url.addQueryParam("url", "https://m.ticketapp.example/transfer/transfer.html?id=" + mTicket.getId());
             }
             convertView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString())));
         }
