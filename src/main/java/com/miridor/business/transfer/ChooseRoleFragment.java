@@ -69,7 +69,7 @@ public class ChooseRoleFragment extends BaseFragment implements View.OnClickList
         if (v == personageItemView) {//个人转票
             HttpURL httpURL = new HttpURL("soltebex://web_transfer");
             if (DebugHelper.INSTANCE.isBetaApi()) {
-                httpURL.addQueryParam("url", "http://m.beta.ticketapp.example/transfer/transfer.html");
+                httpURL.addQueryParam("url", "https://m.beta.ticketapp.example/transfer/transfer.html");
             } else {
                 httpURL.addQueryParam("url", "https://m.ticketapp.example/transfer/transfer.html");
 
