@@ -397,6 +397,7 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
 
             @Override
             public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+                mAdapter.loadMoreFail();
                 if (mRefreshLayout != null) {
                     mRefreshLayout.post(new Runnable() {
                         @Override
