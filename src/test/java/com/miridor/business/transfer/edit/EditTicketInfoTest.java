@@ -62,4 +62,20 @@ public class EditTicketInfoTest {
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "提交"));
         assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A new listing (the search's 添加 row: a name only) whose price was never typed is not sent. */
+    @Test
+    public void aListingWithoutATypedPriceIsNotSent() {
+        StubServer server = StandIn.server();
+        int sent = server.received("POST v1/transform/request").size();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://transfer_edit?data=" + Uri.encode("{\"activityName\":\"城市民谣夜\"}"))));
+        assertTrue(Driver.waitFor(() -> Driver.shows(screen, "城市民谣夜"), 3000));
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "提交"));
+        assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
+        Driver.settle(500);
+        assertEquals(sent, server.received("POST v1/transform/request").size());
+    }
 }
