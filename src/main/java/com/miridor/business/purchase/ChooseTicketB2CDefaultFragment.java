@@ -84,6 +84,14 @@ public class ChooseTicketB2CDefaultFragment extends ChooseTicketBaseFragment imp
     }
 
     @Override
+    public void onDestroyView() {
+        if (ticketCategoriesCall != null) {
+            ticketCategoriesCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onAttachToContext(Context context) {
         super.onAttachToContext(context);
         // iChooseTicket is assigned only when the parent fragment implements IChooseTicket.
