@@ -190,10 +190,10 @@ class ChooseTicketAggregationFragment : ChooseTicketBaseFragment(), PnLoadingAda
 
     private fun initViewModel() {
         viewModel = ViewModelProviders.of(this).get(ChooseTicketAggregationViewModel::class.java)
-        // Scheme parameters that are absent become null. A value present but not numeric makes
-        // toInt throw.
-        viewModel.targetActivityId = getValueFromScheme("activityId")?.toInt()
-        viewModel.pinTuanCampaignId = getValueFromScheme("pinTuanCampaignId")?.toInt()
+        // Scheme parameters that are absent become null, and so do an activity or campaign id that
+        // is not numeric. Any other value present but not numeric makes toInt throw.
+        viewModel.targetActivityId = getValueFromScheme("activityId")?.toIntOrNull()
+        viewModel.pinTuanCampaignId = getValueFromScheme("pinTuanCampaignId")?.toIntOrNull()
         viewModel.pinTuanId = getValueFromScheme("pinTuanId")?.toInt()
         viewModel.targetEventId = getValueFromScheme("eventId")?.toInt()
         viewModel.targetTicketCategoryId = getValueFromScheme("ticketCategoryId")?.toInt()
