@@ -128,6 +128,7 @@ class ProxyBuyConfirmActivity : PNSlideActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseParams()
+        if (isFinishing) return
         viewModule = ViewModelProvider(this).get(OrderConfirmViewModule::class.java)
         initView()
         setListener()
