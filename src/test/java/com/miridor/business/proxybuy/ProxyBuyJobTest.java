@@ -62,6 +62,33 @@ public class ProxyBuyJobTest {
                 .getJSONObject("routes").getJSONObject(route);
     }
 
+    private static final String TICKETS = "GET v6/tickets";
+
+    @Test
+    public void limitShownIsTheLargestCountOnSale() throws Exception {
+        StubServer server = StandIn.server();
+        // the tickets are sold in pairs: 2 or 4
+        JSONObject pack = JSON.parseObject(server.list("ticketPackages").getJSONObject(0).toJSONString());
+        pack.getJSONObject("ticket").put("availableNumbers", JSON.parseArray("[2, 4]"));
+        server.put(TICKETS, JSON.parseObject("{\"pageIndex\": 1, \"pageSize\": 20, \"totalNum\": 1, \"hasMore\": false}")
+                .fluentPut("data", JSON.parseArray("[" + pack.toJSONString() + "]")));
+        try {
+            Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("soltebex://proxy_buy_choose_ticket?activityId=101")));
+            View root = screen.getWindow().getDecorView();
+            assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("2027.03.01 周一 19:30"), 8000));
+            int asked = server.received(TICKETS).size();
+            assertTrue(Driver.touch(root, "2027.03.01 周一 19:30"));
+            assertTrue(Driver.waitFor(() -> server.received(TICKETS).size() > asked, 8000));
+            Driver.settle(500);
+            // the count row lies under the fold
+            Driver.swipeTo(screen.findViewById(R.id.scrollView), "数量", 3);
+            assertTrue(Driver.shows(screen, "限购4张，当前选中库存不连座"));
+        } finally {
+            server.put(TICKETS, seedRoute(TICKETS));
+        }
+    }
+
     @Test
     public void ticketHolderIsPickedOnTheOrderPage() throws Exception {
         StubServer server = StandIn.server();
