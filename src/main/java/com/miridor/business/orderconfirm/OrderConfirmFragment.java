@@ -646,13 +646,10 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   }
 
   /**
-   * An empty campaign list returns early, so any campaign picked earlier and its discount are left
-   * in place.
+   * An empty campaign list hides the campaign row and resets mCampaignDiscount to 0.
    */
   private void pickCampaign(OrderConfirmInfo.CampaignInfo campaign) {
-    if (campaign.getCampaigns().size() <= 0) return;
-
-    mCurrentCampaign = campaign.getCampaigns().get(0);
+    mCurrentCampaign = campaign.getCampaigns().size() > 0 ? campaign.getCampaigns().get(0) : null;
     if (mCurrentCampaign != null) {
       mTvDiscountCampaignAmount.setText("- ￥" + mCurrentCampaign.getDiscountAmount());
       mTvDiscountCampaignTitle.setText(mCurrentCampaign.getTitle());
@@ -665,6 +662,7 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
       mCampaignDiscount = mCurrentCampaign.getDiscountAmount();
       mLayoutDiscountCampaign.setVisibility(View.VISIBLE);
     } else {
+      mCampaignDiscount = 0;
       mLayoutDiscountCampaign.setVisibility(View.GONE);
     }
   }
