@@ -195,7 +195,7 @@ class DeliverContentView @JvmOverloads constructor(context: Context, attrs: Attr
                 deliver.userAddressId = mDeliver.address?.id ?: -1
             } else {
                 deliver.name = findViewById<EditText>(R.id.et_contact_value).text.toString()
-                deliver.phone = findViewById<EditText>(R.id.et_phone_value).text.toString()
+                deliver.phone = findViewById<EditText>(R.id.et_phone_value).text.toString().trim()
             }
             deliver.postage = mDeliver.postage.amount
         }
