@@ -32,7 +32,7 @@ class ChooseTicketSeatMapFooter @JvmOverloads constructor(context: Context,
         /**
          * Inside the companion object, `this` is the companion itself, not the footer class.
          */
-        var TAG: String = this::class.java.simpleName
+        var TAG: String = ChooseTicketSeatMapFooter::class.java.simpleName
 
         const val DEFAULT_INDEX_VALUE = -1
     }

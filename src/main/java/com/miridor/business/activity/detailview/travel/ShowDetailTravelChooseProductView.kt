@@ -70,7 +70,7 @@ class ShowDetailTravelChooseProductView @JvmOverloads constructor(context: Conte
     private var mCompositeDisposable: CompositeDisposable = CompositeDisposable()
 
     companion object {
-        var TAG: String = this::class.java.simpleName ?: ""
+        var TAG: String = ShowDetailTravelChooseProductView::class.java.simpleName ?: ""
     }
 
     override fun onFinishInflate() {
