@@ -231,6 +231,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
 
         if (!TextUtils.isEmpty(mActivityBean.getTimeRange())) {
             mTvDuration.setText(mActivityBean.getTimeRange());
+            mTvDuration.setVisibility(View.VISIBLE);
         } else {
             mTvDuration.setVisibility(View.GONE);
         }
@@ -265,6 +266,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
 
         if (mActivityBean.getVenue() != null) {
             tvVenue.setText(mActivityBean.getVenue().getName());
+            layoutVenue.setVisibility(View.VISIBLE);
         } else {
             layoutVenue.setVisibility(View.GONE);
         }
