@@ -139,6 +139,7 @@ class TeamInfoActivity : PNSlideActivity(), View.OnClickListener {
                 }
 
                 override fun onFailed(code: Int) {
+                    showToast("获取群成员失败($code)")
                 }
 
                 override fun onException(exception: Throwable?) {
