@@ -223,6 +223,8 @@ class SelectChatActivity : PNSlideActivity() {
                 }
 
                 override fun onFailed(code: Int) {
+                    showContentView(View.GONE)
+                    findViewById<LinearLayout>(R.id.layout_empty).visibility = View.VISIBLE
                 }
 
                 override fun onException(exception: Throwable?) {
