@@ -78,9 +78,10 @@ public class CityListFragment extends BaseFragment implements RequestListener, A
 
     @Override
     public void onError(RichRequest request, VolleyError error) {
-        // A failed request leaves the list as it was, empty if nothing loaded earlier.
+        // A failed request leaves the list as it was, empty if nothing loaded earlier, and says so.
         if(mActiveCityRequest == request) {
             mActiveCityRequest = null;
+            showToast("城市列表加载失败，请稍后重试");
         }
     }
 
