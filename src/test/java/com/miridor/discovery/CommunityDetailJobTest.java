@@ -61,6 +61,37 @@ public class CommunityDetailJobTest {
         leave(61);
     }
 
+    @Test
+    public void aFeedPageWithoutAListStillShowsTheCommunity() {
+        StubServer server = StandIn.server();
+        Object feed = seedRoute("GET v1/group/{id}/feed");
+        server.put("GET v1/group/{id}/feed", com.alibaba.fastjson.JSON.parseObject("{\"hasMore\":false,\"nextPageKey\":\"\"}"));
+        // what a device ends the app for (an exception thrown in a main-thread callback) is kept here
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=61")));
+            assertTrue(Driver.waitFor(() -> !server.received("GET v1/group/61/feed").isEmpty(), 8000));
+            Driver.settle(1000);
+            assertTrue(Driver.shows(group, "星光歌迷圈"));
+            assertEquals(java.util.List.of(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+            server.put("GET v1/group/{id}/feed", feed);
+        }
+    }
+
+    private static Object seedRoute(String route) {
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(new String(java.nio.file.Files.readAllBytes(
+                    StubServer.defaultSeed().resolveSibling("seed-social3.json")), java.nio.charset.StandardCharsets.UTF_8))
+                    .getJSONObject("routes").get(route);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Leaves a joined community from its page by finger (已关注, then 退出), as the stand-in keeps a join. */
     static void leave(int id) {
         Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=" + id)));
