@@ -33,6 +33,19 @@ public class ConfigManagerTest {
         }
     }
 
+    @Test
+    public void aConfigWithoutCategoriesStillFillsTheRest() {
+        StandIn.server().put("GET v2/config", JSON.parseObject("{\"contactPhone\":\"021-6000-0001\",\"ticketEnoughCount\":3}"));
+        try {
+            ConfigManager.getInstance().refresh();
+            assertTrue(Driver.waitFor(() -> "021-6000-0001".equals(ConfigHelper.contactPhone), 8000));
+            assertEquals(3, ConfigHelper.ticketEnoughCount);
+            assertTrue(ConfigHelper.categoriesList.isEmpty());
+        } finally {
+            StandIn.server().put("GET v2/config", JSON.parseObject(JSON.toJSONString(seedConfig())));
+        }
+    }
+
     private static server.StubServer.Received last() {
         java.util.List<server.StubServer.Received> got = StandIn.server().received("GET v2/config");
         return got.get(got.size() - 1);
