@@ -118,18 +118,10 @@ class TeamInfoActivity : PNSlideActivity(), View.OnClickListener {
                         }
                         // Only the first 10 members are shown (two rows of the 5-column grid).
                         // With 25 members the grid holds 10 while the count label reads "25人".
-                        if (param.size >= 10) {
-                            mMemberList.addAll(param.take(10))
-                            // extra trailing item used as the manager's member-removal entry
-                            if (isTeamManager) {
-                                mMemberList.add(param.first())
-                            }
-                        } else {
-                            mMemberList.addAll(param)
-                            // extra trailing item used as the manager's member-removal entry
-                            if (isTeamManager) {
-                                mMemberList.add(param.first())
-                            }
+                        mMemberList.addAll(param.take(10))
+                        // extra trailing item used as the manager's member-removal entry
+                        if (isTeamManager) {
+                            mMemberList.add(param.first())
                         }
                         mMemberAdapter.isTeamManager = isTeamManager
                         mMemberAdapter.notifyDataSetChanged()
