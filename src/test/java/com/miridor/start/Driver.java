@@ -241,26 +241,37 @@ public final class Driver {
      * the app settles.
      */
     public static void swipe(View view) {
+        drag(view, false);
+    }
+
+    /** A finger drags left four fifths of the view's width from 90% across the part of it shown, at half its height. */
+    public static void swipeLeft(View view) {
+        drag(view, true);
+    }
+
+    private static void drag(View view, boolean left) {
         android.graphics.Rect shown = new android.graphics.Rect();
         if (!view.getGlobalVisibleRect(shown)) {
             return;
         }
-        float x = frame(view.getRootView()).left + shown.centerX();
-        float from = frame(view.getRootView()).top + shown.top + shown.height() * 0.8f;
+        float x = frame(view.getRootView()).left + (left ? shown.left + shown.width() * 0.9f : shown.centerX());
+        float from = frame(view.getRootView()).top + (left ? shown.centerY() : shown.top + shown.height() * 0.8f);
         View window = topWindow(x, from);
         if (window == null) {
             return;
         }
         x -= frame(window).left;
         from -= frame(window).top;
+        float dx = left ? -view.getWidth() * 0.8f : 0;
+        float dy = left ? 0 : -view.getHeight() / 3f;
         long t = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {
             window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE,
-                    x, from - i * view.getHeight() / 30f, 0));
+                    x + i * dx / 10, from + i * dy / 10, 0));
         }
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP,
-                x, from - view.getHeight() / 3f, 0));
+                x + dx, from + dy, 0));
         settle(300);
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,27 +76,10 @@ public class GalleryJobTest {
         assertEquals("民谣之夜彩排", content.getText().toString());
 
         for (int i = 0; i < 4 && !Driver.visibleTexts(root).contains("2/2"); i++) {
-            swipeLeft(screen.findViewById(R.id.recycler_view));
+            Driver.swipeLeft(screen.findViewById(R.id.recycler_view));
             Driver.settle(1000);
         }
         assertTrue(Driver.visibleTexts(root).contains("2/2"));
         assertEquals("大剧院散场", content.getText().toString());
-    }
-
-    /** A finger drags from the right of the view to its left, through the screen's window. */
-    private static void swipeLeft(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float y = at[1] + view.getHeight() / 2f;
-        float from = at[0] + view.getWidth() * 0.9f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE,
-                    from - i * view.getWidth() * 0.08f, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP,
-                from - view.getWidth() * 0.8f, y, 0));
     }
 }
