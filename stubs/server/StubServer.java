@@ -116,6 +116,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private HttpsServer https;
+    private int tunnelPort;
     private final Path dir;
     private final JSONObject routes;
     private final JSONObject lists;
@@ -170,8 +171,9 @@ public final class StubServer {
      * file sends to this machine on the default port: 127.0.0.1:443, which root may bind. Its key pair is made
      * by keytool for the names of the hosts file; its certificate goes into the trust store the JVM is given
      * (javax.net.ssl.trustStore and ...Password, pom.xml), which the JVM reads at its first TLS use. When the
-     * port is taken (another run's stand-in at the same time), it listens on a free port and this JVM's https
-     * goes there through the stand-in's CONNECT tunnel (https.proxyHost / https.proxyPort).
+     * port is taken (another run's stand-in at the same time, or the stand-in of another Robolectric sandbox in this
+     * JVM), it listens on a free port and this JVM's https goes there through the stand-in's CONNECT tunnel
+     * (https.proxyHost / https.proxyPort, set by route()).
      */
     private void startHttps(int port, java.util.concurrent.Executor executor) throws IOException {
         String trustStore = System.getProperty("javax.net.ssl.trustStore");
@@ -184,21 +186,27 @@ public final class StubServer {
                     names.append(",dns:").append(fields[1]);
                 }
             }
-            File keys = File.createTempFile("stand-in", ".p12");
-            keys.delete();
-            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                    "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-validity", "30", "-dname", "CN=stand-in",
-                    "-ext", names.toString(), "-storetype", "PKCS12", "-keystore", keys.getPath(),
-                    "-storepass", new String(pass)).inheritIO().start();
-            if (keytool.waitFor() != 0) {
-                throw new IOException("keytool failed");
+            // One key pair a JVM: a stand-in of another Robolectric sandbox in this JVM takes the first one's, which
+            // the JVM already trusts.
+            String shared = System.getProperty("stub.https.keys");
+            File keys = shared != null ? new File(shared) : File.createTempFile("stand-in", ".p12");
+            if (shared == null) {
+                keys.delete();
+                keys.deleteOnExit();
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-validity", "30", "-dname", "CN=stand-in",
+                        "-ext", names.toString(), "-storetype", "PKCS12", "-keystore", keys.getPath(),
+                        "-storepass", new String(pass)).inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                System.setProperty("stub.https.keys", keys.getPath());
             }
             KeyStore key = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keys)) {
                 key.load(in, pass);
             }
-            keys.delete();
-            if (trustStore != null) {
+            if (trustStore != null && shared == null) {
                 KeyStore trust = KeyStore.getInstance("PKCS12");
                 trust.load(null, null);
                 trust.setCertificateEntry("stand-in", key.getCertificate("stand-in"));
@@ -215,7 +223,7 @@ public final class StubServer {
                 https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             } catch (java.net.BindException e) {
                 https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                tunnel(https.getAddress().getPort(), executor);
+                tunnelPort = tunnel(https.getAddress().getPort(), executor);
             }
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", this::handle);
@@ -226,8 +234,22 @@ public final class StubServer {
         }
     }
 
-    /** A CONNECT tunnel to the https listener, made this JVM's https proxy. */
-    private static void tunnel(int httpsPort, java.util.concurrent.Executor executor) throws IOException {
+    /**
+     * Points this JVM's https at this stand-in's listener (route of the test that runs now): straight to port 443,
+     * or through its CONNECT tunnel when the port was taken.
+     */
+    public void route() {
+        if (tunnelPort == 0) {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        } else {
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(tunnelPort));
+        }
+    }
+
+    /** A CONNECT tunnel to the https listener; its port. */
+    private static int tunnel(int httpsPort, java.util.concurrent.Executor executor) throws IOException {
         java.net.ServerSocket tunnel = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         executor.execute(() -> {
             while (true) {
@@ -239,8 +261,7 @@ public final class StubServer {
                 }
             }
         });
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        return tunnel.getLocalPort();
     }
 
     private static void connect(java.net.Socket client, int httpsPort, java.util.concurrent.Executor executor) {

@@ -7,7 +7,8 @@ import server.StubServer;
 
 /**
  * The backend stand-in of the test JVM: started once on a free port, so the URL the app was pointed at when it
- * first started stays valid for every test.
+ * first started stays valid for every test. A test of another Robolectric sandbox (another graphics mode) has its
+ * own, and each test's https goes to the stand-in of its sandbox.
  */
 public final class StandIn {
     private static StubServer server;
@@ -23,6 +24,7 @@ public final class StandIn {
                 throw new UncheckedIOException(e);
             }
         }
+        server.route();
         return server;
     }
 
