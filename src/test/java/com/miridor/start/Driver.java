@@ -208,20 +208,20 @@ public final class Driver {
     }
 
     /**
-     * Touches a view that shows no text (an icon, a row) with a finger at its centre, as a device does: the
+     * Touches a view that shows no text (an icon, a row) with a finger at the centre of the part of it that shows
+     * (a row half under a list's edge is touched where it is seen), as a device does: the
      * topmost window there takes the touch (a dialog or popup over the view, or a newer screen), and whatever
      * lies over that point in it, or a view of no size, takes the touch in its place. True when the view's own
      * window took it.
      */
     public static boolean touch(View view) {
-        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)) {
             return false;
         }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
         View own = view.getRootView();
-        float x = frame(own).left + at[0] + view.getWidth() / 2f;
-        float y = frame(own).top + at[1] + view.getHeight() / 2f;
+        float x = frame(own).left + shown.exactCenterX();
+        float y = frame(own).top + shown.exactCenterY();
         View window = topWindow(x, y);
         if (window == null) {
             return false;

@@ -92,7 +92,7 @@ public class TabsJobTest {
         assertTrue(Driver.touch(root, "搜索演出、艺人、场馆"));
         assertEquals("search_activity", Driver.nextStarted(2000).getData().getHost());
         Driver.back(main);
-        assertTrue(Driver.touch(root, "演出日历"));
+        assertTrue(Driver.touch(main.findViewById(R.id.btn_schedule)));
         assertEquals(CalendarShowActivity.class.getName(), Driver.nextStarted(2000).getComponent().getClassName());
 
         pick(main, "分类", "GET v3/activities", "星光巡回演唱会");

@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * The walk from the start on a phone of 360 by 740 dp, drawn with native graphics: the privacy dialog, the splash,
- * a show of the home list, each tab of MainActivity and the sign-in it offers, reached by touch. On each screen
- * every control (a clickable view), the pages a pager does not show aside, has a size, lies on the screen (or in a
+ * a show of the home list, each tab of MainActivity (the home further down too) and the sign-in it offers, reached
+ * by touch. On each screen every control (a clickable view), the pages a pager does not show aside, has a size, lies on the screen (or in a
  * list or scroll view the user moves) and takes a finger at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,10 @@ public class WalkJobTest {
                 Driver.closeDailyTasks();
             }
             usable(tab, screen);
+            if (tab.equals("首页")) {
+                Driver.swipeHomeTo(main, "大家都在搜", 10);   // the toolbar widens its search as the list goes down
+                usable("首页 further down", screen);
+            }
         }
         assertTrue(Driver.touch(screen, "点击登录"));
         usable("sign-in", Driver.follow(2000).getWindow().getDecorView());
@@ -74,7 +78,7 @@ public class WalkJobTest {
     }
 
     private static void check(ViewGroup window, View view, boolean moves, List<String> faults) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
             return;
         }
         if (view.isClickable()) {
@@ -92,11 +96,12 @@ public class WalkJobTest {
             }
         }
         if (view instanceof ViewGroup) {
-            boolean scrolls = moves || view.canScrollVertically(1) || view.canScrollVertically(-1)
-                    || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
+            boolean pager = view instanceof androidx.viewpager.widget.ViewPager;   // its shown page does not move
+            boolean scrolls = moves || !pager && (view.canScrollVertically(1) || view.canScrollVertically(-1)
+                    || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1));
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (!(view instanceof androidx.viewpager.widget.ViewPager) || child.getGlobalVisibleRect(new Rect())) {
+                if (!pager || child.getGlobalVisibleRect(new Rect())) {
                     check(window, child, scrolls, faults);
                 }
             }
