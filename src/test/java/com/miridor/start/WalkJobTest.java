@@ -26,8 +26,8 @@ import java.util.List;
 /**
  * The walk from the start on a phone of 360 by 740 dp, drawn with native graphics: the privacy dialog, the splash,
  * a show of the home list, each tab of MainActivity (the home further down too) and the sign-in it offers, reached
- * by touch. On each screen every control (a clickable view), the pages a pager does not show aside, has a size, lies on the screen (or in a
- * list or scroll view the user moves) and takes a finger at its centre.
+ * by touch. On each screen every control (a clickable view), the pages a pager does not show aside, has a size,
+ * lies on the screen (or in a list or scroll view the user moves) and takes a finger at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
