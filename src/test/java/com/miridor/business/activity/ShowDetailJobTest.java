@@ -142,6 +142,8 @@ public class ShowDetailJobTest {
         assertTrue(Driver.shows(screen, "已关注"));
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "已关注"));   // as it was for the other tests
         assertTrue(Driver.waitFor(() -> !StandIn.server().received("DELETE v1/actorFollow/63").isEmpty(), 4000));
+        // the answer is handled here (its toast too), not in the next test's start
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("关注"), 4000));
     }
 
     @Test
