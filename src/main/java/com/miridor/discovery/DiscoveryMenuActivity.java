@@ -184,7 +184,10 @@ public class DiscoveryMenuActivity extends Activity implements IViewInit, View.O
         Bitmap mBitmap = content.getDrawingCache(true);
         // A null here arrives in onCreate as a missing extra, and initView then falls back to a
         // white background.
-        if (null == mBitmap) return null;
+        if (null == mBitmap) {
+            content.setDrawingCacheEnabled(false);
+            return null;
+        }
 
         // The target is 1/8 of the screen on each axis: a 1080×1920 capture becomes 135×240, which
         // is 1/64 of the pixels. The scale below maps the full-size draw onto it, and bitmap
@@ -195,6 +198,8 @@ public class DiscoveryMenuActivity extends Activity implements IViewInit, View.O
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(mBitmap, 0, 0, paint);
+        content.destroyDrawingCache();
+        content.setDrawingCacheEnabled(false);
         // The radius applies to the small bitmap. Once it is stretched back to full screen, the
         // blur spreads about eight times wider.
         overlay = ImageUtils.renderScriptBlur(overlay, 10);
