@@ -91,7 +91,7 @@ public class DiscoveryTransferFragment extends PNLazyFragment implements IViewIn
 
     @Override
     protected void initData() {
-        // The dialog is dismissed in the success branch of getTaopiaoFeed.
+        // The dialog is dismissed when getTaopiaoFeed receives a response or fails.
         showProgressDialog();
         getTaopiaoFeed();
     }
@@ -168,6 +168,7 @@ public class DiscoveryTransferFragment extends PNLazyFragment implements IViewIn
                                         // rows are dropped from the shared list.
                                         if (TextUtils.isEmpty(mTaoPiaoNextPageKey)) {
                                             mTransformList.clear();
+                                            mTransferAdapter.notifyDataSetChanged();
                                         }
                                         mTransferAdapter.addData(response.body().getData());
                                         // The key advances only while the server reports more
@@ -184,6 +185,7 @@ public class DiscoveryTransferFragment extends PNLazyFragment implements IViewIn
                             } else {
                                 // A non-2xx response shows the raw error body as a toast. A read
                                 // failure or null error body is caught below.
+                                dismissProgressDialog();
                                 ToastUtils.showShort(response.errorBody().string());
                             }
                         } catch (IOException | NullPointerException e) {
@@ -202,6 +204,7 @@ public class DiscoveryTransferFragment extends PNLazyFragment implements IViewIn
 
                     @Override
                     public void onFailure(Call<TransferPagination> call, Throwable t) {
+                        dismissProgressDialog();
                         mStatusLayoutManager.showErrorLayout();
                         LogUtils.d(TAG, t.getLocalizedMessage());
 
