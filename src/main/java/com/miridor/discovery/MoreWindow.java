@@ -237,7 +237,7 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
             System.gc();
         }
         if (null != mBitmap) {
-            mBitmap.recycle();
+            mContext.getWindow().getDecorView().findViewById(android.R.id.content).destroyDrawingCache();
             mBitmap = null;
             System.gc();
         }
