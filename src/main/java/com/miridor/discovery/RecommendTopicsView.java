@@ -30,7 +30,7 @@ public class RecommendTopicsView extends LinearLayout {
     private HotsAdapter mHotsAdapter;
 
     public RecommendTopicsView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
