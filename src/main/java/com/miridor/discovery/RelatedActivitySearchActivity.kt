@@ -67,6 +67,9 @@ class RelatedActivitySearchActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (adapter != null) {
+            return
+        }
         setContentView(R.layout.layout_related_activity_search)
         ivCheckIcon = findViewById(R.id.iv_check)
         llNotAssociateActivity = this.findViewById(R.id.layout_not_accociate_activity)
@@ -91,6 +94,8 @@ class RelatedActivitySearchActivity : BaseActivity() {
             override fun onLoadMoreRequested() {
                 if (hasMore) {
                     fetchActivities(vm.keyword.value!!)
+                } else {
+                    adapter?.loadMoreEnd()
                 }
             }
         }, rvActivityList)
@@ -188,7 +193,9 @@ class RelatedActivitySearchActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<Pagination<ActivityBean>>, t: Throwable) {
-                mStatusLayoutManager?.showErrorLayout()
+                if (!call.isCanceled) {
+                    mStatusLayoutManager?.showErrorLayout()
+                }
             }
         })
     }
