@@ -41,18 +41,17 @@ class RelatedCommunityCategoryFragment : PNBaseFragment() {
      */
     private var mCurrentCategoryIdSelected = -1
 
+    // Shared with the pager adapter, which builds one list page per category
+    var mRelatedCommunityCategoryList = arrayListOf<CommunityCategoryBean>()
+    /**
+     * Read by the inner CommunityPageAdapter. initView sets them from this fragment's arguments.
+     */
+    private var mHasSelectedCommunity = false
+    private var mAction = 0
+
     companion object {
         const val TAG_HAS_SELECTED = "hasSelectedCommunity"
         const val TAG_ACTION = "action"
-
-        // Shared with the pager adapter, which builds one list page per category
-        var mRelatedCommunityCategoryList = arrayListOf<CommunityCategoryBean>()
-        /**
-         * Kept in the companion because CommunityPageAdapter is a nested class with no fragment
-         * instance. initView overwrites them from each new fragment's arguments.
-         */
-        private var mHasSelectedCommunity = false
-        private var mAction = 0
 
         fun newInstance(): RelatedCommunityCategoryFragment {
             return RelatedCommunityCategoryFragment()
@@ -185,9 +184,9 @@ class RelatedCommunityCategoryFragment : PNBaseFragment() {
     }
 
     /**
-     * Page i is built from category i plus the companion's action and selection flag.
+     * Page i is built from category i plus the fragment's action and selection flag.
      */
-    class CommunityPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+    inner class CommunityPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
             return RelatedCommunityListFragment.newInstance(mRelatedCommunityCategoryList[position].id, mAction, mHasSelectedCommunity)
