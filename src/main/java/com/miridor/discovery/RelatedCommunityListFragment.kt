@@ -385,6 +385,7 @@ class RelatedCommunityListFragment : PNLazyFragment(), PnLoadingAdapterClickList
         // the keyword path clears older requests.
         this.communityCategoryId = communityId
         this.communityCategoryName = communityName
+        mCompositeDisposable.clear()
         mRelatedDetailCommunityList.clear()
         mHasMore = true
         mPageIndex = 1
