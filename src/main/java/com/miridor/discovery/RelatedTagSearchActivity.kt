@@ -116,10 +116,11 @@ class RelatedTagSearchActivity : PNBaseActivity() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    onComplete()
                 }
 
-                // Runs only after the stream completes; after onError, passed-in tags are neither
-                // merged nor preselected.
+                // Runs after the stream completes, and also after onError, so passed-in tags are
+                // always merged and preselected.
                 override fun onComplete() {
                     // 将传入的标签合并到列表中并标记为选中
                     try {
