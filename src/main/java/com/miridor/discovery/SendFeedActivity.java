@@ -639,7 +639,7 @@ public class SendFeedActivity extends PNBaseActivity implements IViewInit {
 
                 if (b != null) {
                     imgContent.setImageBitmap(b);
-                } else {
+                } else if (uri != null) {
                     // Strings starting with "http" are loaded remotely; anything else is treated
                     // as a local file. A missing local file leaves the view unchanged.
                     if (uri.startsWith("http")) {
