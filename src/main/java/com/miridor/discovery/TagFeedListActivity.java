@@ -148,6 +148,7 @@ public class TagFeedListActivity extends PNBaseActivity implements IViewInit {
         return new Observer<FeedPagination>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -158,6 +159,7 @@ public class TagFeedListActivity extends PNBaseActivity implements IViewInit {
                 // A first page or a refresh drops the old feeds first.
                 if (TextUtils.isEmpty(mFeedNextPageKey)) {
                     mTagFeedAdater.getData().clear();
+                    mTagFeedAdater.notifyDataSetChanged();
                 }
 
                 mTagFeedAdater.addData(feeds.getData());
