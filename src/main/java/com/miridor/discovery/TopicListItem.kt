@@ -88,10 +88,12 @@ class TopicListItem : RelativeLayout {
                     findViewById<SuperTextView>(R.id.mask).visibility =  View.VISIBLE
 
                     // Strips every "#" and wraps the name in one pair, e.g. "a#b" becomes "#ab#".
-                    // An empty name leaves the earlier text.
+                    // An empty name clears the text.
                     item?.name.run {
                         if (!TextUtils.isEmpty(item!!.name)){
                             findViewById<TextView>(R.id.iv_ad_topic_list_name).text  = ("#" + item.name.replace("#","")+"#")
+                        } else {
+                            findViewById<TextView>(R.id.iv_ad_topic_list_name).text = ""
                         }
                     }
 
@@ -121,6 +123,8 @@ class TopicListItem : RelativeLayout {
                     item?.name.run {
                         if (!TextUtils.isEmpty(item!!.name)){
                             findViewById<TextView>(R.id.iv_ad_topic_list_name).text  = ("#" + item.name.replace("#","")+"#")
+                        } else {
+                            findViewById<TextView>(R.id.iv_ad_topic_list_name).text = ""
                         }
                     }
 
