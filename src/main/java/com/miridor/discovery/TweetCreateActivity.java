@@ -122,6 +122,12 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
      */
     private boolean postSuccessAndFinish = false;
 
+    /**
+     * True from a validated send until its upload or post request fails; further send taps are
+     * ignored meanwhile.
+     */
+    private volatile boolean mSubmitting = false;
+
     private List<TagBean> relatedTagList = new ArrayList<>();
 
     @Override
@@ -236,7 +242,9 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        submit();
+                        if (!mSubmitting) {
+                            submit();
+                        }
                     }
                 });
 
@@ -435,6 +443,7 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
     private void submit() {
         if (TextUtils.isEmpty(mEdComment.getText().toString().trim())) {
             showToast("写几句感想吧");
+            mSubmitting = false;
             return;
         }
         if (!TextUtils.isEmpty(mMediaPicker.title())) {
@@ -447,10 +456,12 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
                     || titleTmp.replaceAll(" ", "").replaceAll("\n", "")
                     .length() <= 0) {
                 showToast("标题不少于5个字哦");
+                mSubmitting = false;
                 return;
             }
         }
 
+        mSubmitting = true;
         if (mMediaPicker.allUploaded()) {
             // The text is sent untrimmed; only the emptiness check above trims it.
             createTweet(mMediaPicker.imageURLs(), mMediaPicker.videos(), mEdComment.getText().toString(), relatedActivityId);
@@ -458,6 +469,7 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
             mMediaPicker.uploadAll(new UploadHandler() {
                 @Override
                 public void uploadFail(String message) {
+                    mSubmitting = false;
                     showToast(message);
                     dismissDialog();
                 }
@@ -509,6 +521,7 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 showToast("网络不好，请稍候重试！");
+                mSubmitting = false;
                 dismissDialog();
             }
         });
@@ -557,6 +570,7 @@ public class TweetCreateActivity extends PNBaseActivity implements IViewInit {
             postSuccessAndFinish = true;
             finishAfterTransition();
         } else {
+            mSubmitting = false;
             try {
                 // A failed response shows its raw error body as the toast text.
                 showToast(response.errorBody().string());
