@@ -32,7 +32,7 @@ public class UploadMediaItem {
      */
     public boolean isGif(){
         if (!TextUtils.isEmpty(format)) {
-            return "gif".equals(format.toLowerCase());
+            return "gif".equalsIgnoreCase(format);
         }
         return false;
     }
