@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -240,7 +241,7 @@ public class UploadTask implements Runnable {
 
     /**
      * Reads the whole video into memory. The length is cast to int. If opening or reading fails,
-     * the array is returned with whatever it holds.
+     * null is returned.
      */
     private byte[] bytesFromVideoPath(String videoPath) {
         File file = new File(videoPath);
@@ -252,8 +253,10 @@ public class UploadTask implements Runnable {
             buf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return bytes;
     }
@@ -268,6 +271,10 @@ public class UploadTask implements Runnable {
         Bitmap bitmap;
         // MINI_KIND asks for a small thumbnail of the first video item.
         bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (bitmap == null) {
+            handleFail("视频封面生成失败");
+            return;
+        }
         byte[] bytes = BitmapUtil.bitmapToByte(bitmap);
         bitmap.recycle();
         RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
@@ -278,6 +285,10 @@ public class UploadTask implements Runnable {
                 .enqueue(new Callback<Map<String, String>>() {
                     @Override
                     public void onResponse(Call<Map<String, String>> call, Response<Map<String, String>> response) {
+                        if (response.body() == null) {
+                            handleFail("网络不好，请稍后重试！");
+                            return;
+                        }
                         videoItem.videoPoster = response.body().get("url");
                         compressVideo();
                     }
@@ -310,7 +321,8 @@ public class UploadTask implements Runnable {
             File outputDir = new File(mContext.getExternalFilesDir(null), "outputs");
             outputDir.mkdir();
             File out = File.createTempFile("transcode_temp", ".mp4", outputDir);
-            final FileDescriptor inFd = contentResolver.openFileDescriptor(Uri.fromFile(new File(inputVideoPath)), "r").getFileDescriptor();
+            final ParcelFileDescriptor inPfd = contentResolver.openFileDescriptor(Uri.fromFile(new File(inputVideoPath)), "r");
+            final FileDescriptor inFd = inPfd.getFileDescriptor();
 
             mProgressDialog.setContent("正在压缩");
             // Transcodes to the 960x540 export preset. Progress arrives as 0..1 and is scaled to
@@ -327,6 +339,7 @@ public class UploadTask implements Runnable {
                         public void onTranscodeCompleted() {
                             // The item now points at the compressed file, so the content upload
                             // sends that file instead of the original.
+                            closeDescriptor(inPfd);
                             videoItem.videoPath = out.getAbsolutePath();
                             uploadVideoContent();
                             Log.d("Compress", "completed");
@@ -334,6 +347,7 @@ public class UploadTask implements Runnable {
 
                         @Override
                         public void onTranscodeCanceled() {
+                            closeDescriptor(inPfd);
                             Log.d("Compress", "completed");
                         }
 
@@ -341,10 +355,20 @@ public class UploadTask implements Runnable {
                         public void onTranscodeFailed(Exception exception) {
                             // When transcoding fails, the upload still goes ahead with the
                             // original, uncompressed videoPath.
+                            closeDescriptor(inPfd);
                             uploadVideoContent();
                             Log.d("Compress", "failed");
                         }
                     });
+        } catch (IOException e) {
+            e.printStackTrace();
+            handleFail("压缩视频失败");
+        }
+    }
+
+    private void closeDescriptor(ParcelFileDescriptor descriptor) {
+        try {
+            descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -374,6 +398,10 @@ public class UploadTask implements Runnable {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
 
+                if (response.body() == null) {
+                    handleFail("网络不好，请稍后重试！");
+                    return;
+                }
                 JSONObject params = response.body().getJSONObject("params");
                 String token = params.getString("token");
                 String key = params.getString("key");
@@ -386,9 +414,18 @@ public class UploadTask implements Runnable {
                 Map<String, String> uploadParams = JSONObject.toJavaObject(params, Map.class);
 
                 mProgressDialog.setProgress(0);
-                uploadManager.put(bytesFromVideoPath(videoPath), key, token, new UpCompletionHandler() {
+                byte[] videoBytes = bytesFromVideoPath(videoPath);
+                if (videoBytes == null) {
+                    handleFail("上传视频失败");
+                    return;
+                }
+                uploadManager.put(videoBytes, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
+                        if (!info.isOK()) {
+                            handleFail("上传视频失败");
+                            return;
+                        }
                         // The final url comes from fileUrl in the params response, not from the
                         // Qiniu response. imagePath takes the poster so the item can be shown as
                         // an image.
