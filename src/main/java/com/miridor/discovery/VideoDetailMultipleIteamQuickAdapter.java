@@ -156,6 +156,8 @@ public class VideoDetailMultipleIteamQuickAdapter extends BaseMultiItemQuickAdap
                 //如果自己的视频，隐藏关注按钮
                 if (AccountService.getInstance().isLogined() && (AccountService.getInstance().profile().getUserId() == bannerBean.getUser().getUserId())) {
                     helper.getView(R.id.btn_video_detail_follow).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.btn_video_detail_follow).setVisibility(View.VISIBLE);
                 }
 
                 //是否已喜欢
