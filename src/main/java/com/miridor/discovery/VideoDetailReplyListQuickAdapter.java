@@ -46,7 +46,7 @@ public class VideoDetailReplyListQuickAdapter extends BaseQuickAdapter<Reply, Ba
     @Override
     protected void convert(BaseViewHolder helper, final Reply reply) {
 
-        // User fields are set only when getUser() is non-null. The avatar listener below is set in
+        // User fields are set from getUser() when non-null and cleared otherwise. The avatar listener below is set in
         // every case and uses reply.getUserId().
         if (reply.getUser() != null) {
 
@@ -60,6 +60,16 @@ public class VideoDetailReplyListQuickAdapter extends BaseQuickAdapter<Reply, Ba
 
             helper.setBackgroundRes(com.miridor.android.R.id.tv_user_level, reply.getUser().getLevelBackground());
 
+        } else {
+            helper.setText(R.id.tv_name, "");
+
+            CircleImageView avatarView = helper.getView(com.miridor.android.R.id.iv_avatar);
+            Glide.with(mContext).clear(avatarView);
+            avatarView.setImageResource(R.drawable.user_default);
+
+            helper.setText(com.miridor.android.R.id.tv_user_level, "");
+
+            helper.setBackgroundRes(com.miridor.android.R.id.tv_user_level, 0);
         }
 
         helper.setText(com.miridor.android.R.id.tv_time, TimeUtils.getFriendlyTimeSpanByNow(reply.getAddTime()));
