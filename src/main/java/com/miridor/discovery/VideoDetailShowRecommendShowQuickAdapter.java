@@ -81,7 +81,7 @@ public class VideoDetailShowRecommendShowQuickAdapter extends BaseQuickAdapter<R
 
 
 
-        baseViewHolder.setText(R.id.tv_video_detail_relative_show_price, String.valueOf(relativeShowBean.getLowPrice()));
+        baseViewHolder.setText(R.id.tv_video_detail_relative_show_price, String.valueOf(lowPrice));
 
         baseViewHolder.getView(R.id.cv_video_detail_relative_show_item)
                 .setOnClickListener(new View.OnClickListener() {
