@@ -179,8 +179,7 @@ public class VideoRecorderChooseVideoActivity extends PNBaseActivity implements 
     /**
      * Returns device videos, newest _ID first, keeping only clips longer than 1000 ms. If the
      * cursor is null or has no rows, the first read throws, the catch absorbs it, and the list
-     * comes back empty. A duration that fails to parse ends the loop, but rows already added are
-     * kept.
+     * comes back empty. A row whose duration fails to parse is skipped and the loop goes on.
      */
     public ArrayList<VideoItem> getAllMedia() {
 
@@ -222,8 +221,12 @@ public class VideoRecorderChooseVideoActivity extends PNBaseActivity implements 
                 VideoItem videoItem = new VideoItem(videoPath, duration, thumb);
                 // MediaStore durations are in milliseconds, so clips of one second or less are
                 // skipped.
-                if (Long.parseLong(videoItem.duration) > 1000)
-                    videoItemArrayList.add(videoItem);
+                try {
+                    if (Long.parseLong(videoItem.duration) > 1000)
+                        videoItemArrayList.add(videoItem);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
 
             } while (cursor.moveToNext());
@@ -293,13 +296,12 @@ public class VideoRecorderChooseVideoActivity extends PNBaseActivity implements 
 
             GlideApp.with(mContext).load(Uri.fromFile(new File(item.thumbPath)))
                     .centerCrop().into(((ImageView) helper.getView(R.id.item_video_recorder_choose_thumb)));
-            // "mm:ss" formats the milliseconds as a time of day, so 75000 shows "01:15". Minutes
-            // wrap at 60, so 3700000 also shows "01:40".
+            // The milliseconds are shown as total minutes and seconds, so 75000 shows "01:15" and
+            // 3700000 shows "61:40".
             Long duration = Long.parseLong(item.duration);
 
             helper.setText(R.id.item_video_recorder_choose_duration
-                    , new SimpleDateFormat("mm:ss")
-                            .format(duration));
+                    , String.format("%02d:%02d", duration / 60000, (duration / 1000) % 60));
             // Taps within 300 ms of the first are dropped, so a quick double tap starts the crop
             // screen only once.
             RxView.clicks(helper.getView(R.id.item_video_recorder_choose_thumb))
