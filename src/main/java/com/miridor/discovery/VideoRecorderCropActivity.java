@@ -94,6 +94,7 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
     // 视频总时长
     private long durationMs;
     private PLMediaFile plMediaFile;
+    private Disposable frameDisposable;
     /**
      * These hold the selected range in milliseconds, within 0 to durationMs.
      */
@@ -256,8 +257,10 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                                         // zero duration, the range is cut again from the original
                                         // with PLShortVideoTrimmer, and any rotation is then
                                         // applied in a separate pass.
-                                        if (plMediaFile.getVideoFrameByTime(0, false, 100, 100) == null
-                                                || plMediaFile.getDurationMs() == 0) {
+                                        boolean unreadable = plMediaFile.getVideoFrameByTime(0, false, 100, 100) == null
+                                                || plMediaFile.getDurationMs() == 0;
+                                        plMediaFile.release();
+                                        if (unreadable) {
                                             // The fallback output is named by the current
                                             // millisecond, so two fallbacks started in the same
                                             // millisecond would write to the same file.
@@ -274,13 +277,15 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                                                             emitter.onComplete();
                                                         } else {
                                                             PLMediaFile plMediaFile = new PLMediaFile(newCrop);
+                                                            long newCropDurationMs = plMediaFile.getDurationMs();
+                                                            plMediaFile.release();
                                                             try {
                                                                 // The second pass covers the whole fallback file,
                                                                 // from 0 to its duration minus one millisecond, and
                                                                 // applies rotation to it.
                                                                 TrimVideoUtils.startTrim(new File(newCrop),
                                                                         VideoRecorderSetting.INSTANCE.getSHORT_VIDEO_STORAGE_DIR(), 0,
-                                                                        plMediaFile.getDurationMs() - 1, (int) rotation,
+                                                                        newCropDurationMs - 1, (int) rotation,
                                                                         new OnTrimVideoListener() {
 
                                                                             @Override
@@ -289,8 +294,9 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                                                                                 afterCropVideoPath = uri.toString();
 
                                                                                 PLMediaFile plMediaFile = new PLMediaFile(afterCropVideoPath);
-                                                                                emitter.onComplete();
-                                                                                if (plMediaFile.getVideoFrameByTime(0, false, 100, 100) != null) {
+                                                                                boolean readable = plMediaFile.getVideoFrameByTime(0, false, 100, 100) != null;
+                                                                                plMediaFile.release();
+                                                                                if (readable) {
                                                                                     emitter.onComplete();
                                                                                 } else {
                                                                                     emitter.onError(null);
@@ -309,11 +315,12 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
 
                                                                             @Override
                                                                             public void onError(String message) {
-
+                                                                                emitter.onError(new Exception(message));
                                                                             }
                                                                         });
                                                             } catch (IOException e) {
                                                                 e.printStackTrace();
+                                                                emitter.onError(e);
                                                             }
                                                         }
                                                     }
@@ -335,6 +342,7 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                                                 });
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                emitter.onError(e);
                                             }
                                         } else {
                                             emitter.onComplete();
@@ -354,10 +362,12 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                                     @Override
                                     public void onError(String message) {
                                         LogUtils.d(TAG, message);
+                                        emitter.onError(new Exception(message));
                                     }
                                 });
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        emitter.onError(e);
                     }
                 }
             }
@@ -553,8 +563,14 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                     // Frame i is taken at i/SLICE_COUNT of the duration, so a 30,000 ms video
                     // gives 0, 3000, ..., 27,000 ms. Frames that come back null are skipped, which
                     // means the strip may hold fewer than SLICE_COUNT thumbnails.
-                    final PLVideoFrame frame = plMediaFile.getVideoFrameByTime((long)(1.0f * i / SLICE_COUNT * durationMs),
-                            true, sliceEdge, (int) (sliceEdge * 1.5f));
+                    final PLVideoFrame frame;
+                    synchronized (plMediaFile) {
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
+                        frame = plMediaFile.getVideoFrameByTime((long)(1.0f * i / SLICE_COUNT * durationMs),
+                                true, sliceEdge, (int) (sliceEdge * 1.5f));
+                    }
                     if (frame != null) {
                         emitter.onNext(rotateBitmap(rotation, frame.toBitmap()));
                     }
@@ -565,6 +581,7 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        frameDisposable = d;
                     }
 
                     @Override
@@ -781,8 +798,13 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (frameDisposable != null) {
+            frameDisposable.dispose();
+        }
         if (plMediaFile != null) {
-            plMediaFile.release();
+            synchronized (plMediaFile) {
+                plMediaFile.release();
+            }
         }
         super.onDestroy();
     }
@@ -902,8 +924,13 @@ public class VideoRecorderCropActivity extends PNBaseActivity implements
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means the view does not release the SurfaceTexture on destroy.
-        return false;
+        // The Surface made from it is released here, and returning true lets the view release the
+        // SurfaceTexture on destroy.
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
