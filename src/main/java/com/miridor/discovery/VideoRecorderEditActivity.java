@@ -762,9 +762,8 @@ public class VideoRecorderEditActivity extends PNBaseActivity implements IViewIn
                     Bitmap bitmap = videoFrameByTime.toBitmap();
 
                     bean.setVideoCoverBitmap(bitmap);
-                    // getDurationMs() / 1000 is integer division, so 15900 ms becomes "15" before
-                    // Math.round sees it.
-                    bean.setVideoDuration(String.valueOf(Math.round(plMediaFile.getDurationMs() / 1000)));
+                    // getDurationMs() / 1000f keeps the fraction, so 15900 ms rounds to "16".
+                    bean.setVideoDuration(String.valueOf(Math.round(plMediaFile.getDurationMs() / 1000f)));
 
                     emitter.onComplete();
                 }
@@ -788,7 +787,7 @@ public class VideoRecorderEditActivity extends PNBaseActivity implements IViewIn
                             videoWidth = videoWidth ^ videoHeight;
                         }
 
-                        PLVideoFrame videoFrameByTime = plMediaFile.getVideoFrameByTime((long) (coverSeek * 1.0f * 1000), true, videoWidth, videoHeight);
+                        PLVideoFrame videoFrameByTime = plMediaFile.getVideoFrameByTime((long) coverSeek, true, videoWidth, videoHeight);
                         Bitmap bitmap;
 
                         if (videoFrameByTime == null) {
@@ -803,19 +802,20 @@ public class VideoRecorderEditActivity extends PNBaseActivity implements IViewIn
                         }
 
                         bean.setVideoCoverBitmap(bitmap);
-                        bean.setVideoDuration(String.valueOf(Math.round(plMediaFile.getDurationMs() / 1000)));
+                        bean.setVideoDuration(String.valueOf(Math.round(plMediaFile.getDurationMs() / 1000f)));
+                        plMediaFile.release();
 
                         emitter.onComplete();
                     }
 
                     @Override
                     public void onSaveVideoFailed(final int errorCode) {
-
+                        emitter.onError(new RuntimeException("save failed: " + errorCode));
                     }
 
                     @Override
                     public void onSaveVideoCanceled() {
-
+                        emitter.onError(new RuntimeException("save canceled"));
                     }
 
                     @Override
@@ -847,6 +847,7 @@ public class VideoRecorderEditActivity extends PNBaseActivity implements IViewIn
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d(TAG, "crop error");
+                        recorderGenerationDialog.dismiss();
                     }
 
                     @Override
