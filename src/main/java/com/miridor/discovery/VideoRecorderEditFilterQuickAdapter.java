@@ -47,6 +47,7 @@ public class VideoRecorderEditFilterQuickAdapter extends BaseQuickAdapter<Builti
             // printed and the image view is left unchanged.
             InputStream inputStream = assetManager.open(item.getPlBuiltinFilter().getAssetFilePath());
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             GlideApp.with(mContext).load(bitmap).into((ImageView) helper.getView(R.id.iv_video_recorder_edit_filter_item_avatar));
         } catch (IOException e) {
             e.printStackTrace();
