@@ -60,6 +60,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -318,11 +319,7 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
                 Observable.create(new ObservableOnSubscribe<Float>() {
                     @Override
                     public void subscribe(ObservableEmitter<Float> emitter) throws Exception {
-                        if (filterName == null) {
-                            finalVideoPath = videoPath;
-                            emitter.onComplete();
-                        }
-                        plShortVideoEditor.setVideoSaveListener(new PLVideoSaveListener() {
+                        PLVideoSaveListener saveListener = new PLVideoSaveListener() {
                             @Override
                             public void onSaveVideoSuccess(String s) {
                                 finalVideoPath = s;
@@ -353,9 +350,12 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
                                 } else {
                                     bmp = plVideoFrame.toBitmap();
                                 }
-                                // The returned path is not used; on a write failure saveBitmap
-                                // gives "" and localCoverPath still names the intended file.
-                                saveBitmap(bmp, localCoverPath);
+                                // On a write failure saveBitmap gives "" and the send is ended
+                                // through onError.
+                                if (TextUtils.isEmpty(saveBitmap(bmp, localCoverPath))) {
+                                    emitter.onError(new IOException("cover not written: " + localCoverPath));
+                                    return;
+                                }
                                 emitter.onComplete();
                             }
 
@@ -368,14 +368,21 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
 
                             @Override
                             public void onSaveVideoFailed(int i) {
-
+                                emitter.onError(new IOException("video save failed: " + i));
                             }
 
                             @Override
                             public void onSaveVideoCanceled() {
 
                             }
-                        });
+                        };
+                        // Without a filter the recorded file is sent as it is; only its cover is
+                        // written, as after a save.
+                        if (filterName == null) {
+                            saveListener.onSaveVideoSuccess(videoPath);
+                            return;
+                        }
+                        plShortVideoEditor.setVideoSaveListener(saveListener);
                         plShortVideoEditor.save();
                     }
                 })
@@ -398,6 +405,7 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.d(TAG, "crop error");
+                                recorderGenerationDialog.dismiss();
                             }
 
                             @Override
@@ -584,12 +592,13 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
     }
 
     /**
-     * Writes a quality-100 JPEG, replacing any file at path. Returns path on success and "" if the
-     * file cannot be opened or flushed.
+     * Writes a quality-100 JPEG, replacing any file at path and making its folder if missing.
+     * Returns path on success and "" if the file cannot be opened or flushed.
      */
     private String saveBitmap(Bitmap bitmap, String path) {
         FileOutputStream stream = null;
         try {
+            new File(path).getParentFile().mkdirs();
             stream = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);// 把数据写入文件
             try {
