@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.ypresto.androidtranscoder.MediaTranscoder;
@@ -132,6 +133,10 @@ public class VideoRecorderUploadService extends Service {
 
     @Override
     public int onStartCommand(Intent intnt, int flags, int startId) {
+        if (intnt == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         // API 26+ requires a notification channel. Older versions use the channel-less builder.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -185,7 +190,7 @@ public class VideoRecorderUploadService extends Service {
         // stopped or failed upload still reads as uploading-or-failed.
         UgcUploadManager.INSTANCE.setUploadingOrFailed(true);
         // Cover already uploaded in an earlier attempt: resume from the video step
-        if(step>2) {
+        if(step>=2) {
             // Reloads the item saved by the earlier run so the poster URL and duration survive.
             // Title and poster taken from this intent are replaced.
             uploadMediaItem = UgcUploadManager.INSTANCE.getUploadMediaItem();
@@ -292,12 +297,14 @@ public class VideoRecorderUploadService extends Service {
         sendProgressBroadcast(0, 30);
 
         try {
-            Executors.newSingleThreadExecutor().submit(new Callable<String>() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     return null;
                 }
             });
+            executor.shutdown();
             String watermark = SPUtils.getInstance().getBoolean(MoreSettingFragment.VIDEO_WATERMARK, true) ? "true" : "false";
             uploadService.uploadParams("video", watermark).enqueue(new Callback<JSONObject>() {
                 @Override
@@ -305,6 +312,10 @@ public class VideoRecorderUploadService extends Service {
 
                     // The server returns the storage token, object key and public fileUrl. The
                     // whole params map is also passed to Qiniu as upload option params.
+                    if (response.body() == null) {
+                        stopProgressBroadcast(2, 31, "请检查网络连接");
+                        return;
+                    }
                     JSONObject params = response.body().getJSONObject("params");
 
                     String uploadToken = params.getString("token");
@@ -453,7 +464,7 @@ public class VideoRecorderUploadService extends Service {
                     // The temp file lives in the short-video storage dir, which is deleted after a
                     // successful publish.
                     final File tempFile = File.createTempFile("transcode_temp", ".mp4", new File(VideoRecorderSetting.INSTANCE.getSHORT_VIDEO_STORAGE_DIR()));
-                    ParcelFileDescriptor pfdInput = resolver.openFileDescriptor(Uri.fromFile(new File(srcFilePath)), "r");
+                    final ParcelFileDescriptor pfdInput = resolver.openFileDescriptor(Uri.fromFile(new File(srcFilePath)), "r");
                     FileDescriptor inputFileDescriptor = pfdInput.getFileDescriptor();
                     MediaTranscoder.getInstance().transcodeVideo(inputFileDescriptor, tempFile.getAbsolutePath(),
                             MediaFormatStrategyPresets.createExportPreset960x540Strategy(), new MediaTranscoder.Listener() {
@@ -462,24 +473,27 @@ public class VideoRecorderUploadService extends Service {
                                 public void onTranscodeProgress(double progress) {
                                     // Transcoding is meant to occupy the 5..30 range of the
                                     // progress bar.
-                                    sendProgressBroadcast(0, (int) progress / 4 + 5);
+                                    sendProgressBroadcast(0, (int) (progress * 25) + 5);
                                 }
 
                                 @Override
                                 public void onTranscodeCompleted() {
 
                                     LogUtils.d(TAG, "video compress completed");
+                                    closeQuietly(pfdInput);
                                     emitter.onNext(tempFile.getAbsolutePath());
                                 }
 
                                 @Override
                                 public void onTranscodeCanceled() {
                                     LogUtils.d(TAG, "video compress canceled");
+                                    closeQuietly(pfdInput);
                                 }
 
                                 @Override
                                 public void onTranscodeFailed(Exception e) {
                                     LogUtils.d(TAG, "video compress failed");
+                                    closeQuietly(pfdInput);
                                     // Fall back to uploading the original file
                                     emitter.onNext(srcFilePath);
                                 }
@@ -488,6 +502,8 @@ public class VideoRecorderUploadService extends Service {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Fall back to uploading the original file
+                    emitter.onNext(srcFilePath);
                 }
 
             }
@@ -665,8 +681,9 @@ public class VideoRecorderUploadService extends Service {
 
         bytes = new byte[size];
 
+        BufferedInputStream buf = null;
         try {
-            BufferedInputStream buf = new BufferedInputStream(
+            buf = new BufferedInputStream(
                     new FileInputStream(file));
 
             buf.read(bytes, 0, bytes.length);
@@ -676,9 +693,25 @@ public class VideoRecorderUploadService extends Service {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bytes;
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor pfd) {
+        try {
+            pfd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private List<String> imageUrls() {
