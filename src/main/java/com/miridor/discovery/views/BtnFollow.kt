@@ -115,7 +115,7 @@ class BtnFollow @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     override fun getOutline(view: View?, outline: Outline?) {
                         // Reads the current width and height each time the outline is requested,
                         // so the clip follows size changes.
-                        outline?.setRoundRect(0, 0, width, height, 3.toDp().toFloat())
+                        outline?.setRoundRect(0, 0, width, height, 3.toPx().toFloat())
                     }
                 }
                 clipToOutline = true
