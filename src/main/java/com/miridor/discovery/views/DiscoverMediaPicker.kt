@@ -114,7 +114,7 @@ class DiscoverMediaPicker : LinearLayout, MediaPicker, VideoPickerViewClickListe
     override fun imageURLs(): List<String> {
         var urls = mutableListOf<String>();
         for (t in mediaList) {
-            if (t.videoPath == null && t.url != null) {
+            if (t.videoPath == null && t.videoPoster == null && t.url != null) {
                 urls.add(t.url!!);
             }
         }
@@ -251,7 +251,7 @@ class DiscoverMediaPicker : LinearLayout, MediaPicker, VideoPickerViewClickListe
     private fun imagePaths(): JSONArray {
         var paths = mutableListOf<String?>();
         for (t in mediaList) {
-            if (t.videoPath == null) {
+            if (t.videoPath == null && t.videoPoster == null) {
                 paths.add(t.imagePath);
             }
         }
