@@ -26,7 +26,7 @@ class DiscoveryBannerView : BannerView {
                 mAutoScroll = false
                 parent.requestDisallowInterceptTouchEvent(true)
             }
-            MotionEvent.ACTION_UP -> mAutoScroll = true
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> mAutoScroll = true
             MotionEvent.ACTION_MOVE -> {
                 mAutoScroll = false
                 parent.requestDisallowInterceptTouchEvent(true)
