@@ -51,7 +51,9 @@ class FeedDetailToolbar : LinearLayout {
                 FeedHelper.unlike(feedType, content.id, object : FeedHelper.LikeComplete {
                     override fun complte() {
                         // The count and flag change only in the completion callback, so the UI
-                        // waits for the request to finish.
+                        // waits for the request to finish. A second completion after a quick
+                        // double tap finds the flag already changed and changes nothing.
+                        if (!feedContent!!.isLiked) return
                         feedContent!!.likes = feedContent!!.likes - 1
                         feedContent!!.isLiked = false
                         this@FeedDetailToolbar.setLikeCount(feedContent!!.likes)
@@ -62,6 +64,7 @@ class FeedDetailToolbar : LinearLayout {
             } else {
                 FeedHelper.like(feedType, content.id, object : FeedHelper.LikeComplete {
                     override fun complte() {
+                        if (feedContent!!.isLiked) return
                         feedContent!!.likes = feedContent!!.likes + 1
                         this@FeedDetailToolbar.setLikeCount(feedContent!!.likes)
                         feedContent!!.isLiked = true
