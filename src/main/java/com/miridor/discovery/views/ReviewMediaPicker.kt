@@ -112,9 +112,9 @@ class ReviewMediaPicker : LinearLayout, MediaPicker {
         var urls = ArrayList<String>()
 
         for (item in mediaList) {
-            // An item counts as an image here when it has no local videoPath and already has a
-            // url.
-            if (item.videoPath == null && item.url != null) {
+            // An item counts as an image here when it has no local videoPath, no video poster and
+            // already has a url.
+            if (item.videoPath == null && item.videoPoster == null && item.url != null) {
                 urls.add(item.url!!)
             }
         }
@@ -170,9 +170,9 @@ class ReviewMediaPicker : LinearLayout, MediaPicker {
         val imagePaths = JSONArray()
 
         for (item in mediaList) {
-            // Any item without a local videoPath is treated as an image, including items restored
-            // by setMedias.
-            if (item.videoPath == null) {
+            // Any item without a local videoPath or a video poster is treated as an image,
+            // including images restored by setMedias.
+            if (item.videoPath == null && item.videoPoster == null) {
                 imagePaths.add(item.imagePath)
             }
         }
