@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -67,10 +67,11 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleBean.ContentBean, Ba
                 break;
             case IMAGE:
 
+                final ImageView imageView = helper.getView(R.id.iv_image);
                 Glide.with(Utils.getContext())
                         .asBitmap()
                         .load(ImgUrlHelper.getListImageUrl(item.getImage()))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // Counts every bitmap that finishes loading, so a row that is
@@ -80,11 +81,10 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleBean.ContentBean, Ba
                                 // The listener receives the running total, not a per-row number.
                                 if(glideLoadListener != null)
                                     glideLoadListener.onLoadedCount(imgLoadedCount);
-                                ImageView imageView = helper.getView(R.id.iv_image);
                                 // Set only once the bitmap arrives, so the image is aligned to the
                                 // start rather than centred.
                                 imageView.setScaleType(ImageView.ScaleType.FIT_START);
-                                imageView.setImageBitmap(resource);
+                                super.onResourceReady(resource, transition);
                             }
                         });
                 // Clicks go through the adapter's child-click callback, so the handler can tell
@@ -111,8 +111,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleBean.ContentBean, Ba
 
     private void setAttributeText(TextView tv, ArticleBean.ContentBean item) {
         if (item != null) {
-            // With empty text the TextView is left untouched, including its gravity and any
-            // earlier text.
+            // With empty text only the text is cleared; the gravity is left as it is.
             if (!TextUtils.isEmpty(item.getText())) {
 
                 if (item.getAttributes() != null) {
@@ -163,6 +162,8 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleBean.ContentBean, Ba
                     }
                 } else
                     tv.setText(item.getText());
+            } else {
+                tv.setText(item.getText());
             }
         }
     }
