@@ -100,8 +100,10 @@ class AtPersonSearchFragment : PNBaseFragment() {
         mCompositeDisposable.add(RxTextView.textChanges(etUser!!.editText)
                 .debounce(50, TimeUnit.MILLISECONDS)
                 .subscribe { text ->
-                    pageIndex = 1
-                    getData()
+                    etUser?.post {
+                        pageIndex = 1
+                        getData()
+                    }
                 })
         btnCancel?.setOnClickListener {
             finish()
@@ -162,12 +164,16 @@ class AtPersonSearchFragment : PNBaseFragment() {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    userAdapter?.loadMoreFail()
                 }
 
             }
 
             override fun onFailure(call: Call<Pagination<UserBean>>, t: Throwable) {
                 LogUtils.e(t.localizedMessage)
+                if (!call.isCanceled) {
+                    userAdapter?.loadMoreFail()
+                }
             }
         })
     }
