@@ -33,10 +33,14 @@ class DiscoveryCampaignItemProvider : BaseItemProvider<DiscoveryOpBean, BaseView
             if(campaigns.size > 1){
                 helper.getView<DiscoveryCampaignView>(R.id.discovery_campaign_view_2).visibility = View.VISIBLE
                 helper.getView<DiscoveryCampaignView>(R.id.discovery_campaign_view_2).bindData(campaigns.get(1))
+            }else{
+                helper.getView<DiscoveryCampaignView>(R.id.discovery_campaign_view_2).visibility = View.GONE
             }
             if(campaigns.size > 2){
                 helper.getView<DiscoveryCampaignView>(R.id.discovery_campaign_view_3).visibility = View.VISIBLE
                 helper.getView<DiscoveryCampaignView>(R.id.discovery_campaign_view_3).bindData(campaigns.get(2))
+            }else{
+                helper.getView<DiscoveryCampaignView>(R.id.discovery_campaign_view_3).visibility = View.GONE
             }
         }else{
             helper.getView<ConstraintLayout>(R.id.discovery_banner_view_campaign).visibility = View.GONE
