@@ -58,14 +58,15 @@ class FeatureVideoItemView @JvmOverloads constructor(
         featuredVideoBean?.let {
             setListener(featuredVideoBean)
 
-            // Poster and title come only from the first video. Without videos the cover is not
-            // reloaded and the title stays empty.
+            // Poster and title come only from the first video. Without videos the cover is
+            // cleared and the title stays empty.
             val videoTitle:String = if(it.tweetVO.videos != null && it.tweetVO.videos.size>0) {
                 GlideApp.with(context).load(it.tweetVO.videos[0].getString("poster")).into(ivBackground)
                 val title = it.tweetVO.videos[0].getString("title") ?: ""
                 // fall back to the tweet text when the video has no title
                 if(TextUtils.isEmpty(title)) { it.tweetVO.content ?: "" } else title
             }else {
+                GlideApp.with(context).clear(ivBackground)
                 ""
             }
 
