@@ -112,6 +112,7 @@ public class FeaturedVideosActivity extends PNBaseActivity implements IViewInit,
      * announced with notifyDataSetChanged.
      */
     private List<FeedBean> feedBeanList = new ArrayList<>();
+    private Disposable listDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,6 +317,7 @@ public class FeaturedVideosActivity extends PNBaseActivity implements IViewInit,
                     .subscribe(new Observer<Pagination<FeedBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            listDisposable = d;
 
                         }
 
@@ -332,6 +334,7 @@ public class FeaturedVideosActivity extends PNBaseActivity implements IViewInit,
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.d(e.getLocalizedMessage());
+                            simpleAdapter.loadMoreFail();
                         }
 
                         @Override
@@ -476,7 +479,11 @@ public class FeaturedVideosActivity extends PNBaseActivity implements IViewInit,
 
     @Subscribe
     public void onRefreshActivity(AccountUpdateEvent accountUpdateEvent) {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
         feedBeanList.clear();
+        simpleAdapter.notifyDataSetChanged();
         pageIndex = 1;
         hasMore = true;
         getListInfo(featuredVideosId);
