@@ -251,6 +251,7 @@ public class FeedDetailArticleFragment extends BaseFeedDetailFragment implements
                             EventBus.getDefault().post(response.body().getRelatedActivies());
                             List<ArticleBean.ContentBean> list = articleBean.getContent();
                             List<ArticleBean.ContentBean> newList = new ArrayList<>();
+                            imgCount = 0;
                             // Neighbours are read from the original list, so removals do not shift
                             // them. Example by type: [2, 1 "", 2] becomes [2, 2]. [2, 1 "", 1 "",
                             // 2] stays unchanged because each empty block has a text neighbour.
@@ -276,6 +277,9 @@ public class FeedDetailArticleFragment extends BaseFeedDetailFragment implements
                             if (feedDetailListener != null) {
                                 feedDetailListener.setUser(articleBean.getUser());
                                 feedDetailListener.setIsLike(articleBean.isLiked());
+                                if (imgCount == 0 && needScrollToReply()) {
+                                    reply();
+                                }
                             }
                         }
                     } else {
