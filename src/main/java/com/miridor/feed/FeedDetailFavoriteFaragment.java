@@ -188,6 +188,7 @@ public class FeedDetailFavoriteFaragment extends BaseFeedDetailFragment implemen
 
             @Override
             public void onFailure(Call<FavoriteFeedBean> call, Throwable t) {
+                ToastUtils.showShortSafe("网络请求失败");
             }
         });
     }
@@ -250,6 +251,7 @@ public class FeedDetailFavoriteFaragment extends BaseFeedDetailFragment implemen
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        if (feedBean == null) return;
                         ActivityService service = OkHttpUtil.createService(ActivityService.class);
                         // The request is keyed on the feed's activity id as a string, not on
                         // favoriteId.
@@ -268,7 +270,7 @@ public class FeedDetailFavoriteFaragment extends BaseFeedDetailFragment implemen
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                ToastUtils.showShortSafe("删除失败");
                             }
                         });
                     }
