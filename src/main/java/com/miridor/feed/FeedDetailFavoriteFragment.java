@@ -130,12 +130,16 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
         mFeedDetailToolbar.setListener(new FeedDetailToolbarListener() {
             @Override
             public void onLikeAdded() {
-                feedDetailListener.addLike();
+                if (feedDetailListener != null) {
+                    feedDetailListener.addLike();
+                }
             }
 
             @Override
             public void onLikeCanceled() {
-                feedDetailListener.removeLike();
+                if (feedDetailListener != null) {
+                    feedDetailListener.removeLike();
+                }
             }
 
             @Override
@@ -152,7 +156,7 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
 
     private void reply() {
         // Does nothing until the detail has loaded.
-        if (favoriteBean == null) {
+        if (favoriteBean == null || feedDetailListener == null) {
             return;
         }
         // If replies exist, scroll to them. Otherwise start a new reply with no target reply.
@@ -274,6 +278,9 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
                         // Needs favoriteBean loaded. The request is keyed by the activity id, not
                         // favoriteId. onFailure does nothing, so the page stays open on a network
                         // error.
+                        if (favoriteBean == null) {
+                            return;
+                        }
                         OkHttpUtil.createService(ActivityService.class).removeFavorited(favoriteBean.getActivityId() + "", 2).enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
