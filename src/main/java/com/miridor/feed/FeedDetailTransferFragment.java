@@ -207,7 +207,7 @@ public class FeedDetailTransferFragment extends BaseFeedDetailFragment implement
                 // Exceptions while binding, or from errorBody().string(), are caught and printed
                 // so they cannot escape the callback.
                 try {
-                    if (response.isSuccessful() || response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         feedDetailListener.getStatusLayoutManager().showSuccessLayout();
                         feedBean = response.body();
                         refreshView();
@@ -220,8 +220,8 @@ public class FeedDetailTransferFragment extends BaseFeedDetailFragment implement
                             }
                         }
                     } else {
-                        ToastUtils.showShort(response.errorBody().string());
                         feedDetailListener.getStatusLayoutManager().showErrorLayout();
+                        ToastUtils.showShort(response.errorBody().string());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,12 +302,14 @@ public class FeedDetailTransferFragment extends BaseFeedDetailFragment implement
                                 // the change.
                                 EventBus.getDefault().postSticky(new FeedChangeEvent());
                                 finish();
+                            } else {
+                                ToastUtils.showShort("删除失败");
                             }
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-
+                            ToastUtils.showShort("删除失败");
                         }
                     });
                 }).build();
