@@ -247,7 +247,12 @@ public class FeedHelper {
         LinkUtils.addLinks(spanText, PATTERN_TOPIC, SCHEME_TOPIC, null, transformFilter);
         LinkUtils.addLinks(spanText, PATTERN_AT, SCHEME_AT, null, transformFilter);
 
-        LinkUtils.addLinks(spanText, PATTERN_URL, SCHEME_URL, null, transformFilter);
+        LinkUtils.addLinks(spanText, PATTERN_URL, SCHEME_URL, null, new Linkify.TransformFilter() {
+            @Override
+            public final String transformUrl(Matcher matcher, String url) {
+                return Uri.encode(transformFilter.transformUrl(matcher, url));
+            }
+        });
         int count = spanText.length();
         // The spans are collected before the loop, so removing and re-adding them while iterating
         // does not disturb the array.
@@ -414,7 +419,8 @@ public class FeedHelper {
                 return;
             }
 
-            if (feedContent.isLiked()) {
+            final boolean wasLiked = feedContent.isLiked();
+            if (wasLiked) {
 
                 likeCall = OkHttpUtil.createService(FeedService.class)
                         .unLike(type, feedContent.getId());
@@ -432,14 +438,13 @@ public class FeedHelper {
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                     try {
                         if (response.isSuccessful()) {
-                            // isLiked() is read again here, after the server replied, so local
-                            // state flips only on success. The request in flight was chosen from
-                            // the same flag, so it must not change between the request and this
-                            // callback.
-                            if (feedContent.isLiked()) {
+                            // Local state flips only on success, and only when it still
+                            // matches the state this request was chosen from, so a repeated
+                            // request of the same kind does not flip it back.
+                            if (wasLiked && feedContent.isLiked()) {
                                 feedContent.setLiked(false);
                                 feedContent.setLikes(feedContent.getLikes() - 1);
-                            } else {
+                            } else if (!wasLiked && !feedContent.isLiked()) {
                                 feedContent.setLiked(true);
                                 feedContent.setLikes(feedContent.getLikes() + 1);
                             }
