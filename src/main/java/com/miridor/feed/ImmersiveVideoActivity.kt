@@ -341,6 +341,7 @@ class ImmersiveVideoActivity : PNBaseActivity(), IViewInit, ImmersiveVideoPlayer
     }
 
     override fun updateView() {
+        val oldSize = immersiveFeedBeanList.size
         for (bean in feedBeanPagination.data) {
             val imBean = ImmersiveVideoBean()
             imBean.feedBean = bean
@@ -359,7 +360,8 @@ class ImmersiveVideoActivity : PNBaseActivity(), IViewInit, ImmersiveVideoPlayer
                 immersiveFeedBeanList.add(imBean)
             }
         }
-        mImmersiveVideoAdapter.notifyItemRangeChanged(0, immersiveFeedBeanList.size, immersiveFeedBeanList)
+        mImmersiveVideoAdapter.notifyItemRangeChanged(0, oldSize, immersiveFeedBeanList)
+        mImmersiveVideoAdapter.notifyItemRangeInserted(oldSize, immersiveFeedBeanList.size - oldSize)
     }
 
     fun updateShowItem(
