@@ -75,6 +75,7 @@ public class MediaEditGridView extends WrapGridView {
     
     public MediaEditGridView(Context context) {
         super(context, null);
+        initView();
     }
     
     
@@ -236,6 +237,7 @@ public class MediaEditGridView extends WrapGridView {
             } else {
                 Glide.with(getContext()).load(R.drawable.upload_pic).into(viewHolder.imgContent);
                 viewHolder.imgDelete.setVisibility(INVISIBLE);
+                viewHolder.playButton.setVisibility(GONE);
             }
             // The position is fixed when the view is bound. After a delete, notifyDataSetChanged
             // rebinds the cells with their new positions.
@@ -376,7 +378,7 @@ public class MediaEditGridView extends WrapGridView {
                         uploadListener.onUploadFinish(imageUrls(), videoUrls());
                         return;
                     }
-                } else {
+                } else if (item.url == null) {
                     // The image is scaled, then rotated, then encoded. The bitmap is recycled once
                     // its bytes are taken, so it must not be used after this.
                     Bitmap compressedScaleBitmap = BitmapUtil.getSmallBitmap(imagePath, 1000, 1000);
@@ -421,7 +423,7 @@ public class MediaEditGridView extends WrapGridView {
         private byte[] bytesFromVideoPath(String videoPath) {
             File videoFile = new File(videoPath);
             // The buffer is sized to the file length, cast to int. If opening or reading throws,
-            // the error is only logged and the array is returned as it is.
+            // the error is logged and null is returned.
             int size = (int) videoFile.length();
             byte[] bytes = new byte[size];
             try {
@@ -430,8 +432,10 @@ public class MediaEditGridView extends WrapGridView {
                 buf.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return bytes;
         }
@@ -451,6 +455,10 @@ public class MediaEditGridView extends WrapGridView {
             uploadService.uploadParams("video",watermarkOn).enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                    if (response.body() == null) {
+                        uploadListener.onUploadError("网络不好，请稍候重试！");
+                        return;
+                    }
                     JSONObject data = response.body().getJSONObject("params");
                     String token = data.getString("token");
                     String key = data.getString("key");
@@ -467,9 +475,18 @@ public class MediaEditGridView extends WrapGridView {
                     if (mProgressDialog != null) {
                         mProgressDialog.setProgress(0);
                     }
-                    uploadManager.put(bytesFromVideoPath(videoPath), key, token, new UpCompletionHandler() {
+                    final byte[] videoBytes = bytesFromVideoPath(videoPath);
+                    if (videoBytes == null) {
+                        uploadListener.onUploadError("视频读取失败，请重新选择！");
+                        return;
+                    }
+                    uploadManager.put(videoBytes, key, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
+                            if (info == null || !info.isOK()) {
+                                uploadListener.onUploadError("网络不好，请稍候重试！");
+                                return;
+                            }
                             // Setting url makes allUploaded pass on a later upload call. The
                             // poster URL becomes imagePath, so bindData loads it through the
                             // "http" branch.
@@ -499,6 +516,7 @@ public class MediaEditGridView extends WrapGridView {
                 @Override
                 public void onFailure(Call<JSONObject> call, Throwable t) {
                     Log.d("Debug", call.toString());
+                    uploadListener.onUploadError("网络不好，请稍候重试！");
                 }
             });
         }
