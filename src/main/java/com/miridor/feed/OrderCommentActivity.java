@@ -174,4 +174,12 @@ public class OrderCommentActivity extends BaseActivity implements IViewInit {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        super.onDestroy();
+    }
 }
