@@ -28,7 +28,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one star row per server-sent schema entry plus a free-text comment; getCommentParams turns
@@ -40,6 +42,8 @@ public class OrderCommentFragment extends BaseFragment implements IViewInit {
 
     private List<CommentSchemeBean> mSchemeBeanList;
     private JSONObject mCommentData;
+    // Stars chosen by the user, keyed by schema name, so they survive row recycling.
+    private final Map<String, Integer> mStars = new HashMap<>();
 
     private RecyclerView rvCommentList;
 
@@ -129,6 +133,7 @@ public class OrderCommentFragment extends BaseFragment implements IViewInit {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShortSafe("加载失败");
                         commentAdapter.setNewData(mSchemeBeanList);
                     }
 
@@ -152,14 +157,12 @@ public class OrderCommentFragment extends BaseFragment implements IViewInit {
             return null;
         }
         for (int i = 0; i < mSchemeBeanList.size(); i++) {
-            // A row without a bound view yields null here and is reported the same way as an
-            // unrated row.
-            RatingBar ratingBar = (RatingBar) commentAdapter.getViewByPosition(i, R.id.rating_bar);
-            if (ratingBar == null || ratingBar.getStars() <= 0) {
+            int stars = getStars(mSchemeBeanList.get(i));
+            if (stars <= 0) {
                 ToastUtils.showShortSafe("评分不可为空");
                 return null;
             }
-            params.put(mSchemeBeanList.get(i).getName(), ratingBar.getStars());
+            params.put(mSchemeBeanList.get(i).getName(), stars);
         }
 
         if (mCommentData != null) {
@@ -168,6 +171,16 @@ public class OrderCommentFragment extends BaseFragment implements IViewInit {
         params.put("orderId", orderId);
         params.put("content", etCreateComment.getText().toString());
         return params;
+    }
+
+    private int getStars(CommentSchemeBean item) {
+        Integer stars = mStars.get(item.getName());
+        if (stars != null) {
+            return stars;
+        }
+        // fastjson's getIntValue gives 0 for a missing key, so a schema entry the saved
+        // comment lacks starts unrated.
+        return mCommentData != null ? mCommentData.getIntValue(item.getName()) : 0;
     }
 
     private class CommentAdapter extends BaseQuickAdapter<CommentSchemeBean, BaseViewHolder> {
@@ -179,19 +192,15 @@ public class OrderCommentFragment extends BaseFragment implements IViewInit {
         protected void convert(BaseViewHolder helper, CommentSchemeBean item) {
             helper.setText(R.id.tv_name, item.getDesc());
             final RatingBar ratingBar = (RatingBar) helper.getView(R.id.rating_bar);
-            if (mCommentData != null) {
-                // fastjson's getIntValue gives 0 for a missing key, so a schema entry the saved
-                // comment lacks starts unrated.
-                int score = mCommentData.getIntValue(item.getName());
-                ratingBar.setStar(score);
-            }
             ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(int stars) {
+                    mStars.put(item.getName(), stars);
                     helper.setText(R.id.tv_rating, ratingBar.getRatingText(stars));
                 }
             });
-            // setStar ran before the listener was attached, so the label for the preset value is
+            ratingBar.setStar(getStars(item));
+            // setStar may not notify the listener, so the label for the preset value is
             // set explicitly here.
             helper.setText(R.id.tv_rating, ratingBar.getRatingText(ratingBar.getStars()));
         }
