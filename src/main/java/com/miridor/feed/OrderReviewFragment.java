@@ -130,7 +130,7 @@ public class OrderReviewFragment extends BaseFragment implements IViewInit {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortSafe("加载评价失败");
                     }
 
                     @Override
