@@ -64,6 +64,11 @@ class RelatedActivityView : ConstraintLayout {
         parent.apply { if (this is ViewGroup) clipChildren = false }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        parent.apply { if (this is ViewGroup) clipChildren = false }
+    }
+
     fun getListener(): OnItemClickListener? {
         return listener
     }
