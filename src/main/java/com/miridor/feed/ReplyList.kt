@@ -54,6 +54,7 @@ class ReplyList @JvmOverloads constructor(
 
     private var mPageIndex = 1
     private var hasMore: Boolean = false
+    private var mTotalNum = 0
     internal var mReplyListListener: ReplyListListener? = null
     private var mInflater: LayoutInflater? = null
     private var mDark: Boolean = false
@@ -104,8 +105,8 @@ class ReplyList @JvmOverloads constructor(
         mReplyRecyclerView?.addOnItemTouchListener(object : SimpleClickListener() {
 
             private fun showItemPop(view: View, position: Int) {
-                // Both the reply and the position are captured when the popup opens. The delete
-                // callback later removes by this position.
+                // The reply is captured when the popup opens. The delete callback looks it up
+                // again, since the list may have changed by then.
                 val reply = mReplyAdapter!!.data[position]
                 val replyItemPopup = ReplyItemPopup(context)
                 replyItemPopup.setDark(true)
@@ -115,13 +116,21 @@ class ReplyList @JvmOverloads constructor(
                     override fun tapRemove() {
                         feedService.deleteReply(reply.id).enqueue(object : Callback<BaseModel> {
                             override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
-                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
-                                if (mReplyListListener != null) {
-                                    // Computed from the size before removal, so five loaded
-                                    // replies are reported as four. Keep this ahead of remove.
-                                    mReplyListListener!!.replyNumChanged(mReplyAdapter!!.data.size - 1)
+                                if (!response.isSuccessful) {
+                                    Toast.makeText(context, "删除失败请重试", Toast.LENGTH_SHORT).show()
+                                    return
                                 }
-                                mReplyAdapter?.remove(position)
+                                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
+                                mTotalNum--
+                                if (mReplyListListener != null) {
+                                    // Reported from the server's total, reduced by the deleted
+                                    // reply.
+                                    mReplyListListener!!.replyNumChanged(mTotalNum)
+                                }
+                                val index = mReplyAdapter!!.data.indexOf(reply)
+                                if (index >= 0) {
+                                    mReplyAdapter?.remove(index)
+                                }
                             }
 
                             override fun onFailure(call: Call<BaseModel>, t: Throwable) {
@@ -196,6 +205,7 @@ class ReplyList @JvmOverloads constructor(
                                 if (response.isSuccessful && response.body() != null){
                                     updateReply(response.body()!!)
                                 }else {
+                                    mReplyAdapter?.loadMoreFail()
                                     val error = response.errorBody()
                                     // Reading the error body can throw IOException, which the
                                     // catch below handles.
@@ -209,6 +219,7 @@ class ReplyList @JvmOverloads constructor(
                         }
 
                         override fun onFailure(call: Call<Pagination<Reply>>, t: Throwable) {
+                            mReplyAdapter?.loadMoreFail()
                             Log.d("replies", "拉取回复失败")
                         }
                     })
@@ -223,6 +234,7 @@ class ReplyList @JvmOverloads constructor(
         // Clears the load-more loading state before the data changes.
         mReplyAdapter?.loadMoreComplete()
         EventBus.getDefault().post(LikeAndReplyEvent(replyPagination.totalNum))
+        mTotalNum = replyPagination.totalNum
         // Page 1 replaces the list and later pages append. After a first page with more results,
         // the next load requests page 2.
         if (mPageIndex == 1) {
