@@ -198,10 +198,19 @@ public class ReplyListFragment extends BaseFragment {
                                 feedService.deleteReply(reply.getId()).enqueue(new Callback<BaseModel>() {
                                     @Override
                                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                                        if (!response.isSuccessful()) {
+                                            Toast.makeText(getContext(), "删除失败请重试", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
-                                        // Uses the position captured when the long press happened,
-                                        // not a fresh lookup of the reply.
-                                        adapter.remove(position);
+                                        // Looks the reply up again, since the list may have changed
+                                        // since the long press; reloads if it is no longer there.
+                                        int index = mReplyAdapter.getData().indexOf(reply);
+                                        if (index >= 0) {
+                                            adapter.remove(index);
+                                        } else {
+                                            refreshReplies();
+                                        }
                                         // Posts the decremented total rather than setting it here;
                                         // this fragment's own subscriber picks the event up and
                                         // refreshes the reply tab label, and other subscribers see
@@ -289,6 +298,9 @@ public class ReplyListFragment extends BaseFragment {
     }
 
     private void setReplyTo(int position) {
+        if (mReplyListListener == null) {
+            return;
+        }
         Reply reply = mReplyAdapter.getData().get(position);
         // Tapping one's own reply passes null, so the host gets no reply target instead of being
         // asked to reply to oneself.
@@ -446,6 +458,7 @@ public class ReplyListFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<Pagination<Reply>> call, Throwable t) {
                             Log.d("replies", "拉取回复失败");
+                            mReplyAdapter.loadMoreFail();
                         }
                     });
         }
