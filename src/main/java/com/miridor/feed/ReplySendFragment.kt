@@ -93,6 +93,8 @@ class ReplySendFragment : BaseFragment(), IViewInit, IReplySend, View.OnClickLis
                 container, false
             )
             findView()
+            EventBus.getDefault().getStickyEvent(TopicEvent::class.java)?.let { onTopicEvent(it) }
+            EventBus.getDefault().getStickyEvent(AtEvent::class.java)?.let { onAtEvent(it) }
             mContentView
         } else {
             ToastUtils.showShort("缺少参数")
