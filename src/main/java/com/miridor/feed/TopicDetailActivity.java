@@ -96,6 +96,7 @@ public class TopicDetailActivity extends PNBaseActivity implements IViewInit {
         if (TextUtils.isEmpty(topicName)) {
             ToastUtils.showShortSafe("参数错误");
             finishAfterTransition();
+            return;
         }
 
         // Order matters: initView and setListener use the views found in findView, and getData
@@ -219,6 +220,9 @@ public class TopicDetailActivity extends PNBaseActivity implements IViewInit {
                 // that activity, type 2 opens the video recorder, and the rest open the tweet
                 // editor.
                 if (AccountService.getInstance().isLogined()) {
+                    if (topicBean == null) {
+                        return;
+                    }
                     if (topicBean.getActivityId() > 0) {
                         ReviewCreateActivity.actionStart(getContext(), topicBean.getActivityId());
                         // The event is sticky, so the screen just started can still receive the
@@ -297,6 +301,10 @@ public class TopicDetailActivity extends PNBaseActivity implements IViewInit {
             @Override
             public void onFailure(Call<TopicBean> call, Throwable t) {
                 mTopicCall = null;
+                if (!call.isCanceled()) {
+                    ToastUtils.showShortSafe("网络错误");
+                    finishAfterTransition();
+                }
             }
         });
         getFeedListAboutTopic();
@@ -315,6 +323,7 @@ public class TopicDetailActivity extends PNBaseActivity implements IViewInit {
             @Override
             public void onFailure(Call<Pagination<FeedBean>> call, Throwable t) {
                 mFeedListCall = null;
+                feedAdapter.loadMoreFail();
             }
         });
     }
