@@ -170,6 +170,7 @@ public class TopicListFragment extends BaseFragment implements IViewInit {
 
                 @Override
                 public void onFailure(Call<Pagination<FeedListTopicBean>> call, Throwable t) {
+                    topicAdapter.loadMoreFail();
                 }
             });
         } else {
@@ -181,6 +182,7 @@ public class TopicListFragment extends BaseFragment implements IViewInit {
 
                 @Override
                 public void onFailure(Call<Pagination<FeedListTopicBean>> call, Throwable t) {
+                    topicAdapter.loadMoreFail();
                 }
             });
         }
