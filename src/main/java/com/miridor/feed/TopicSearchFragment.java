@@ -124,8 +124,13 @@ public class TopicSearchFragment extends BaseFragment implements IViewInit {
                         });
                         // A new query restarts at page 1, so its response replaces the list
                         // instead of appending.
-                        pageIndex = 1;
-                        getData();
+                        tvTopicEdited.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                pageIndex = 1;
+                                getData();
+                            }
+                        });
                     }
                 });
 
@@ -181,8 +186,8 @@ public class TopicSearchFragment extends BaseFragment implements IViewInit {
         call.enqueue(new Callback<Pagination<TopicBean>>() {
             @Override
             public void onResponse(Call<Pagination<TopicBean>> call, Response<Pagination<TopicBean>> response) {
-                // A null body, as Retrofit returns for non-2xx replies, throws here and is only
-                // logged; the list stays unchanged.
+                // A null body, as Retrofit returns for non-2xx replies, throws here; the list stays
+                // unchanged and load-more is marked failed.
                 try {
                     hasMore = response.body().isHasMore();
                     // Replace or append is decided by the page number the server echoes, not by
@@ -207,12 +212,15 @@ public class TopicSearchFragment extends BaseFragment implements IViewInit {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    topicAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<Pagination<TopicBean>> call, final Throwable t) {
-
+                if (!call.isCanceled()) {
+                    topicAdapter.loadMoreFail();
+                }
             }
         });
     }
