@@ -112,8 +112,13 @@ public class TransferListActivity extends BaseActivity implements IViewInit {
         RxTextView.textChanges(etSearch).debounce(150, TimeUnit.MILLISECONDS).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
-                nextPageKey = "";
-                getData();
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        nextPageKey = "";
+                        getData();
+                    }
+                });
             }
         });
         recyclerView.addOnItemTouchListener(new SimpleClickListener() {
@@ -157,7 +162,9 @@ public class TransferListActivity extends BaseActivity implements IViewInit {
     @Override
     public void getData() {
         // Sends the current search text, the page key and a page size of 20.
-        feedService.searchTransfer(etSearch.getText().toString(), nextPageKey, 20).enqueue(new Callback<TransferPagination>() {
+        final String requestQuery = etSearch.getText().toString();
+        final String requestKey = nextPageKey;
+        feedService.searchTransfer(requestQuery, requestKey, 20).enqueue(new Callback<TransferPagination>() {
             @Override
             public void onResponse(Call<TransferPagination> call, final Response<TransferPagination> response) {
                 try {
@@ -167,11 +174,15 @@ public class TransferListActivity extends BaseActivity implements IViewInit {
                         recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!TextUtils.equals(requestKey, nextPageKey) || !TextUtils.equals(requestQuery, etSearch.getText().toString())) {
+                                    return;
+                                }
                                 transferAdapter.loadMoreComplete();
                                 // A first-page response drops the previous results before the new
                                 // page is added.
                                 if (TextUtils.isEmpty(nextPageKey)) {
                                     transformList.clear();
+                                    transferAdapter.notifyDataSetChanged();
                                 }
                                 transferAdapter.addData(response.body().getData());
                                 // An empty page ends paging. Otherwise the returned key is kept
@@ -195,6 +206,7 @@ public class TransferListActivity extends BaseActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<TransferPagination> call, Throwable t) {
+                transferAdapter.loadMoreFail();
             }
         });
     }
