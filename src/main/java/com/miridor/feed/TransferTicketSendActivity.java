@@ -191,7 +191,7 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
         itemEvent.etContent.setKeyListener(null);
         itemCategory.etContent.setKeyListener(null);
         itemCount.etContent.setInputType(InputType.TYPE_CLASS_NUMBER);
-        itemPrice.etContent.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        itemPrice.etContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         itemCount.etContent.setFocusableInTouchMode(true);
         itemPrice.etContent.setFocusableInTouchMode(true);
         // From a chat the ticket goes back to that chat, so the team sync row is hidden.
@@ -287,7 +287,6 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
 
             @Override
             public String getItem(int index) {
-                eventDesc = events.get(index).getSpecification();
                 return events.get(index).getSpecification();
             }
 
@@ -316,6 +315,7 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
                 eventIndex = wheelView.getCurrentItem();
                 ActivityEventBean bean = events.get(eventIndex);
                 itemEvent.etContent.setText(bean.getSpecification());
+                eventDesc = bean.getSpecification();
                 ticket.activityEventId = bean.getId();
 
                 // Ticket categories belong to one event, so picking an event clears the chosen
@@ -364,7 +364,6 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
 
             @Override
             public String getItem(int index) {
-                categoryDesc = categories.get(index).getSpecification();
                 return categories.get(index).getSpecification();
             }
 
@@ -382,8 +381,13 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
         popupWindow.getContentView().findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (categories.size() <= 0) {
+                    ToastUtils.showShortSafe("票档数量为空");
+                    return;
+                }
                 TicketCategory category = categories.get(wheelView.getCurrentItem());
                 itemCategory.etContent.setText(category.getSpecification());
+                categoryDesc = category.getSpecification();
                 ticket.ticketCategoryId = category.getId();
                 popupWindow.dismiss();
             }
@@ -411,7 +415,7 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
 
                     @Override
                     public void onFailure(Call<List<ActivityEventBean>> call, Throwable t) {
-
+                        ToastUtils.showShort("网络错误");
                     }
                 });
         NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallback<List<Team>>() {
@@ -499,6 +503,7 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
 
                         @Override
                         public void onFailure(Call<JSONObject> call, Throwable t) {
+                            ToastUtils.showShort("网络错误");
                         }
                     });
 
