@@ -66,6 +66,7 @@ public class PNFlutterAccountPlugin extends PNFlutterPlugin {
         } else {
             loginResult.success(null);
         }
+        loginResult = null;
     }
 
     /**
@@ -92,6 +93,7 @@ public class PNFlutterAccountPlugin extends PNFlutterPlugin {
             if (loginResult != null) {
                 String jsonStr = JSON.toJSONString(AccountService.getInstance().profile());
                 loginResult.success(jsonStr);
+                loginResult = null;
             }
         }
     }
