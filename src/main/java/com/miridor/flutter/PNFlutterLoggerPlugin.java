@@ -30,6 +30,7 @@ public class PNFlutterLoggerPlugin extends PNFlutterPlugin{
         if (action != null && !action.isEmpty() && key != null && !key.isEmpty() && keyName != null && !keyName.isEmpty()) {
             PNLogger.INSTANCE.sendLog(action, key, keyName, schema != null ? schema : "", schemaName != null ? schemaName : "", params);
         }
+        result.success(null);
     }
 
 
