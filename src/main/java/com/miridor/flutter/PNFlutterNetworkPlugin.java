@@ -62,6 +62,7 @@ public class PNFlutterNetworkPlugin extends PNFlutterPlugin {
             call = mApiService.delete(url, params);
         }
         if (call == null) {
+            result.notImplemented();
             return;
         }
         call.enqueue(new Callback<Object>() {
