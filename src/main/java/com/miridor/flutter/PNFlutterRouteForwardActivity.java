@@ -16,12 +16,12 @@ public class PNFlutterRouteForwardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             String target_url = getValueFromScheme("target_url");
-            if (target_url == null) return;
+            if (target_url == null) { finish(); return; }
 
             // The value comes URL-encoded inside the launching scheme, so it is decoded before the
             // prefix check.
             target_url = URLDecoder.decode(target_url,"UTF-8");
-            if (!target_url.startsWith("piaoniuflutter://")) return; // 内部跳转的场合，使用统一跳转方法NavigationHelper.goTo
+            if (!target_url.startsWith("piaoniuflutter://")) { finish(); return; } // 内部跳转的场合，使用统一跳转方法NavigationHelper.goTo
             // The forwarder closes itself first, so going back from the target does not land here.
             finish();
             NavigationHelper.goTo(this.getContext(),target_url);
