@@ -34,6 +34,7 @@ public class PNFlutterRouterPlugin extends PNFlutterPlugin {
         Map<String, String> args = call.arguments();
         String targetUrl = args.get("url");
         NavigationHelper.goTo(ActivityUtils.getTopActivity(), targetUrl);
+        result.success(null);
     }
 
     public void backToHome(MethodCall call, MethodChannel.Result result) {
@@ -43,5 +44,6 @@ public class PNFlutterRouterPlugin extends PNFlutterPlugin {
         // above an existing MainActivity so it returns to the front.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         top.startActivity(intent);
+        result.success(null);
     }
 }
