@@ -83,6 +83,7 @@ public class PNFlutterSharePlugin extends PNFlutterPlugin {
             // 跳转到 SharePnPictureActivity 中
             SharePnPictureActivity.Companion.startAction(Objects.requireNonNull(ActivityUtils.getTopActivity()), shareData);
         }
+        result.success(null);
     }
 
 
