@@ -464,7 +464,7 @@ public class NavigationHelper {
     }
 
     public static void goToTopicDetailByName(Context context, String topicName) {
-        String url = "soltebex://topic_detail?topicName=" + topicName;
+        String url = "soltebex://topic_detail?topicName=" + Uri.encode(topicName);
         goTo(context, url);
     }
 
