@@ -183,6 +183,10 @@ public class UpdateHelper {
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
                     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                            return;
+                        }
+                        context.unregisterReceiver(this);
                         //获取下载的文件Uri
                         Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
                         installApk(uri, context);
@@ -225,7 +229,12 @@ public class UpdateHelper {
         }
         LogUtils.d(TAG, "Download apk finish ,apkUri:%s",
                 apkUri.toString());
-        File apkFile = new File(getRealFilePath(context, apkUri));
+        String apkPath = getRealFilePath(context, apkUri);
+        if (apkPath == null) {
+            LogUtils.d(TAG, "Apk file is not exist.");
+            return;
+        }
+        File apkFile = new File(apkPath);
         if (!apkFile.exists()) {
             LogUtils.d(TAG, "Apk file is not exist.");
             return;
