@@ -25,6 +25,7 @@ import com.miridor.lib.titlebar.BaseTitleBar
 import com.miridor.main.PNSlideActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -40,6 +41,7 @@ class CalendarShowActivity : PNSlideActivity() {
     private var currentMonth: Int
     private var currentDay: Int
     private var mTimeRange: Pair<Long, Long>
+    private var mRequest: Disposable? = null
 
     init {
         val cal = Calendar.getInstance()
@@ -114,7 +116,8 @@ class CalendarShowActivity : PNSlideActivity() {
     override fun getData() {
         // Uses the current mTimeRange and mPageIndex. An error ends load-more, so no further pages
         // are requested until a new date is picked.
-        mService.fetchTimeRangeShowList(mTimeRange.first, mTimeRange.second, mPageIndex)
+        mRequest?.dispose()
+        mRequest = mService.fetchTimeRangeShowList(mTimeRange.first, mTimeRange.second, mPageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
