@@ -120,6 +120,8 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
                 // The first event's "start" is formatted as epoch milliseconds. A missing value
                 // gives 0.
                 holder.tvTime.setText(simpleDateFormat.format(jsonObject.optLong("start")));
+            } else {
+                holder.tvTime.setText("");
             }
             holder.tvName.setText(obj.optString("name"));
             holder.tvAddress.setText(obj.optString("venueName"));
