@@ -264,7 +264,11 @@ class CalendarShowFragment : LazyFragment(), IViewInit, CalendarLayout.CalendarS
             }
 
             override fun onFailure(call: Call<Pagination<ActivityBean>>, t: Throwable) {
-                mStatusLayoutManager.showErrorLayout()
+                if (mPageIndex == 1) {
+                    mStatusLayoutManager.showErrorLayout()
+                } else {
+                    mMultiActivityAdapter!!.loadMoreFail()
+                }
                 mRefreshLayout!!.refreshComplete()
                 dismissProgressDialog()
             }
