@@ -49,6 +49,7 @@ public class CategoryActivityFragment extends BaseFragment implements IViewInit 
     private int mPageIndex = 1;
     private final int PAGE_SIZE = 10;
     private boolean hasMore = true;
+    private int mRequestSerial = 0;
     private PtrPnFrameLayout mRefreshLayout;
     private final int ACTIVITY_TYPE = 1;
     private final int AD_TYPE = 2;
@@ -190,6 +191,7 @@ public class CategoryActivityFragment extends BaseFragment implements IViewInit 
     private void onRefresh() {
         // Only the page index is reset. The old list is kept until page 1 arrives and replaces it.
         mPageIndex = 1;
+        mRequestSerial++;
         fetchActivityList();
     }
 
@@ -226,10 +228,15 @@ public class CategoryActivityFragment extends BaseFragment implements IViewInit 
         }
 
 
+        final int requestSerial = mRequestSerial;
+        final boolean isLoadMore = mPageIndex > 1;
         Call<Pagination<ActivityBean>> moreActivities = OkHttpUtil.createService(ActivityService.class).fetchActivityList(postData, mPageIndex, PAGE_SIZE);
         moreActivities.enqueue(new Callback<Pagination<ActivityBean>>() {
             @Override
             public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
+                if (requestSerial != mRequestSerial) {
+                    return;
+                }
                 try {
                     // A null body throws here and is caught. The refresh indicator below is still
                     // closed, and paging state stays as it was.
@@ -250,6 +257,9 @@ public class CategoryActivityFragment extends BaseFragment implements IViewInit 
                     mPageIndex = response.body().getPageIndex() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        mMultiActivityAdapter.loadMoreFail();
+                    }
                 }
                 mRefreshLayout.post(new Runnable() {
                     @Override
@@ -263,6 +273,12 @@ public class CategoryActivityFragment extends BaseFragment implements IViewInit 
             public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
                 // Failure leaves mPageIndex and hasMore unchanged, so the next load asks for the
                 // same page again.
+                if (requestSerial != mRequestSerial) {
+                    return;
+                }
+                if (isLoadMore) {
+                    mMultiActivityAdapter.loadMoreFail();
+                }
                 mRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
