@@ -148,6 +148,11 @@ public class CategoryHomeFragment extends PNBaseFragment
                     public void onNext(List<PnConfig.CategoriesBean> value) {
                         ConfigHelper.categoriesList.clear();
                         ConfigHelper.categoriesList.addAll(value);
+                        if (mCoupon == null) {
+                            mCategories.clear();
+                            mCategories.add(new PnConfig.CategoriesBean("0", "全部分类"));
+                            mCategories.addAll(value);
+                        }
                     }
 
                     @Override
@@ -160,6 +165,7 @@ public class CategoryHomeFragment extends PNBaseFragment
                         // Because getItemPosition returns POSITION_NONE, every page fragment is
                         // recreated.
                         mMyPagerAdapter.notifyDataSetChanged();
+                        mViewPagerSlidingTab.notifyDataSetChanged();
                     }
                 });
     }
