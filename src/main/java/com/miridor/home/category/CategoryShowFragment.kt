@@ -123,6 +123,7 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
      * 当前页数
      */
     private var mPageIndex = 1
+    private var mRequestGeneration = 0
     /**
      * 每一页的数据量
      */
@@ -213,6 +214,7 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
                     fetchActivityList()
                 } else {
                     mMultiActivityAdapter!!.loadMoreEnd()
+                    mMultiActivityAdapter!!.removeAllFooterView()
                     mMultiActivityAdapter!!.addFooterView(LayoutInflater.from(context).inflate(R.layout.footer_item_main, mRvActivity, false))
                 }
             }
@@ -409,6 +411,7 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
 
     private fun onRefresh() {
         mPageIndex = 1
+        mRequestGeneration++
         fetchActivityList()
     }
 
@@ -421,6 +424,7 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
         if (mPageIndex == 1) {
             showProgressDialog()
         }
+        val generation = mRequestGeneration
         val filter = JSONObject()
         val fragment = parentFragment
         // The parent's filter keys go in first. Any subCategoryId, categoryId, canUseCoupon or
@@ -453,6 +457,7 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
         // the analytics event after the reply.
         OkHttpUtil.createService(ActivityService::class.java).fetchActivityList(filter.innerMap, mPageIndex, PAGE_SIZE).enqueue(object : Callback<Pagination<ActivityBean>> {
             override fun onResponse(call: Call<Pagination<ActivityBean>>, response: retrofit2.Response<Pagination<ActivityBean>>) {
+                if (generation != mRequestGeneration) return
                 try {
                     if (response.isSuccessful) {
                         mStatusLayoutManager.showSuccessLayout()
@@ -490,6 +495,7 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
             }
 
             override fun onFailure(call: Call<Pagination<ActivityBean>>, t: Throwable) {
+                if (generation != mRequestGeneration) return
                 mStatusLayoutManager.showErrorLayout()
                 mRefreshLayout!!.refreshComplete()
                 dismissProgressDialog()
