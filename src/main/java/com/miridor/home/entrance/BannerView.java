@@ -73,12 +73,24 @@ public class BannerView extends ConstraintLayout implements ViewPager.OnPageChan
     public void setAutoScroll(boolean autoScroll) {
         mAutoScroll = autoScroll;
 
-        if (mAutoScroll) {
-            // The first tick comes after 5000 ms and then every 5000 ms. A TimerTask can be
-            // scheduled only once, so a second call with true throws IllegalStateException.
+        if (mAutoScroll && !mTimerScheduled) {
+            // The first tick comes after 5000 ms and then every 5000 ms. The timer is scheduled
+            // only once, so a later call with true only sets the flag.
             // Passing false leaves the timer running, and the ticks are skipped by the flag check.
-            mTimer.schedule(mTimerTask, 5000, 5000);
+            mTimerScheduled = true;
+            if (mTimer != null) {
+                scheduleTimer();
+            }
         }
+    }
+
+    private void scheduleTimer() {
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mTimerTask.run();
+            }
+        }, 5000, 5000);
     }
 
     public void bindData(List<Banner> banners) {
@@ -136,6 +148,8 @@ public class BannerView extends ConstraintLayout implements ViewPager.OnPageChan
 
     // Timer auto scroll
     private Timer mTimer = new Timer();
+    private boolean mTimerScheduled;
+    private boolean mTouching;
     private TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
@@ -145,7 +159,7 @@ public class BannerView extends ConstraintLayout implements ViewPager.OnPageChan
                 public void run() {
                     // State is checked again on the main thread because the list or flag can
                     // change between the tick and the post.
-                    if (mAutoScroll && mViewPager != null && mBanners.size() > 0) {
+                    if (mAutoScroll && !mTouching && mViewPager != null && mBanners.size() > 0) {
                         int index = mViewPager.getCurrentItem() + 1;
                         // With 3 banners, a tick on page 2 computes 3, which wraps to 0.
                         if (index >= mPageAdapter.getCount()) {
@@ -180,6 +194,21 @@ public class BannerView extends ConstraintLayout implements ViewPager.OnPageChan
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            mTimer = new Timer();
+            if (mTimerScheduled) {
+                scheduleTimer();
+            }
+        }
     }
 
 
@@ -201,11 +230,11 @@ public class BannerView extends ConstraintLayout implements ViewPager.OnPageChan
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 //停止滚动
-                mAutoScroll = false;
+                mTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mAutoScroll = true;
+                mTouching = false;
                 break;
             default:
                 break;
