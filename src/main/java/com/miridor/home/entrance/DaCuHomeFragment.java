@@ -58,6 +58,17 @@ public class DaCuHomeFragment extends AdapterCellFragment implements CitySwitchL
     public void onDestroy() {
         super.onDestroy();
         CityHelper.removeCitySwitchListener(this);
+        if (homeCall != null) {
+            homeCall.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (homeCall != null) {
+            homeCall.cancel();
+        }
+        super.onDestroyView();
     }
 
 
@@ -154,14 +165,20 @@ public class DaCuHomeFragment extends AdapterCellFragment implements CitySwitchL
 
     public void fetchHome() {
 
-        // Each call replaces homeCall; an earlier request still in flight will still deliver its
-        // result.
+        // Each call cancels and replaces homeCall, so an earlier request still in flight delivers
+        // no result.
+        if (homeCall != null) {
+            homeCall.cancel();
+        }
         homeCall = OkHttpUtil.createService(HomeService.class).fetchHome();
         homeCall.enqueue(new Callback<HomeBean>() {
             @Override
             public void onResponse(Call<HomeBean> call, Response<HomeBean> response) {
                 // Only a successful response with a body reaches the cells; on failure they keep
                 // their current data.
+                if (call.isCanceled() || call != homeCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     DaCuHomeFragment.this.dispatchDataToAllCell(response.body());
                     ad(response.body());
@@ -170,6 +187,9 @@ public class DaCuHomeFragment extends AdapterCellFragment implements CitySwitchL
 
             @Override
             public void onFailure(Call<HomeBean> call, Throwable t) {
+                if (call.isCanceled() || call != homeCall || getContext() == null) {
+                    return;
+                }
                 Toastor.showToast(getContext(), R.string.error_network_bad);
             }
         });
