@@ -90,8 +90,8 @@ public class DaCuHomeSearchBarCell
                     //列表没有子 view 的情况
                     return;
                 }
-                // The color is only updated while the first item is visible. Past mRange nothing
-                // is set, so the last applied color stays.
+                // The color follows the first item's offset and is held at full color past mRange
+                // or once the first item has scrolled off.
                 if (firstVisibleItem <= 0) {
                     //计算偏移百分比
                     int y = Math.abs(view.getTop());
@@ -101,10 +101,12 @@ public class DaCuHomeSearchBarCell
                     if (alpha > 255) {
                         alpha = 255;
                     }
-                    if (y >= 0 && y <= mRange) {
+                    if (y >= 0) {
                         //第一个item可见，按偏移计算背景颜色的过渡
                         mSearchBarView.setBackgroundColor((int) mEvaluator.evaluate(alpha / 255, 0x00000000, getContext().getResources().getColor(com.miridor.lib.R.color.dacu)));
                     }
+                } else {
+                    mSearchBarView.setBackgroundColor(getContext().getResources().getColor(com.miridor.lib.R.color.dacu));
                 }
             }
         });
