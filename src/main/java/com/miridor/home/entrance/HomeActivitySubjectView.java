@@ -144,7 +144,7 @@ public class HomeActivitySubjectView extends LinearLayout {
                             // Gradient from gray to the poster's dark muted color behind the title
                             int color = Palette.from(resource).generate().getDarkMutedColor(0);
                             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                    new int[]{0x717171, color});
+                                    new int[]{0xFF717171, color});
                             tvName.setBackground(drawable);
                             ivPoster.setImageBitmap(resource);
                         }
