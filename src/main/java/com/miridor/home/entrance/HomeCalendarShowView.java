@@ -124,6 +124,7 @@ public class HomeCalendarShowView extends LinearLayout {
         mCalendarShowAdapter = new CalendarShowAdapter(R.layout.item_home_calendar_show_list, activityCalendarBeans);
         mCalendarShowAdapter.bindToRecyclerView(mRvCalendarShow);
         mTvCalendarName.setText(activityCalendarBeans.get(0).getName());
+        currentPosition = 0;
     }
 
     /**
