@@ -131,6 +131,7 @@ class HomeChoicenessView : ConstraintLayout {
                     title.setTextColor(ContextCompat.getColor(context, R.color.text_0))
                     title.textSize = 16f
                     title.typeface = Typeface.DEFAULT_BOLD
+                    mDisposable?.dispose()
                     // Tab positions match mTabList indexes because bindData adds one tab per
                     // entry, in list order.
                     val tabBean = mTabList[tab.position]
@@ -161,8 +162,8 @@ class HomeChoicenessView : ConstraintLayout {
                                     }
 
                                     override fun onSubscribe(d: Disposable) {
-                                        // Only the latest subscription is kept, so detaching
-                                        // disposes just the most recent fetch.
+                                        // Only the latest subscription is kept. Selecting another
+                                        // tab disposes it before anything else happens.
                                         mDisposable = d
                                     }
 
@@ -171,6 +172,8 @@ class HomeChoicenessView : ConstraintLayout {
 
                                     override fun onError(e: Throwable) {
                                         e.printStackTrace()
+                                        mItemList.clear()
+                                        mItemAdapter.notifyDataSetChanged()
                                     }
                                 })
                         }
