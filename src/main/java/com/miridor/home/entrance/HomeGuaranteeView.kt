@@ -41,9 +41,9 @@ class HomeGuaranteeView @JvmOverloads constructor(
                 textView.setPadding(padding, 0, padding, 0)
                 textView.text = item
                 findViewById<LinearLayout>(R.id.text_layout).addView(textView)
-                // A divider follows every item except the fourth. With three items the row ends in
-                // a divider: item, divider, item, divider, item, divider.
-                if (index != 3) {
+                // A divider follows every item except the last one shown, so dividers only
+                // separate items: item, divider, item, divider, item.
+                if (index < minOf(guaranteeBean.items.size, 4) - 1) {
                     val dividerView = LayoutInflater.from(context)
                         .inflate(R.layout.view_divider_width_1, findViewById<LinearLayout>(R.id.text_layout), false)
                     findViewById<LinearLayout>(R.id.text_layout).addView(dividerView)
