@@ -376,7 +376,7 @@ class HomeHotActorSitesView : ConstraintLayout {
             view.context.assets,
             "fonts/D-DIN-Bold.otf"
         )
-        tvActivityCount.text = tour.activityIds?.count().toString()
+        tvActivityCount.text = (tour.activityIds?.count() ?: 0).toString()
 
         GlideApp.with(view.context)
             .load(tour.poster)
@@ -475,6 +475,7 @@ class HomeHotActorSitesView : ConstraintLayout {
         mHotActors = hotActors
 
         llActorsContainer.removeAllViews()
+        selectedIndex = 0
         mHotActors.forEachIndexed { index, homeHotActorSite ->
             llActorsContainer.addView(createActorView(homeHotActorSite, index))
         }
@@ -482,10 +483,12 @@ class HomeHotActorSitesView : ConstraintLayout {
         llActorsContainer.addView(createMoreView())
 
         // Posted so the items are laid out first; the width and height animations and the scroll
-        // offset read measured sizes and positions. On first bind selectedIndex is already 0, so
+        // offset read measured sizes and positions. selectedIndex has been reset to 0, so
         // the "previous" reset and the expand both act on item 0, and the expand wins.
-        llActorsContainer.post {
-            selectActorIndex(0)
+        if (mHotActors.isNotEmpty()) {
+            llActorsContainer.post {
+                selectActorIndex(0)
+            }
         }
     }
 
