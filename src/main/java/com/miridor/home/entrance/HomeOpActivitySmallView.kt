@@ -39,6 +39,8 @@ class HomeOpActivitySmallView : LinearLayout {
 
     private var mCurrentIndex = 0
 
+    private var mTimer: Timer? = null
+
     private lateinit var binding: ItemHomeOpActivitySmallBinding
 
     private var mData: HomeOpbean? = null
@@ -72,25 +74,41 @@ class HomeOpActivitySmallView : LinearLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimer == null && (mData?.items?.size ?: 0) > 1) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mTimer?.cancel()
+        mTimer = null
+    }
+
     fun bindData(data: HomeOpbean) {
         mData = data
+        mTimer?.cancel()
         binding.tvMainTitle.text = data.mainTitle
         binding.tvSubTitle.text = data.subTitle
         if (data.items.isNotEmpty()) {
             addActivitiesView()
-            // A single item is shown directly, with no rotation timer.
+            mCurrentIndex = 0
+            // The first item is shown directly. A single item gets no rotation timer.
+            showActivityView(mCurrentIndex)
             if (data.items.size > 1) {
                 startTimer()
-            } else {
-                showActivityView(mCurrentIndex)
             }
         }
     }
 
     // Rotates to the next activity every 5 seconds, wrapping back to the first one.
     private fun startTimer() {
-        // A zero delay means the first run happens at once, not after 5 seconds.
-        Timer().schedule(object : TimerTask() {
+        // The first run happens after 5 seconds, since bindData already shows the first item.
+        val timer = Timer()
+        mTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // Elvis binds tighter than the comparison, so this reads "index + 1 >= (size ?:
                 // 0)". With null data the limit is 0 and the result is 0. With 3 items and index
@@ -105,7 +123,7 @@ class HomeOpActivitySmallView : LinearLayout {
                 val handler = Handler(Looper.getMainLooper())
                 handler.post { showActivityView(index) }
             }
-        }, 0, 1000 * 5)
+        }, 1000 * 5, 1000 * 5)
     }
 
     // Fades out the current activity view and fades in the one at the given index.
