@@ -42,6 +42,7 @@ class HomeOpActivityView @JvmOverloads constructor(
     private lateinit var binding: ItemHomeOpActivityBinding
     private var mData: HomeOpbean? = null
     private var mCurrentIndex = 0;
+    private var mTimer: Timer? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -58,7 +59,22 @@ class HomeOpActivityView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimer == null && (mData?.items?.size ?: 0) > 1) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mTimer?.cancel()
+        mTimer = null
+    }
+
     fun bindData(data: HomeOpbean) {
+        mTimer?.cancel()
+        mTimer = null
         mData = data
         binding.tvMainTitle.text = data.mainTitle
         binding.tvSubTitle.text = data.subTitle
@@ -66,6 +82,7 @@ class HomeOpActivityView @JvmOverloads constructor(
             addActivitiesView()
             // Rotation needs at least two items; a single item is shown once without a timer.
             if (data.items.size > 1) {
+                showActivityView(mCurrentIndex)
                 startTimer()
             } else {
                 showActivityView(mCurrentIndex)
@@ -75,7 +92,10 @@ class HomeOpActivityView @JvmOverloads constructor(
 
     // Rotates through the activity items every 5 seconds, wrapping back to the first one.
     private fun startTimer() {
-        Timer().schedule(object : TimerTask() {
+        mTimer?.cancel()
+        val timer = Timer()
+        mTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val nextIndex = mCurrentIndex + 1
                 // Wraps to 0 after the last item; if mData is null the size counts as 0, so the
@@ -87,7 +107,7 @@ class HomeOpActivityView @JvmOverloads constructor(
                     showActivityView(index)
                 }
             }
-        }, 0, 5000)
+        }, 5000, 5000)
     }
 
     private fun showActivityView(index: Int) {
@@ -156,6 +176,7 @@ class HomeOpActivityView @JvmOverloads constructor(
     private fun addActivitiesView() {
         // Clears earlier children so binding again does not stack duplicate items.
         binding.activitiesContainer.removeAllViews()
+        mCurrentIndex = 0
         val data = mData ?: return
         data.items?.forEach {
             val view = createActivityView(it)
