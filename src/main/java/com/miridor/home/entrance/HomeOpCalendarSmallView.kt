@@ -44,6 +44,7 @@ class HomeOpCalendarSmallView @JvmOverloads constructor(
     private lateinit var binding: ItemHomeOpCalendarSmallBinding
     private var mData: HomeOpbean? = null
     private var mCurrentIndex: Int = 0
+    private var mTimer: Timer? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -57,8 +58,24 @@ class HomeOpCalendarSmallView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimer == null && (mData?.items?.size ?: 0) > 1) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDetachedFromWindow()
+    }
+
     fun bindData(data: HomeOpbean) {
+        mTimer?.cancel()
+        mTimer = null
         mData = data
+        mCurrentIndex = 0
 
         binding.tvMainTitle.text = data.mainTitle
         binding.tvSubTitle.text = getShowDateText()
@@ -76,7 +93,9 @@ class HomeOpCalendarSmallView @JvmOverloads constructor(
     }
 
     private fun startTimer() {
+        mTimer?.cancel()
         val timer = Timer()
+        mTimer = timer
         val interval = 5 * 1000L
         // The first run fires at once and then every 5 s. The next index is read from
         // mCurrentIndex on the timer thread and wraps to 0 after the last item; with 3 items,
