@@ -55,6 +55,26 @@ class HomeOpCalendarView @JvmOverloads constructor(
      */
     private var mCurrentIndex = 0
     private var mData: HomeOpbean? = null
+    private var mTimer: Timer? = null
+    private val mHandler = Handler(Looper.getMainLooper())
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimer == null && (mData?.items?.size ?: 0) > 1) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTimer()
+        super.onDetachedFromWindow()
+    }
+
+    private fun stopTimer() {
+        mTimer?.cancel()
+        mTimer = null
+        mHandler.removeCallbacksAndMessages(null)
+    }
 
     /**
      * Every click on the card goes to the fixed calendar page, whichever item is showing.
@@ -74,9 +94,11 @@ class HomeOpCalendarView @JvmOverloads constructor(
      */
     fun bindData(data: HomeOpbean) {
         mData = data
+        stopTimer()
         binding.tvMainTitle.text = data.mainTitle
         binding.tvSubTitle.text = getShowDateText()
         if (data.items.isNotEmpty()) {
+            mCurrentIndex = 0
             addActivitiesView()
             if (data.items.size > 1) {
                 startTimer()
@@ -90,15 +112,15 @@ class HomeOpCalendarView @JvmOverloads constructor(
         // TimerTask runs on the Timer's own thread, so each tick only works out the next index.
         // The view change is posted to the main looper, because views may only be touched on the
         // UI thread.
-        Timer().schedule(object : TimerTask() {
+        mTimer = Timer()
+        mTimer?.schedule(object : TimerTask() {
             override fun run() {
                 var nextIndex = mCurrentIndex + 1
                 // Wraps to 0 after the last item. With 3 items the order is 1, 2, 0, 1, and so on.
                 if (nextIndex >= (mData?.items?.size ?: 0)) {
                     nextIndex = 0
                 }
-                val handler = Handler(Looper.getMainLooper())
-                handler.post {
+                mHandler.post {
                     showActivityView(nextIndex)
                 }
             }
