@@ -38,6 +38,7 @@ open class HomeOpFreeShowView @JvmOverloads constructor(
     lateinit var binding: ItemHomeOpFreeShowBinding
     private var mCurrentIndex = 0
     private var mData: HomeOpbean? = null
+    private var mTimer: Timer? = null
 
     /**
      * Splits items into pages of three. 7 items give pages of 3, 3 and 1. Each page becomes one
@@ -57,8 +58,26 @@ open class HomeOpFreeShowView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimer == null && (getChunkedData()?.size ?: 0) > 1) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTimer()
+        super.onDetachedFromWindow()
+    }
+
+    private fun stopTimer() {
+        mTimer?.cancel()
+        mTimer = null
+    }
+
     fun bindData(data: HomeOpbean) {
         mData = data
+        stopTimer()
         binding.tvMainTitle.text = data.mainTitle
         binding.tvSubTitle.text = data.subTitle
         val chunkedData = getChunkedData()
@@ -69,26 +88,31 @@ open class HomeOpFreeShowView @JvmOverloads constructor(
             if (chunkedData.size <= 1) {
                 showPostersView(mCurrentIndex)
             } else {
+                showPostersView(mCurrentIndex)
                 startTimer()
             }
         }
     }
 
     private fun startTimer() {
-        Timer().schedule(object : TimerTask() {
+        stopTimer()
+        val timer = Timer()
+        mTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                var nextIndex = mCurrentIndex + 1
-                // Page count is worked out again on each tick from the current data, wrapping to
-                // page 0 after the last.
-                if (nextIndex >= (getChunkedData()?.size ?: 0)) {
-                    nextIndex = 0
-                }
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
+                    if (mTimer !== timer) return@post
+                    var nextIndex = mCurrentIndex + 1
+                    // Page count is worked out again on each tick from the current data, wrapping to
+                    // page 0 after the last.
+                    if (nextIndex >= (getChunkedData()?.size ?: 0)) {
+                        nextIndex = 0
+                    }
                     showPostersView(nextIndex)
                 }
             }
-        }, 0, 5000)
+        }, 5000, 5000)
     }
 
     private fun showPostersView(index: Int) {
