@@ -133,11 +133,15 @@ public class HomeOrganizerView extends LinearLayout {
 
             // Hardware bitmaps cannot be read from the CPU, and the pixels are needed to compute
             // the dominant color. That color fills the cover view behind the poster.
-            GlideApp.with(getContext())
-                    .asBitmap()
-                    .load(ImgUrlHelper.getListImageUrl(item.getHeadImg()))
-                    .disallowHardwareConfig()
-                    .into(new SimpleTarget<Bitmap>() {
+            RoundedImageView rivHolderPoster = helper.getView(R.id.iv_poster);
+            RoundedImageView rivHolderBg = helper.getView(R.id.iv_cover);
+            rivHolderPoster.setImageDrawable(null);
+            rivHolderBg.setImageDrawable(null);
+            Object previousTarget = rivHolderPoster.getTag(R.id.iv_poster);
+            if (previousTarget instanceof SimpleTarget) {
+                GlideApp.with(getContext()).clear((SimpleTarget<?>) previousTarget);
+            }
+            SimpleTarget<Bitmap> posterTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Drawable colorDrawable = new ColorDrawable(ColorUtils.getPNDominantColorFromBitmap(resource));
@@ -148,7 +152,13 @@ public class HomeOrganizerView extends LinearLayout {
 
                             rivPoster.setImageBitmap(resource);
                         }
-                    });
+                    };
+            rivHolderPoster.setTag(R.id.iv_poster, posterTarget);
+            GlideApp.with(getContext())
+                    .asBitmap()
+                    .load(ImgUrlHelper.getListImageUrl(item.getHeadImg()))
+                    .disallowHardwareConfig()
+                    .into(posterTarget);
 
             // For 12 events and 3 activities this shows "12场次  3演出".
             helper.setText(R.id.tv_event_num, item.getActivityEventNum() + "场次" + "  " + item.getActivityNum() + "演出");
