@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,6 +61,7 @@ class HomePopularVenuesView : ConstraintLayout {
             when (view.id) {
                 // 跳转演出详情
                 R.id.view_activity_item_1 -> {
+                    if ((data[position] as HomeVenuesItem).activities.size < 1) return@setOnItemChildClickListener
                     // Reads activities[0]. convert fills this view only when the venue has at
                     // least two activities, but its click listener is always registered.
                     NavigationHelper.startShowDetail(context, (data[position] as HomeVenuesItem).activities[0].id, "热门场馆")
@@ -74,6 +76,7 @@ class HomePopularVenuesView : ConstraintLayout {
                             .get())
                 }
                 R.id.view_activity_item_2 -> {
+                    if ((data[position] as HomeVenuesItem).activities.size < 2) return@setOnItemChildClickListener
                     // Reads activities[1], the second slot. The same two-activity rule applies as
                     // for the first slot.
                     NavigationHelper.startShowDetail(context, (data[position] as HomeVenuesItem).activities[1].id, "热门场馆")
@@ -118,7 +121,10 @@ class HomePopularVenuesView : ConstraintLayout {
             }
 
             // Both activity views are bound only when there are at least two activities. With zero
-            // or one, neither view is touched.
+            // or one, both views are hidden.
+            val showActivities = (item?.activities?.size ?: 0) > 1
+            helper?.getView<HomeActivityItemView>(R.id.view_activity_item_1)?.visibility = if (showActivities) View.VISIBLE else View.INVISIBLE
+            helper?.getView<HomeActivityItemView>(R.id.view_activity_item_2)?.visibility = if (showActivities) View.VISIBLE else View.INVISIBLE
             item?.activities?.let {activities ->
                 if (activities.size > 1) {
                     helper?.getView<HomeActivityItemView>(R.id.view_activity_item_1)?.let {
