@@ -112,11 +112,12 @@ public class HomeRecommendsView extends LinearLayout {
 					}
 					// The next page comes from the page index the server returned, not from a
 					// local counter. Example with totalNum 35 and size 10: after page 3 the next
-					// page is 4, and 35 > 40 is false, so hasMore turns off.
+					// page is 4, and 35 > 30 is true, so hasMore stays on.
 					mPageIndex = response.body().getPageIndex() + 1;
-					hasMore = response.body().getTotalNum() > mPageIndex * PAGE_SIZE;
+					hasMore = response.body().getTotalNum() > response.body().getPageIndex() * PAGE_SIZE;
 				} catch (Exception e) {
 					e.printStackTrace();
+					mActivityAdapter.loadMoreComplete();
 				}
 			}
 
