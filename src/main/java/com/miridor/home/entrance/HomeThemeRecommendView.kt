@@ -121,11 +121,11 @@ class HomeThemeRecommendView @JvmOverloads constructor(context: Context, attrs: 
                 try {
                     val json = JsonGenerator()
                         .put("belong_area", "首页")
-                        .put("specialtopic_type", mAdapter.data[i].logSpecialtopicType)
-                        .put("rank", i+1)
+                        .put("specialtopic_type", mAdapter.data[position].logSpecialtopicType)
+                        .put("rank", position+1)
                         .put("rank_type", "默认排序")
                         .put("source_page_name", "主题推荐")
-                        .put("theme_id", mAdapter.data[i].themeId)
+                        .put("theme_id", mAdapter.data[position].themeId)
                         .get()
                     PNSensorsDataAPI.track("SpecialtopicClick", json)
                 } catch (e: Exception) {
