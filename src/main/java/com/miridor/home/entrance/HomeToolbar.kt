@@ -320,7 +320,7 @@ class HomeToolbar @JvmOverloads constructor(
             btnSearchAnimatorTranslation,
             btnSearchAnimatorExpand,
             translationCalendarAnimator,
-            textAnimatorAlphaFadeIn
+            textAnimatorAlphaFadeOut
         )
         // The collapsed hint fades out before it fades in again, and the schedule label fades out
         // along with the fade-out.
