@@ -123,9 +123,15 @@ public class HomeUserArticlesView extends LinearLayout {
             }
 
             // The bitmap must not use the hardware config because its pixels are read for the
-            // dominant color. The title gets that color as its background and receives its text in
-            // the same callback.
-            GlideApp.with(getContext())
+            // dominant color. The title gets that color as its background in the same callback;
+            // its text is set on each bind.
+            helper.setText(R.id.tv_name, item.getTitle());
+            ImageView posterView = helper.getView(R.id.iv_poster);
+            Object oldTarget = posterView.getTag(R.id.iv_poster);
+            if (oldTarget instanceof SimpleTarget) {
+                GlideApp.with(getContext()).clear((SimpleTarget<?>) oldTarget);
+            }
+            SimpleTarget<Bitmap> posterTarget = GlideApp.with(getContext())
                     .asBitmap()
                     .load(ImgUrlHelper.getPosterUrl(item.getHeadImg()))
                     .disallowHardwareConfig()
@@ -140,9 +146,15 @@ public class HomeUserArticlesView extends LinearLayout {
                             titleView.setBackground(colorDrawable);
                             rivPoster.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             rivPoster.setImageBitmap(resource);
-                            titleView.setText(item.getTitle());
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            ImageView rivPoster = helper.getView(R.id.iv_poster);
+                            rivPoster.setImageDrawable(placeholder);
                         }
                     });
+            posterView.setTag(R.id.iv_poster, posterTarget);
 
         }
     }
