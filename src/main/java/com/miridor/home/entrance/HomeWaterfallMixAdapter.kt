@@ -184,7 +184,11 @@ class HomeWaterfallMixAdapter(items: MutableList<HomeWaterfallItem>) :
                     // transparent at the top of cover_middle into this colour, and cover_bottom
                     // continues it as a solid block.
                     val s = it.getString("color") ?: "#FFFFFF"
-                    val parseColor = Color.parseColor(s)
+                    val parseColor = try {
+                        Color.parseColor(s)
+                    } catch (e: Exception) {
+                        Color.WHITE
+                    }
                     val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.TRANSPARENT, parseColor))
                     val mDrawable = GradientDrawable()
                     mDrawable.shape = GradientDrawable.RECTANGLE
@@ -241,6 +245,8 @@ class HomeWaterfallMixAdapter(items: MutableList<HomeWaterfallItem>) :
                         helper.setVisible(R.id.iv_video, true)
 
                     } else {//纯文字
+                        GlideApp.with(helper.itemView).clear(poster)
+                        resetViewRatio(poster, 1.0)
                         helper.setVisible(R.id.iv_video, false)
                     }
                     val tag = it.getString("tag")
