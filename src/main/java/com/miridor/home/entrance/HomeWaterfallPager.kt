@@ -250,6 +250,7 @@ class HomeWaterfallPager(
         if (mCategoryId != "") {
             map["categoryId"] = mCategoryId
         }
+        mDisposable?.dispose()
         mDisposable = mService.fetchRecommends(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
