@@ -167,15 +167,16 @@ class HomeWaterfallView : LinearLayout {
         )
         findViewById<ViewPager2>(R.id.view_pager).adapter = adapter
 
-        tabs.forEach { tab ->
+        tabs.retainAll { tab ->
             val factory = HomeWaterFallPagerFactory()
             val fragment = factory.provideFragment(tab.type, tab.id, waterfall.items?.data)
-            // A tab type with no fragment adds none, so the fragment list can be shorter than
-            // tabs.
+            // A tab type with no fragment adds none, and that tab is dropped so tabs stays in
+            // step with the fragment list.
             if (null != fragment) {
                 LogUtils.d(TAG, "this fragment hashcode is ${fragment.hashCode()}")
                 adapter?.mFragmentList?.add(fragment)
             }
+            null != fragment
         }
 
         // 添加tab
