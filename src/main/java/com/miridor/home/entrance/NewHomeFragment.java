@@ -190,7 +190,7 @@ public class NewHomeFragment extends BaseFragment
 			mBannerView.bindData(home.getBanners());
 		}
 
-		if (home.getIcons() != null && home.getIcons().size() >= 0) {
+		if (home.getIcons() != null && home.getIcons().size() > 0) {
 			mHomeDataList.add(HomeMultiItem.newShortcut(home.getIcons()));
 		}
 
@@ -259,6 +259,7 @@ public class NewHomeFragment extends BaseFragment
 
 			@Override
 			public void onFailure(Call<HomeBean> call, Throwable t) {
+				mRefreshLayout.refreshComplete();
 				Toastor.showToast(getContext(), R.string.error_network_bad);
 			}
 		});
@@ -276,10 +277,10 @@ public class NewHomeFragment extends BaseFragment
 				try {
 					// A non-empty page appends a row per show among its recommends and keeps
 					// load-more on. An empty or unsuccessful page turns it off. A null body throws
-					// into the catch and leaves the state unchanged.
+					// into the catch, which keeps hasMore and the page and resets the footer.
 					if (response.isSuccessful() && response.body().getData().size() > 0){
 						for (RecommendBean item : response.body().getData()){
-							if (item.getRecommendContent() instanceof ActivityBean) mHomeDataList.add(HomeMultiItem.newActivity((ActivityBean) item.getRecommendContent()));
+							if (item.getRecommendContent() instanceof ActivityBean) mHomeAdapter.addData(HomeMultiItem.newActivity((ActivityBean) item.getRecommendContent()));
 						}
 						mPageIndex = response.body().getPageIndex() + 1;
 						hasMore = true;
@@ -292,6 +293,7 @@ public class NewHomeFragment extends BaseFragment
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHomeAdapter.loadMoreComplete();
 				}
 			}
 
