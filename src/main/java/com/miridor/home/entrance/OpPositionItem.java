@@ -84,7 +84,7 @@ public class OpPositionItem extends LinearLayout {
         // countdown is an absolute end time in epoch milliseconds, and total is the time left.
         // Ending 90000 ms from now gives a total of 90000. A missing key returns null, and
         // unboxing it throws.
-        long countdown = data.getLong("countdown");
+        final long countdown = data.getLong("countdown");
         final long total = countdown - System.currentTimeMillis();
         // 当前时间，小于倒计时
         if (total > 0) {
@@ -95,12 +95,12 @@ public class OpPositionItem extends LinearLayout {
             hotImage.setVisibility(VISIBLE);
         }
 
-        // Each attach restarts the timer from total as computed at bind time, and each detach
+        // Each attach restarts the timer from the time left at that moment, and each detach
         // stops it.
         countdownView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                countdownView.start(total);
+                countdownView.start(countdown - System.currentTimeMillis());
             }
 
             @Override
