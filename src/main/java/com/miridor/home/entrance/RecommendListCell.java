@@ -174,6 +174,7 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 				holder.ivSell.setVisibility(View.GONE);
 			}
 
+			Glide.with(RecommendListCell.this.getFragment()).clear(holder.ivIcon);
 			if (ConfigHelper.activityIcons != null){
 				// The row's "icon" key selects an image URL from the config map. A missing key or
 				// empty URL loads nothing.
