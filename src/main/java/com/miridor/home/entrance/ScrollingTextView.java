@@ -1,5 +1,7 @@
 package com.miridor.home.entrance;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.os.Looper;
@@ -109,13 +111,19 @@ public class ScrollingTextView {
         ObjectAnimator animation2 = ObjectAnimator.ofFloat(textViewShowed, "translationY", -34f, 0f);
         animation2.setDuration(500);
 
+        animation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator a) {
+                textViewRemoved.setVisibility(View.GONE);
+            }
+        });
+
         // 执行动画
         animation.start();
         animation2.start();
 
         // textViewShowed的显示和隐藏
         textViewShowed.setVisibility(View.VISIBLE);
-        textViewRemoved.setVisibility(View.GONE);
     }
 
     // 停止滚动的方法
