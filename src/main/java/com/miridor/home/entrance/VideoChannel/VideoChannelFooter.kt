@@ -3,6 +3,7 @@ package com.miridor.home.entrance.VideoChannel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.miridor.android.R
@@ -15,9 +16,12 @@ class VideoChannelFooter @JvmOverloads constructor(context: Context, attrs: Attr
   init {
     LayoutInflater.from(context).inflate(R.layout.cover_scroll_footer, this, true)
     textView = findViewById(R.id.text_view)
+  }
 
-    // Runs during construction, before any parent has assigned layout params.
-    layoutParams?.width = 200
+  // Runs whenever a parent assigns layout params.
+  override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+    params?.width = 200
+    super.setLayoutParams(params)
   }
 
   /**
