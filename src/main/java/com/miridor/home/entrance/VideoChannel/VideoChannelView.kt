@@ -112,7 +112,7 @@ class VideoChannelView<T> @JvmOverloads constructor(context: Context, attrs: Att
       if (event.action == MotionEvent.ACTION_UP) {
         onRelease()
       } else if (event.action == MotionEvent.ACTION_CANCEL) {
-        onRelease()
+        onCancel()
       } else {
         handled = gestureDetector.onTouchEvent(event)
       }
@@ -188,8 +188,9 @@ class VideoChannelView<T> @JvmOverloads constructor(context: Context, attrs: Att
     this.data.clear()
     for (index in 0..(newData.size - 1)) {
       this.data.add(this.data.size, newData[index])
-      recyclerView?.adapter?.notifyItemChanged(index, newData[index])
     }
+    recyclerView?.adapter?.notifyDataSetChanged()
+    currentPosition = initialPage
     var layoutManager = recyclerView?.layoutManager as LinearLayoutManager
     // Target shifted by one for the header and offset by spaceToEdge so the item sits centred.
     layoutManager.scrollToPositionWithOffset(initialPage + 1, spaceToEdge)
