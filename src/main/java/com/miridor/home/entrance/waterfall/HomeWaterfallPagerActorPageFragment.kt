@@ -43,7 +43,7 @@ class HomeWaterfallPagerActorPageFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return LayoutInflater.from(context).inflate(R.layout.page_item_home_waterfall_actor, container, true)
+        return LayoutInflater.from(context).inflate(R.layout.page_item_home_waterfall_actor, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class HomeWaterfallPagerActorPageFragment : Fragment() {
                     postSensorDataFromActorList(it.data, it.pageIndex, it.pageSize)
                 },
                 onError = {
-                    mAdapter?.loadMoreEnd()
+                    mAdapter?.loadMoreFail()
                 }
             )
     }
