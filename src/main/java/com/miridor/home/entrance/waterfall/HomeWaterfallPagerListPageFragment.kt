@@ -44,7 +44,7 @@ class HomeWaterfallPagerListPageFragment : Fragment() {
     private var mClFame: ConstraintLayout? = null
 
     private var mDisposable: Disposable? = null
-    private var mListCompositeDisposable: CompositeDisposable? = null
+    private var mListCompositeDisposable: CompositeDisposable? = CompositeDisposable()
     private val mItems = arrayListOf<HomeWaterfallListShowBean>()
     private val mFameItems = arrayListOf<HomeWaterfallListShowBean>()
     private val mSellerItems = arrayListOf<HomeWaterfallListShowBean>()
@@ -69,7 +69,7 @@ class HomeWaterfallPagerListPageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return LayoutInflater.from(context)
-            .inflate(R.layout.page_item_home_waterfall_list, container, true)
+            .inflate(R.layout.page_item_home_waterfall_list, container, false)
     }
 
     override fun onViewCreated(mView: View, savedInstanceState: Bundle?) {
@@ -217,10 +217,8 @@ class HomeWaterfallPagerListPageFragment : Fragment() {
                     }
                     notifyList()
                     mAdapter?.loadMoreComplete()
-                    // Loading stops only when the server says there is no more and the page is
-                    // non-empty. An empty page is not treated as the last one, so the index still
-                    // advances below.
-                    if (!(t.isHasMore || (t.data == null || t.data.isEmpty()))) {
+                    // Loading stops when the server says there is no more or the page is empty.
+                    if (!t.isHasMore || (t.data == null || t.data.isEmpty())) {
                         // 表示没有更多了
                         if (localType == TYPE_FAME) mFameHasMore = false else mSellerHasMore = false
                         mAdapter?.loadMoreEnd()
@@ -290,6 +288,11 @@ class HomeWaterfallPagerListPageFragment : Fragment() {
                 }
 
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        clearRequest()
     }
 
     /**
