@@ -68,14 +68,14 @@ class HomeWaterfallPagerMixPageFragment(private val mTabId: Int? = 0, private va
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return LayoutInflater.from(context).inflate(R.layout.page_item_home_waterfall, container, true)
+        return LayoutInflater.from(context).inflate(R.layout.page_item_home_waterfall, container, false)
     }
 
     override fun onViewCreated(mView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(mView, savedInstanceState)
         // Preloaded items stand for page 1, so mIndex moves to 2 and the first load-more asks for
         // page 2. getData is then skipped below, because these items are already shown.
-        items?.let {
+        items?.takeIf { it.isNotEmpty() }?.let {
             mItems.addAll(it)
             mIndex+=1
         }
@@ -195,6 +195,7 @@ class HomeWaterfallPagerMixPageFragment(private val mTabId: Int? = 0, private va
                 // Resetting to page 1 makes onNext replace the list instead of appending. The new
                 // category's results then start from the top rather than after the old category's
                 // items.
+                clearRequest()
                 mIndex = 1
                 getData()
                 mRecyclerView?.layoutManager?.scrollToPosition(0)
