@@ -23,6 +23,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -43,6 +44,8 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
      */
     private var mPageSize = 21
     private var mHasMore = true
+    private var mLoadFailed = false
+    private val mDisposables = CompositeDisposable()
 
     var mRefreshLayout: PtrPnFrameLayout? = null
 
@@ -105,7 +108,7 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
             // The page index is only advanced while the server reports more data, so a finished
             // list is never asked for a page past its end.
             if (mHasMore) {
-                mPageIndex++
+                if (!mLoadFailed) mPageIndex++
                 getData()
             }
         }, findViewById<RecyclerView>(R.id.rv_show_floor_list))
@@ -127,9 +130,11 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
             }
 
             override fun onSubscribe(d: Disposable) {
+                mDisposables.add(d)
             }
 
             override fun onNext(pagination: Pagination<HotTourBean>) {
+                mLoadFailed = false
                 // A refresh drops the stale items, while later pages extend the list.
                 if (mPageIndex == 1) {
                     mHotTourListAdapter?.replaceData(pagination.data)
@@ -150,6 +155,7 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
 
             override fun onError(e: Throwable) {
                 LogUtils.d(TAG, e.message)
+                mLoadFailed = true
                 dismissProgressDialog()
                 mStatusLayoutManager.showErrorLayout()
                 mRefreshLayout?.refreshComplete()
@@ -162,5 +168,10 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
 
     override fun onErrorChildClick(view: View) {
         getData()
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        super.onDestroy()
     }
 }
