@@ -108,6 +108,7 @@ class IdListFragment : BaseFragment(), IViewInit {
             .subscribeBy(
                 onError = { e ->
                     dismissProgressDialog()
+                    binding.layRefresh.refreshComplete()
                     Log.e("userRealNameInfo", e.message ?: "")
 
                     if (e is HttpException) {
