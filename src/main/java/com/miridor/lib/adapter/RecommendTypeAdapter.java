@@ -39,6 +39,11 @@ public class RecommendTypeAdapter implements ObjectDeserializer {
                             recomBean.setRecommendContent(reader.readObject(ActivityBean.class));
                         else if (recomBean.getRecommendType() == 2)
                             recomBean.setRecommendContent(reader.readObject(FeedBean.class));
+                        else
+                            reader.readObject();
+                        break;
+                    default:
+                        reader.readObject();
                         break;
                 }
             }
