@@ -3,6 +3,7 @@ package com.miridor.lib.analytics
 import com.obdelia.azeroth.utils.LogUtils
 
 import org.json.JSONObject
+import java.util.Locale
 
 /**
  * Builds a JSONObject through chained put calls, storing every key in lower case.
@@ -24,7 +25,7 @@ class JsonGenerator() {
         } else {
             try {
                 // key 统一保存为小写
-                instance.put(key.toLowerCase(), value)
+                instance.put(key.toLowerCase(Locale.ROOT), value)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
