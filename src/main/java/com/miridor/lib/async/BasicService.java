@@ -24,7 +24,7 @@ public abstract class BasicService implements Service {
 
   /**
    * The task is aborted only while in HTTP_REQUIRING and once no handler is left. The abort
-   * message is sent whenever the request is running, which drops it from runningTasks.
+   * message is sent once no handler is left, which drops it from runningTasks.
    */
   public void abort(final Request request, final RequestHandler handler,
                     final boolean cancel) {
@@ -40,7 +40,9 @@ public abstract class BasicService implements Service {
           taskBean.setState(TaskBean.TaskState.IDLE);
         }
       }
-      notifyHandler(MESSAGE_ABORT, taskBean);
+      if (taskBean.handlers.isEmpty()){
+        notifyHandler(MESSAGE_ABORT, taskBean);
+      }
     }
 
   }
@@ -100,8 +102,7 @@ public abstract class BasicService implements Service {
    * */
   public void submitTask(BaseTask task) {
     // With 128 tasks queued and maxPoolSize threads busy, DiscardOldestPolicy drops the oldest
-    // queued task; its TaskBean stays in runningTasks and its handlers get no callback from this
-    // class.
+    // queued task; its TaskBean is reported as failed, which drops it from runningTasks.
     safeThreadPoolExecutor.execute(task);
   }
 
@@ -158,7 +159,18 @@ public abstract class BasicService implements Service {
             1,  //存活时间
             TimeUnit.SECONDS,
             mThreadPoolQueue,
-            new ThreadPoolExecutor.DiscardOldestPolicy()
+            new ThreadPoolExecutor.DiscardOldestPolicy() {
+              @Override
+              public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                if (!e.isShutdown()) {
+                  Runnable oldest = e.getQueue().poll();
+                  if (oldest instanceof BaseTask) {
+                    notifyHandler(MESSAGE_FAILED, ((BaseTask) oldest).taskBean);
+                  }
+                  e.execute(r);
+                }
+              }
+            }
     );
   }
 
