@@ -18,6 +18,7 @@ class PermissionManager(context: Context) {
     private var mPermissions: List<String>? = null
 
     fun setPermissionListener(listener: PermissionListener): PermissionManager {
+        mListener = listener
         tedPermission.setPermissionListener(listener)
         return this
     }
