@@ -55,11 +55,15 @@ public class ImageUtils {
             Cursor cursor = null;
             try {
                 // Takes the text after the last ':' as the media id, e.g. "image:42" and "42" both
-                // give "42". It is then looked up among external images.
+                // give "42". For media provider Uris it is then looked up among external images;
+                // other Uris are queried directly.
                 String[] split = uri.getLastPathSegment().split(":");
                 String id = split[split.length - 1];
                 String [] filePathColumn = { MediaStore.Images.ImageColumns.DATA };
-                if( !TextUtils.isEmpty(id) ){
+                String authority = uri.getAuthority();
+                boolean isMediaUri = MediaStore.AUTHORITY.equals(authority)
+                        || "com.android.providers.media.documents".equals(authority);
+                if( isMediaUri && !TextUtils.isEmpty(id) ){
                     cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, "_id=?", new String[]{id}, null);
                 }else {
                     cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
