@@ -120,8 +120,9 @@ abstract public class BaseListAdapter extends BasicAdapter implements DataSource
     }
 
     public void setDataSource(DataSource dataSource) {
-        // datas keeps pointing at the previous source's list until onDataChanged runs.
+        // datas is re-read from the new source so rows and status come from the same source.
         mDataSource = dataSource;
+        datas = mDataSource.getData();
         notifyDataSetChanged();
     }
 
