@@ -198,6 +198,7 @@ public abstract class ListAdapter extends BasicAdapter implements DataSource.Loa
             if (jsonObj.getIntValue("totalNum") == 0) {
                 ListAdapter.this.setEmpty();
             }
+            mDataSource.setEnd(true);
             notifyDataSetChanged();
             return;
         }
@@ -244,6 +245,7 @@ public abstract class ListAdapter extends BasicAdapter implements DataSource.Loa
         mDataSource.clearData();
         mDataSource.changeStatus(DataSource.STATUS_LOADING);
         mDataSource.setEnd(false);
+        notifyDataSetChanged();
         mPageIndex = 1;
         if (request != null) {
             request.cancel();
