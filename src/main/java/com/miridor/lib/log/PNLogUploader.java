@@ -109,6 +109,7 @@ public enum PNLogUploader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // do nothing
+                response.close();
             }
         });
 
