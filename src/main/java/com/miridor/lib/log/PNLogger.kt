@@ -61,6 +61,7 @@ object PNLogger {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
             }
         })
     }
