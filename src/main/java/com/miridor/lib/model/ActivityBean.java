@@ -875,9 +875,8 @@ public class ActivityBean extends BaseModel {
                 Map<String, List<ActivityEventBean>> eventMap = new HashMap<>();
                 ArrayList<Calendar> availableMonths = new ArrayList<>();
                 for (ActivityEventBean bean : events) {
-                    // Unpadded year, month and day pattern, so month and day keys have no leading
-                    // zeros.
-                    String key = TimeUtils.millis2String(bean.getStart(), new SimpleDateFormat("yyyyMd"));
+                    // Zero-padded year, month and day pattern, so every day has its own key.
+                    String key = TimeUtils.millis2String(bean.getStart(), new SimpleDateFormat("yyyyMMdd"));
                     List<ActivityEventBean> data = eventMap.get(key);
                     if (data != null) {
                         eventMap.get(key).add(bean);
