@@ -129,4 +129,9 @@ public class CityBean {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return cityId;
+    }
 }
