@@ -35,7 +35,7 @@ class Deliver : Serializable {
         var name = ""
     }
 
-    class Addition {
+    class Addition : Serializable {
         var name = ""
         var value = ""
     }
