@@ -23,6 +23,10 @@ class OrderItem (
         return other is OrderItem && other.orderId == orderId
     }
 
+    override fun hashCode(): Int {
+        return orderId
+    }
+
     class Spec(
             var name: String = "",
             var value: String = ""
