@@ -85,7 +85,10 @@ public class ToWatchBean extends BaseModel {
         int month = cbean.get(Calendar.MONTH);
         if (year == itemYear && month == itemMonth && day == itemDay) {
             return "今天";
-        } else if (year == itemYear && month == itemMonth && (itemDay - day == 1)) {
+        }
+        cbean.add(Calendar.DAY_OF_MONTH, 1);
+        if (cbean.get(Calendar.YEAR) == itemYear && cbean.get(Calendar.MONTH) == itemMonth
+                && cbean.get(Calendar.DAY_OF_MONTH) == itemDay) {
             return "明天";
         }
 
