@@ -18,8 +18,10 @@ public class UserGiftCardsBean implements Serializable{
     public List<GiftCardBean> getDisableGiftCards() {
         // Every read marks each card in this list as disabled and changes the stored beans
         // themselves. The flag therefore holds no matter how the list was filled.
-        for (GiftCardBean disableGiftCard : disableGiftCards) {
-            disableGiftCard.setDisable(true);
+        if (disableGiftCards != null) {
+            for (GiftCardBean disableGiftCard : disableGiftCards) {
+                disableGiftCard.setDisable(true);
+            }
         }
         return disableGiftCards;
     }
