@@ -42,11 +42,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 public class OkHttpUtil {
-    private static PersistentCookieStore cookieStore;
+    private static volatile PersistentCookieStore cookieStore;
 
     private static boolean IS_DEV = false; // 是否为开发环境
 
-    private static OkHttpClient okHttpClient;
+    private static volatile OkHttpClient okHttpClient;
     private static Retrofit retrofit;
     private static Retrofit mockRetrofit;
     private static SharedPreferences SP; // 开关
@@ -195,6 +195,9 @@ public class OkHttpUtil {
 
         if (okHttpClient == null) {
             synchronized (OkHttpUtil.class) {
+                if (okHttpClient != null) {
+                    return okHttpClient;
+                }
                 // Connect, read and write timeouts are each 20 seconds. The builder is passed
                 // through TrackInstrument before being built.
                 okHttpClient = TrackInstrument.trackOkHttpBuilder(new OkHttpClient.Builder()
@@ -222,7 +225,9 @@ public class OkHttpUtil {
 
         if (cookieStore == null) {
             synchronized (OkHttpUtil.class) {
-                cookieStore = new PersistentCookieStore(Utils.getContext());
+                if (cookieStore == null) {
+                    cookieStore = new PersistentCookieStore(Utils.getContext());
+                }
             }
         }
         return cookieStore;
