@@ -219,6 +219,9 @@ public class PayUtils {
             AbcPayUtil.Companion.startBankABC(activity, token);
         } else {
             ToastUtils.showLongSafe("没安装农行掌银，或已安装农行掌银版本不支持");
+            if (this.listener != null) {
+                this.listener.onPayFail();
+            }
         }
     }
 
@@ -327,22 +330,18 @@ public class PayUtils {
     private void sendCheckOrderStatusRequest() {
         if (mOrderStatusCall != null) {
             mOrderStatusCall.cancel();
-        } else {
-            mOrderStatusCall = OkHttpUtil.createService(OrderService.class).fetchOrderStatus(orderId);
         }
-        // A Retrofit Call can run only once, so each poll enqueues a clone. The cancel above stops
-        // any request still in flight. The first Call is built once, so every clone keeps the
-        // orderId it was created with.
-        mOrderStatusCall = mOrderStatusCall.clone();
+        // A Retrofit Call can run only once, so each poll builds a new Call for the current
+        // orderId. The cancel above stops any request still in flight.
+        mOrderStatusCall = OkHttpUtil.createService(OrderService.class).fetchOrderStatus(orderId);
         mOrderStatusCall.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // A missing body or status 1 means keep polling. Any other status is taken as
                 // paid.
                 if (response.body() == null || response.body().getIntValue("status") == 1) {
-                    // A re-poll is sent right after each response, with no delay. INTERVAL only
-                    // spaces the first one.
-                    mHandler.sendEmptyMessage(CHECK_ORDER_STATUS);
+                    // A re-poll is sent INTERVAL ms after each response.
+                    mHandler.sendEmptyMessageDelayed(CHECK_ORDER_STATUS, INTERVAL);
                 } else {
                     mHandler.sendEmptyMessage(ORDER_SUCCESS);
                 }
