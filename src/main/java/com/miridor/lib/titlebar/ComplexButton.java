@@ -108,6 +108,8 @@ public class ComplexButton extends FrameLayout {
                 String i = icon.substring(9);
                 mTv.setTypeface(IconFontManager.getInstance().getTypeFace());
                 mTv.setText(i);
+                isIcon = false;
+                mIv.setVisibility(View.GONE);
             } else {
                 isIcon = true;
                 if (icon.startsWith("http")) {
@@ -276,7 +278,9 @@ public class ComplexButton extends FrameLayout {
                 height = max;
             }
             Bitmap bitmapNew = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, true);
-            bitmap.recycle();
+            if (bitmapNew != bitmap) {
+                bitmap.recycle();
+            }
             return bitmapNew;
         }
         return bitmap;
