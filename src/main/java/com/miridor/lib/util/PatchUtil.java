@@ -56,7 +56,7 @@ public class PatchUtil {
     }
 
     private static void downloadPatch() {
-        String downloadUrl = URL + "57" + SUFFIX;
+        String downloadUrl = URL + patchCode + SUFFIX;
         Log.d(TAG,downloadUrl);
         Log.d(TAG,patchPath);
         downloadManager = new ThinDownloadManager();
@@ -66,6 +66,7 @@ public class PatchUtil {
                     @Override
                     public void onDownloadComplete(DownloadRequest downloadRequest) {
                         Log.d(TAG, "completed");
+                        addPatch();
                     }
 
                     @Override
