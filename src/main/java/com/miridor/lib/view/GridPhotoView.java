@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of picked photos followed by one trailing add tile. The add tile is hidden once the photo
- * count equals mMaxSelectedCount.
+ * count reaches mMaxSelectedCount.
  */
 public class GridPhotoView extends GridView implements
         AdapterView.OnItemClickListener,GridPhotoItemView.OnPhotoDeleteListener{
@@ -77,7 +77,7 @@ public class GridPhotoView extends GridView implements
         // The last position is the add tile only while the grid is not full. When full, it is the
         // last photo and goes to the select listener.
         if (position == mGridPhotoAdapter.getCount() - 1) { // add btn
-            if (mPhotos.size() != mMaxSelectedCount) {
+            if (mPhotos.size() < mMaxSelectedCount) {
                 if (mOnAddListener != null) {
                     mOnAddListener.onAdd();
                 }
@@ -190,7 +190,7 @@ public class GridPhotoView extends GridView implements
 
         public int getCount() {
             // A full grid drops the add tile, so every position is a photo.
-            if (mPhotos.size() == mMaxSelectedCount) {
+            if (mPhotos.size() >= mMaxSelectedCount) {
                 return mPhotos.size();
             }
             return mPhotos.size() + 1;
