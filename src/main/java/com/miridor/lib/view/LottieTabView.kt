@@ -60,7 +60,7 @@ class LottieTabView @JvmOverloads constructor(
     private val defaultNameSize = 10.toPx().toInt()
 
     // 名称默认颜色
-    private var defaultNameColor = 0x262626
+    private var defaultNameColor = 0xFF262626.toInt()
 
     // 直接图标样式下(BigIconState)，Big icon 默认大小
     private var defaultBigIconSize = 32.toPx().toInt()
