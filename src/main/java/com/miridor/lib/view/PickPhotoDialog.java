@@ -13,6 +13,7 @@ import com.miridor.lib.R;
 import com.miridor.lib.base.BaseFragment;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -115,6 +116,11 @@ public class PickPhotoDialog extends Dialog implements View.OnClickListener {
         // The permissions are requested only for the cache fallback, because the app cache
         // directory is private to this app.
         if (DCIDirIsCache) {
+            try {
+                image.createNewFile();
+            } catch (IOException ignored) {
+            }
+            filePath.setExecutable(true, false);
             image.setWritable(true, false);
             image.setReadable(true, false);
         }
