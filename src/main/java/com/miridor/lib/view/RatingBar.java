@@ -127,15 +127,15 @@ public class RatingBar extends LinearLayout {
     }
 
     private TextView getStarTextView(Context context) {
-        // Index 5 directly follows the stars only when mTotalStarCount is 5. A non-null child
+        // Index mTotalStarCount directly follows the stars. A non-null child
         // there is assumed to be the text view.
-        TextView textView = (TextView) getChildAt(5);
+        TextView textView = (TextView) getChildAt(mTotalStarCount);
         if (textView != null) return textView;
         textView = new TextView(context);
         textView.setTextColor(mTextColor);
         textView.setTextSize(14);
         textView.setPadding(dp2px(3), 0, 0, 0);
-        addView(textView, 5);
+        addView(textView, mTotalStarCount);
         return textView;
     }
 
@@ -151,9 +151,9 @@ public class RatingBar extends LinearLayout {
 
     // 为星星设置值
     public void setStar(int starCount) {
-        // Clamped to 0–10, so at most five stars ever fill. Any stars beyond the fifth stay empty.
-        if (starCount > 10) {
-            starCount = 10;
+        // Clamped to 0–10 and to the star count, so at most five stars ever fill. Any stars beyond the fifth stay empty.
+        if (starCount > Math.min(10, mTotalStarCount * 2)) {
+            starCount = Math.min(10, mTotalStarCount * 2);
         }
         if (starCount < 0) {
             starCount = 0;
