@@ -59,6 +59,6 @@ public class VerticalDashLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawLine(0, getTop(), 0, getBottom(), mPaint);
+        canvas.drawLine(getWidth() / 2f, 0, getWidth() / 2f, getHeight(), mPaint);
     }
 }
