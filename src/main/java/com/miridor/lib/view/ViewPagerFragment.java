@@ -59,7 +59,9 @@ public abstract class ViewPagerFragment extends BaseFragment implements ViewPage
         super.onViewCreated(view, savedInstanceState);
         // Tabs are added after the adapter is attached, so the adapter must be told that the count
         // changed.
-        addTabs();
+        if (mTabs.isEmpty()) {
+            addTabs();
+        }
         mFragmentAdapter.notifyDataSetChanged();
     }
 
