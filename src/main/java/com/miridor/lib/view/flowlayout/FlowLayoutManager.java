@@ -49,7 +49,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, h);
         }
         mContentHeight = y + rowHeight + getPaddingBottom();
+        int oldScrollY = mScrollY;
         mScrollY = Math.max(0, Math.min(mScrollY, mContentHeight - getHeight()));
+        offsetChildrenVertical(oldScrollY - mScrollY);
     }
 
     @Override
