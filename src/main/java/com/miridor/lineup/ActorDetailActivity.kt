@@ -101,7 +101,7 @@ class ActorDetailActivity : PNBaseActivity() {
             }
             // 头像
             GlideApp.with(this@ActorDetailActivity)
-                    .load(it.backgroundImage)
+                    .load(it.avatar)
                     .error(com.miridor.map.R.drawable.user_avatar_default)
                     .into(iv_avatar.getIvAvatar())
 
@@ -233,7 +233,7 @@ class ActorDetailActivity : PNBaseActivity() {
                 // tap on the text itself.
                 expandListener.onClick(StatusType.STATUS_CONTRACT)
             }
-            if (descState == StatusType.STATUS_EXPAND) {
+            else if (descState == StatusType.STATUS_EXPAND) {
                 tv_desc.currStatus = StatusType.STATUS_CONTRACT
                 expandListener.onClick(StatusType.STATUS_EXPAND)
             }
