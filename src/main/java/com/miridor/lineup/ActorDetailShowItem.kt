@@ -48,6 +48,7 @@ class ActorDetailShowItem : ConstraintLayout {
                 findViewById<TextView>(R.id.tv_data).text = activity.timeRange
                 findViewById<View>(R.id.divider_vertical).visibility = View.VISIBLE
             } else {
+                findViewById<TextView>(R.id.tv_data).text = ""
                 findViewById<View>(R.id.divider_vertical).visibility = View.GONE
             }
             findViewById<TextView>(com.miridor.map.R.id.tv_name).text =
@@ -77,6 +78,7 @@ class ActorDetailShowItem : ConstraintLayout {
                         ), spannable.length - 2, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     findViewById<TextView>(R.id.tv_price).text = spannable
+                    findViewById<View>(R.id.tv_price).visibility = View.VISIBLE
                 }
             } else {
                 // 不在售时显示商品状态
