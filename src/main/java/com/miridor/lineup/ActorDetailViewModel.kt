@@ -218,6 +218,8 @@ class ActorDetailViewModel : ViewModel() {
         }
 
         fun onNext(pagination: FeedPagination) {
+            // A page requested before resetFeeds belongs to the old list and is dropped.
+            if (feedList !== this@ActorDetailViewModel.feedList) return
             // The page number comes from the requested index, not the current field. A page with
             // null data still advances the page and updates hasMore.
             feedIndex = index + 1
