@@ -25,6 +25,7 @@ class ActorFollowItemAdapter(data: MutableList<ActorBean>) : AbstractPnLoadingQu
         // An empty or null avatar uses the default image without a load. A failed load falls back
         // to the same drawable.
         if (TextUtils.isEmpty(item.avatar)) {
+            GlideApp.with(mContext).clear(ivAvatar)
             ivAvatar.setImageResource(com.obdelia.chat.R.drawable.user_default)
         } else {
             GlideApp.with(mContext)
