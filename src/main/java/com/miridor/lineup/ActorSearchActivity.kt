@@ -12,6 +12,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -60,7 +61,7 @@ class ActorSearchActivity : PNSlideActivity(), PnLoadingAdapterClickListener {
 
         setContentView(R.layout.layout_star_search)
 
-        viewModel = ActorListViewModel()
+        viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(ActorListViewModel::class.java)
 
         initView()
         setListener()
@@ -112,9 +113,7 @@ class ActorSearchActivity : PNSlideActivity(), PnLoadingAdapterClickListener {
                 dataList.clear()
                 dataList.addAll(it)
 
-                for (i in 0 until dataList.size) {
-                    adapter?.notifyItemChanged(i, dataList[i])
-                }
+                adapter?.notifyDataSetChanged()
             }
         })
 
