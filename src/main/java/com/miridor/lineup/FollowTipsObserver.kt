@@ -15,6 +15,8 @@ internal class FollowTipsObserver(private val activity: ActorDetailActivity) : O
         if (it == null) {
             activity.follow_tips.visibility = View.GONE
         } else if (it == true) {
+            activity.follow_tips.animate().setListener(null).cancel()
+            activity.follow_tips.alpha = 1f
             activity.follow_tips.visibility = View.VISIBLE
         } else if (it == false) {
             // An already hidden tip is not animated again.
