@@ -78,6 +78,17 @@ public class LineupListActivity extends PNSlideActivity implements IViewInit {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        if (mFollowCall != null) {
+            mFollowCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void findView() {
         mLayRefresh = findViewById(R.id.lay_refresh);
         mRecyclerView = findViewById(R.id.recycler_view);
@@ -254,6 +265,9 @@ public class LineupListActivity extends PNSlideActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<ActivityBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 mLayRefresh.refreshComplete();
             }
