@@ -40,6 +40,7 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
     private View mTabCategory;
     private View mTabDiscovery;
     private View mTabMy;
+    private Disposable mHotToursDisposable;
 
     /*=========================================================
      |                       LIFECYCLE                       |
@@ -55,6 +56,14 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
         setListener();
         initView();
         updateView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHotToursDisposable != null) {
+            mHotToursDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /*=========================================================
@@ -105,6 +114,7 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
                 .subscribe(new Observer<Pagination<HotTourBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mHotToursDisposable = d;
 
                     }
 
@@ -193,7 +203,7 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
 
         /**
          * Offsets assume a 2-column grid filled left to right. Even positions are the left column.
-         * Only positions 0 and 1 get top padding, and positions count-2 and count-1 get bottom
+         * Only positions 0 and 1 get top padding, and the items of the last row get bottom
          * padding. All other rows get the row gap below them.
          */
         @Override
@@ -216,7 +226,7 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
             } else {
                 outRect.top = 0;
             }
-            if (pos >= count - 2) {
+            if (pos >= (count - 1) / 2 * 2) {
                 outRect.bottom = paddingVertical;
             } else {
                 outRect.bottom = spacingVertical;
