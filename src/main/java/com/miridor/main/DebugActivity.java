@@ -224,7 +224,7 @@ public class DebugActivity extends PNSlideActivity implements IViewInit{
         }
         if (!url.endsWith("/"))
             url = url +"/";
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://"+url;
         return url;
     }
