@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.webkit.CookieManager;
 
@@ -150,7 +151,7 @@ public class PNApplication extends MultiDexApplication implements AccountListene
                 PushManager.setAliasAndTags();
             }
         } catch (Exception e) {
-            TLog.e(TAG, "onAccountChanged失败");
+            TLog.e(TAG, "onAccountChanged失败: " + Log.getStackTraceString(e));
         }
     }
 
