@@ -24,8 +24,8 @@ import com.miridor.lib.helpers.DebugHelper
 import com.miridor.web.PnJsBridgeWebView
 
 /**
- * Shows a web page in a full-screen PopupWindow over the host activity and stops showing it once
- * that activity stops or is destroyed.
+ * Shows a web page in a full-screen PopupWindow over the host activity. Once that activity stops
+ * it is not shown again, and it is dismissed when the activity is destroyed.
  */
 class PopboxDialog constructor(val mContext: Context, private val mUrl: String) : LifecycleObserver, JsBridgeHost, JsBridgeWebView.WebViewListener {
 
@@ -100,6 +100,7 @@ class PopboxDialog constructor(val mContext: Context, private val mUrl: String) 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onLifecycleOnDestroy() {
         canDisplay = false
+        mPopupWindow?.dismiss()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
