@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -277,7 +278,7 @@ public class SplashActivity extends PNBaseActivity {
                 URL realURL = new URL(mVideoPath);
                 // Rebuilt from protocol, authority and path only, so any query or fragment is
                 // dropped.
-                mVideoPath = new Uri.Builder().scheme(realURL.getProtocol()).authority(realURL.getAuthority()).appendPath(realURL.getPath()).build().toString();
+                mVideoPath = new Uri.Builder().scheme(realURL.getProtocol()).authority(realURL.getAuthority()).path(realURL.getPath()).build().toString();
             } catch (Exception e) {
                 // Entering main is queued, but player setup below still runs with whatever path
                 // was reached.
@@ -304,6 +305,9 @@ public class SplashActivity extends PNBaseActivity {
             // Opens main with the schema only when one is set; the click is recorded either way.
             // Returning true consumes the touch.
             mVideoPlayer.setOnTouchListener((view, motionEvent) -> {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 if (!TextUtils.isEmpty(launchSchema)) {
                     MainActivity.actionStart(this, launchSchema);
                     mHandler.removeCallbacksAndMessages(null);
@@ -422,6 +426,8 @@ public class SplashActivity extends PNBaseActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
