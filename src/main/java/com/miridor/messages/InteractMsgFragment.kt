@@ -208,9 +208,9 @@ class InteractMsgFragment : PNBaseFragment() {
         call.clone().enqueue(object : Callback<Pagination<UserMessage>> {
             override fun onFailure(call: Call<Pagination<UserMessage>>, t: Throwable) {
                 mUserMsgAdapter?.loadMoreComplete()
-                requireView().findViewById<PtrPnFrameLayout>(R.id.lay_refresh).post(object : Runnable {
+                view?.findViewById<PtrPnFrameLayout>(R.id.lay_refresh)?.post(object : Runnable {
                     override fun run() {
-                        requireView().findViewById<PtrPnFrameLayout>(R.id.lay_refresh)?.refreshComplete()
+                        view?.findViewById<PtrPnFrameLayout>(R.id.lay_refresh)?.refreshComplete()
                     }
                 })
 
@@ -224,6 +224,7 @@ class InteractMsgFragment : PNBaseFragment() {
                     if (mPageIndex == 1) {
                         mUserMsgAdapter?.let {
                             mUserMsgAdapter?.data?.clear()
+                            mUserMsgAdapter?.notifyDataSetChanged()
                         }
                     }
                     val responseBody = response.body()
@@ -245,14 +246,15 @@ class InteractMsgFragment : PNBaseFragment() {
                         }
                     }
 
-                    // Posting to the layout ends the pull-to-refresh animation on the UI thread
-                    // after the data change.
-                    requireView().findViewById<PtrPnFrameLayout>(R.id.lay_refresh).post(object : Runnable {
-                        override fun run() {
-                            requireView().findViewById<PtrPnFrameLayout>(R.id.lay_refresh)?.refreshComplete()
-                        }
-                    })
                 }
+
+                // Posting to the layout ends the pull-to-refresh animation on the UI thread
+                // after the data change.
+                view?.findViewById<PtrPnFrameLayout>(R.id.lay_refresh)?.post(object : Runnable {
+                    override fun run() {
+                        view?.findViewById<PtrPnFrameLayout>(R.id.lay_refresh)?.refreshComplete()
+                    }
+                })
             }
         })
     }
