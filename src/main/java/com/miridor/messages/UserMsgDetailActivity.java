@@ -205,6 +205,7 @@ public class UserMsgDetailActivity extends PNSlideActivity implements IViewInit 
             if (response.isSuccessful() && response.body() != null) {
               if (mPageIndex == 1) {
                 mUserMsgAdapter.getData().clear();
+                mUserMsgAdapter.notifyDataSetChanged();
               }
 
               // An empty page ends paging. Otherwise the index moves on, so after pages 1 and 2
@@ -217,14 +218,14 @@ public class UserMsgDetailActivity extends PNSlideActivity implements IViewInit 
                 hasMore = false;
                 mUserMsgAdapter.loadMoreEnd();
               }
-
-              mRefreshLayout.post(new Runnable() {
-                @Override
-                public void run() {
-                  mRefreshLayout.refreshComplete();
-                }
-              });
             }
+
+            mRefreshLayout.post(new Runnable() {
+              @Override
+              public void run() {
+                mRefreshLayout.refreshComplete();
+              }
+            });
           }
 
           @Override
