@@ -213,10 +213,11 @@ public class UserMsgHomeActivity extends SlideActivity implements IViewInit {
             public void onResponse(Call<Pagination<UserMessage>> call, Response<Pagination<UserMessage>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getData().size() > 0) {
                     mTotalNum = response.body().getTotalNum();
-                    if (mPageIndex == 1) mUserMsgAdapter.getData().clear();
-                    mUserMsgAdapter.addData(response.body().getData());
+                    if (mPageIndex == 1) mUserMsgAdapter.setNewData(response.body().getData());
+                    else mUserMsgAdapter.addData(response.body().getData());
                     mPageIndex++;
                 }
+                mUserMsgAdapter.loadMoreComplete();
             }
 
             @Override
