@@ -235,41 +235,15 @@ public class MediaPickerActivity extends PNBaseActivity implements IViewInit,
 
   @Override
   public void getData() {
-    // The media query and the list changes run on an io thread. The UI refresh happens on the main
-    // thread in onNext. Only onNext is ever emitted, and a thrown error is only printed, leaving
-    // the loading view up.
+    // The media query runs on an io thread. The list changes and UI refresh happen on the main
+    // thread in onNext. Only onNext is ever emitted, and a thrown error ends the loading view with
+    // a message.
+    final MediaAndDirBean[] loaded = new MediaAndDirBean[1];
     Observable.create(new ObservableOnSubscribe<Boolean>() {
       @Override
       public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         if (mediaPickerType != null) {
-          switch (mediaPickerType) {
-            case TYPE_IMAGE:
-              MediaAndDirBean mediaAndDirBean = MediaPickerHelper
-                  .getAll(MediaPickerActivity.this, mediaPickerType);
-              allMedia = mediaAndDirBean.getMediaItemArrayList();
-              // The "all" entry has to go in first, after allMedia is assigned, because initAllDir
-              // takes its cover and count from allMedia, and index 0 is treated as "all"
-              // elsewhere.
-              allDir.add(initAllDir("所有图片"));
-              allDir.addAll(mediaAndDirBean.getDirItemArrayList());
-              initIndexOfMediaShow();
-              break;
-            case TYPE_VIDEO:
-              MediaAndDirBean mediaAndDirBean1 = MediaPickerHelper
-                  .getAll(MediaPickerActivity.this, mediaPickerType);
-              allMedia = mediaAndDirBean1.getMediaItemArrayList();
-              allDir.add(initAllDir("所有视频"));
-              allDir.addAll(mediaAndDirBean1.getDirItemArrayList());
-              initIndexOfMediaShow();
-              break;
-            default:
-              MediaAndDirBean mediaAndDirBean2 = MediaPickerHelper
-                  .getAll(MediaPickerActivity.this, mediaPickerType);
-              allMedia = mediaAndDirBean2.getMediaItemArrayList();
-              allDir.add(initAllDir("所有照片"));
-              allDir.addAll(mediaAndDirBean2.getDirItemArrayList());
-              initIndexOfMediaShow();
-          }
+          loaded[0] = MediaPickerHelper.getAll(MediaPickerActivity.this, mediaPickerType);
         }
         emitter.onNext(true);
       }
@@ -283,12 +257,43 @@ public class MediaPickerActivity extends PNBaseActivity implements IViewInit,
 
           @Override
           public void onNext(Boolean aBoolean) {
+            if (mediaPickerType != null) {
+              switch (mediaPickerType) {
+                case TYPE_IMAGE:
+                  MediaAndDirBean mediaAndDirBean = loaded[0];
+                  allMedia = mediaAndDirBean.getMediaItemArrayList();
+                  // The "all" entry has to go in first, after allMedia is assigned, because
+                  // initAllDir takes its cover and count from allMedia, and index 0 is treated as
+                  // "all" elsewhere.
+                  allDir.add(initAllDir("所有图片"));
+                  allDir.addAll(mediaAndDirBean.getDirItemArrayList());
+                  initIndexOfMediaShow();
+                  break;
+                case TYPE_VIDEO:
+                  MediaAndDirBean mediaAndDirBean1 = loaded[0];
+                  allMedia = mediaAndDirBean1.getMediaItemArrayList();
+                  allDir.add(initAllDir("所有视频"));
+                  allDir.addAll(mediaAndDirBean1.getDirItemArrayList());
+                  initIndexOfMediaShow();
+                  break;
+                default:
+                  MediaAndDirBean mediaAndDirBean2 = loaded[0];
+                  allMedia = mediaAndDirBean2.getMediaItemArrayList();
+                  allDir.add(initAllDir("所有照片"));
+                  allDir.addAll(mediaAndDirBean2.getDirItemArrayList());
+                  initIndexOfMediaShow();
+              }
+            }
             notifyAllThing();
+            mediaSelectQuickAdapter.notifyDataSetChanged();
+            mediaSelectDirAdapter.notifyDataSetChanged();
           }
 
           @Override
           public void onError(Throwable e) {
             e.printStackTrace();
+            mediaSelectQuickAdapter.pageLoadingEnd();
+            ToastUtils.showShort("加载失败");
           }
 
           @Override
@@ -408,7 +413,9 @@ public class MediaPickerActivity extends PNBaseActivity implements IViewInit,
         onBackPressed();
       }
     });
-    mediaSelectQuickAdapter.setOnItemClickListener(this);
+    if (mediaSelectQuickAdapter != null) {
+      mediaSelectQuickAdapter.setOnItemClickListener(this);
+    }
     llVideoRecorderChooseDone.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
