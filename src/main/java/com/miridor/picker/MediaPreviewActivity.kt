@@ -86,7 +86,6 @@ class MediaPreviewActivity : AppCompatActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(toolbar) { _, windowInsetsCompat ->
             toolbar.setPadding(0, windowInsetsCompat.systemWindowInsetTop, 0, 0)
             windowInsetsCompat.consumeSystemWindowInsets()
-            windowInsetsCompat
         }
 
         rv_mini.layoutManager = ScrollSpeedLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -111,7 +110,7 @@ class MediaPreviewActivity : AppCompatActivity() {
         vp_picture.adapter = PictureAdapter()
         // ViewPager does not report the first page to its listener when an adapter is set, so page
         // 0 is selected by hand to draw the thumbnail frame and the check state.
-        mOnPageChangeListener.onPageSelected(0)
+        if (mediaItems.isNotEmpty()) mOnPageChangeListener.onPageSelected(0)
     }
 
     private fun setListener() {
