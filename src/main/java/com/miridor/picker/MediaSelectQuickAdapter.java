@@ -17,6 +17,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Each row holds an index into allMedia rather than the media item itself, and convert looks the
@@ -61,6 +62,7 @@ public class MediaSelectQuickAdapter extends AbstractPnLoadingQuickAdapter<Integ
             // 75000 shows as 01:15, and hours are not shown.
             Long duration = Long.parseLong(mediaItem.getVideoItem().getDuration());
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             helper.getView(R.id.item_mediapicker_choose_video_duration).setVisibility(View.VISIBLE);
             helper.setText(R.id.item_mediapicker_choose_video_duration, sdf.format(duration));
 
