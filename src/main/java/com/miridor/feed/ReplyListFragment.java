@@ -448,6 +448,7 @@ public class ReplyListFragment extends BaseFragment {
                                     // A non-2xx response shows the raw error body as a toast.
                                     // Reading the body can throw IOException, which is only
                                     // printed.
+                                    mReplyAdapter.loadMoreFail();
                                     ToastUtils.showShort(response.errorBody().string());
                                 }
                             } catch (IOException e) {
