@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,5 +114,30 @@ public class TransferTicketSendJobTest {
         assertEquals(before, server.received("POST v2/transform").size());
         assertEquals("", field(screen, R.id.lay_ticket_category).getText().toString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void sessionWithoutTiersGivesNoTier() {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        String events = "GET v1/activities/{activityId}/events";
+        // the show's only session has no price tier (yet)
+        server.put(events, JSON.parseArray("[{\"activityId\": 101, \"id\": 1003, \"specification\": \"2027.03.03 周三 19:30\", \"ticketCategories\": []}]"));
+        try {
+            int asked = server.received("GET v1/activities/101/events").size();
+            Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("soltebex://transfer_create?activityId=101&activityName=星光巡回演唱会&activityPoster=")));
+            assertTrue(Driver.waitFor(() -> server.received("GET v1/activities/101/events").size() > asked, 8000));
+            Driver.settle(300);
+
+            pickFirst(screen, R.id.lay_ticket_event);
+            assertEquals("2027.03.03 周三 19:30", field(screen, R.id.lay_ticket_event).getText().toString());
+            pickFirst(screen, R.id.lay_ticket_category);
+            Driver.settle(200);
+            assertEquals("票档数量为空", ShadowToast.getTextOfLatestToast());
+            assertEquals("", field(screen, R.id.lay_ticket_category).getText().toString());
+        } finally {
+            server.put(events, JSON.parseObject("{\"$list\": \"events\", \"$filter\": {\"activityId\": \"activityId\"}}"));
+        }
     }
 }
