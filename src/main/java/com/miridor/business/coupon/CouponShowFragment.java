@@ -142,6 +142,11 @@ public class CouponShowFragment extends PNBaseFragment implements IViewInit, Cit
                     public void onNext(List<PnConfig.CategoriesBean> categoriesBeans) {
                         ConfigHelper.categoriesList.clear();
                         ConfigHelper.categoriesList.addAll(categoriesBeans);
+                        if (mCoupon == null) {
+                            mCategories.clear();
+                            mCategories.add(new PnConfig.CategoriesBean("0", "全部分类"));
+                            mCategories.addAll(categoriesBeans);
+                        }
                     }
 
                     @Override
@@ -152,6 +157,7 @@ public class CouponShowFragment extends PNBaseFragment implements IViewInit, Cit
                     @Override
                     public void onComplete() {
                         mMyPagerAdapter.notifyDataSetChanged();
+                        mViewPagerSlidingTab.notifyDataSetChanged();
                     }
                 });
     }
