@@ -496,7 +496,11 @@ class CategoryShowFragment : LazyFragment(), IViewInit {
 
             override fun onFailure(call: Call<Pagination<ActivityBean>>, t: Throwable) {
                 if (generation != mRequestGeneration) return
-                mStatusLayoutManager.showErrorLayout()
+                if (mPageIndex == 1) {
+                    mStatusLayoutManager.showErrorLayout()
+                } else {
+                    mMultiActivityAdapter!!.loadMoreFail()
+                }
                 mRefreshLayout!!.refreshComplete()
                 dismissProgressDialog()
             }
