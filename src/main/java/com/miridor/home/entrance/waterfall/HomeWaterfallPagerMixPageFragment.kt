@@ -218,7 +218,7 @@ class HomeWaterfallPagerMixPageFragment(private val mTabId: Int? = 0, private va
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    mMixAdapter?.loadMoreEnd()
+                    mMixAdapter?.loadMoreFail()
                 },
                 onComplete = {
                 },
