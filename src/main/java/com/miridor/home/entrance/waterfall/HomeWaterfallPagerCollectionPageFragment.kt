@@ -103,13 +103,13 @@ class HomeWaterfallPagerCollectionPageFragment : Fragment() {
     }
 
     fun getData() {
-        // Requests 10 items per page. An error ends load-more rather than retrying.
+        // Requests 10 items per page. An error shows the failed footer, and tapping it retries.
         mDisposable = mService.fetchCollection(mIndex, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
-                            mAdapter?.loadMoreEnd()
+                            mAdapter?.loadMoreFail()
                         },
                         onComplete = {},
                         onNext = { it ->
