@@ -269,7 +269,7 @@ class HomeWaterfallPager(
                     }
                 },
                 onError = {
-                    mAdapter.loadMoreEnd()
+                    mAdapter.loadMoreFail()
                 })
     }
 
