@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
@@ -60,5 +64,23 @@ public class HomeWaterfallTabsJobTest {
         assertFalse(Driver.visibleTexts(pages).contains("夏夜民谣音乐会"));
         assertTrue(Driver.touch(pages, "星光巡回演唱会 上海站"));
         assertTrue(Driver.shows(Driver.follow(3000), "星光巡回演唱会 上海站"));
+    }
+
+    /** A ranking card whose colour is left empty shows on the card's default white instead of stopping the list. */
+    @Test
+    public void aRankingCardWithoutColourStillShows() throws Exception {
+        StandIn.server().put("GET v4/home/recommend", JSON.parseObject("{\"pageIndex\":2,\"pageSize\":10,\"hasMore\":false,"
+                + "\"data\":[{\"type\":2,\"data\":{\"tag\":\"榜单\",\"name\":\"新秀榜\",\"desc\":\"刚开票的好戏\",\"color\":\"\","
+                + "\"schema\":\"soltebex://floorylist?floorId=1&title=新秀榜\"}}]}"));
+        try {
+            Activity main = Driver.startHome();
+            Driver.swipeHomeTo(main, "后台花絮：彩排现场", 30);
+            View pages = main.findViewById(R.id.view_pager);
+            Driver.swipeTo(pages, "新秀榜", 12);
+            assertTrue(Driver.visibleTexts(pages).toString(), Driver.visibleTexts(pages).contains("新秀榜"));
+        } finally {
+            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(server.StubServer.defaultSeed()), StandardCharsets.UTF_8));
+            StandIn.server().put("GET v4/home/recommend", seed.getJSONObject("routes").get("GET v4/home/recommend"));
+        }
     }
 }
