@@ -114,6 +114,8 @@ public class ActorDetailHeaderView extends FrameLayout implements View.OnClickLi
         mTvStarDesc.setText(mActor.getShowDesc());
         if (TextUtils.isEmpty(mActor.getShowDesc())) {
             mTvStarDesc.setVisibility(GONE);
+        } else {
+            mTvStarDesc.setVisibility(VISIBLE);
         }
         updateFollowBtn();
 
@@ -292,7 +294,7 @@ public class ActorDetailHeaderView extends FrameLayout implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        mFollowCall = null;
+                        if (mFollowCall == call) mFollowCall = null;
                     }
                 });
             } else {
@@ -312,7 +314,7 @@ public class ActorDetailHeaderView extends FrameLayout implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        mFollowCall = null;
+                        if (mFollowCall == call) mFollowCall = null;
                     }
                 });
             }
