@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -45,7 +46,7 @@ class ActorFollowingActivity : PNSlideActivity(), PnLoadingAdapterClickListener 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_common_list)
 
-        viewModel = ActorListViewModel()
+        viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(ActorListViewModel::class.java)
         // The view model is created here rather than injected, so the type must be set before
         // setListener and getData use it.
         viewModel?.type = 1
