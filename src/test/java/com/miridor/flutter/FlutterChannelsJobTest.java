@@ -88,6 +88,18 @@ public class FlutterChannelsJobTest {
         assertTrue(call("account", "noSuchMethod", null).notImplemented);
     }
 
+    /** Issue 50: a Flutter page that logs a tap and awaits the logger gets its answer. */
+    @Test
+    public void aLogFromAFlutterPageIsAnswered() {
+        Map<String, Object> log = new HashMap<>();
+        log.put("action", "click");
+        log.put("key", "show_card");
+        log.put("keyName", "演出卡片");
+        log.put("schema", "piaoniuflutter://show_list");
+        log.put("schemaName", "演出列表");
+        assertTrue(call("logger", "sendLog", log).answered);
+    }
+
     @Test
     public void tabClicksReachAListeningPage() {
         List<Object> events = new ArrayList<>();
