@@ -104,6 +104,7 @@ public abstract class BaseListAdapter extends BasicAdapter
 
     public void setDataSource(DataSource dataSource) {
         mDataSource = dataSource;
+        datas = mDataSource.getData();
         notifyDataSetChanged();
     }
 
