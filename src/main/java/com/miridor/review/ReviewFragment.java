@@ -42,8 +42,10 @@ public class ReviewFragment extends ViewPagerFragment {
         }
 
         // Tabs must be added and the adapter notified before setCurrentTab, or there is no tab to
-        // select.
-        addTabs();
+        // select. A view recreated from the back stack keeps the tabs already added.
+        if (mTabs.isEmpty()) {
+            addTabs();
+        }
         mFragmentAdapter.notifyDataSetChanged();
 
         mViewPager.setCurrentItem(tabIndex);
