@@ -133,7 +133,8 @@ public abstract class ViewPagerFragment extends BaseFragment implements ViewPage
     {
         super.onViewCreated(view, savedInstanceState);
         // Tabs must be added before the adapter is notified, or the pager would still report zero
-        // pages.
+        // pages. A recreated view starts a new tab strip, so the old tabs are dropped first.
+        mTabs.clear();
         addTabs();
         mFragmentAdapter.notifyDataSetChanged();
         mTabWidget.setCurrentTab(0);
