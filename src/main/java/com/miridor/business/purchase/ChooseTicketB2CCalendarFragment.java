@@ -214,9 +214,9 @@ public class ChooseTicketB2CCalendarFragment extends ChooseTicketBaseFragment {
         mcvCalendar.setOnCalendarClickListener(new OnCalendarClickListener() {
             @Override
             public void onClickDate(int year, int month, int day) {
-                // The key joins year, month + 1 and day with no padding, so year 2019, month 2 and
-                // day 5 give "201935". It must be built the same way as the keys in the event map.
-                List<ActivityEventBean> eventBeanList = (List<ActivityEventBean>) mActivityBean.getChooseTicketCalendarData().getEventMap().get("" + year + (month + 1) + day);
+                // The key is year, month + 1 and day zero-padded, so year 2019, month 2 and day 5
+                // give "20190305". It must be built the same way as the keys in the event map.
+                List<ActivityEventBean> eventBeanList = (List<ActivityEventBean>) mActivityBean.getChooseTicketCalendarData().getEventMap().get(String.format("%04d%02d%02d", year, month + 1, day));
                 mEventList.clear();
                 mCurrentActivityEvent = null;
                 if (eventBeanList != null)
