@@ -98,10 +98,10 @@ public class ChooseTicketEventDialog extends FixedPopupWindow {
                 // The month arrives zero-based, so 1 is added for display.
                 mTvYear.setText(year + "年" + (month + 1) + "月");
 
-                // The key is year, month+1 and day concatenated without padding. For example, year
-                // 2023, month 4 and day 7 give "202357".
+                // The key is year, month+1 and day zero-padded. For example, year 2023, month 4 and
+                // day 7 give "20230507".
                 List<ActivityEventBean> list = mActivityBean.getChooseTicketCalendarData()
-                        .getEventMap().get("" + year + (month + 1) + day);
+                        .getEventMap().get(String.format("%04d%02d%02d", year, month + 1, day));
                 // Tapping the day that already holds the current event keeps the selection. Any
                 // other day picks a new current event and posts it.
                 if (!ShowEventHelper.isSameDayEvent(list, mCurrentActivityEvent)) {
