@@ -76,7 +76,7 @@ public abstract class CalendarPager extends ViewPager {
         mListener = listener;
     }
 
-    /** Pages from the day of start to the day of end; the map's keys are "" + year + (month + 1) + day. */
+    /** Pages from the day of start to the day of end; the map's keys are the days as yyyyMMdd. */
     protected void init(long start, long end, Map<String, ?> eventMap) {
         mStart = day(start);
         mEnd = end < start ? mStart : day(end);
@@ -130,7 +130,7 @@ public abstract class CalendarPager extends ViewPager {
     }
 
     private boolean hasEvents(Calendar day) {
-        return mEventMap.containsKey("" + day.get(Calendar.YEAR) + (day.get(Calendar.MONTH) + 1) + day.get(Calendar.DAY_OF_MONTH));
+        return mEventMap.containsKey(String.format("%04d%02d%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
     }
 
     private float headerHeight() {
