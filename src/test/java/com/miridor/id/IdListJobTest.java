@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +30,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdListJobTest {
+
+    private static final String SEARCH = "POST v1/user/realNameInfo/search";
 
     @After
     public void logout() {
@@ -54,5 +59,22 @@ public class IdListJobTest {
         assertTrue(Driver.waitFor(() -> !server.received("DELETE v1/user/realNameInfo/302").isEmpty(), 8000));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("王五"), 8000));
         assertTrue(Driver.visibleTexts(root).contains("李四"));
+    }
+
+    /** The list's request fails: the pull-to-refresh header stops (it kept spinning and took no further pull). */
+    @Test
+    public void failedLoadEndsTheRefresh() {
+        StubServer server = StandIn.server();
+        server.put(SEARCH, JSON.parseObject("{\"$error\": \"服务繁忙\"}"));
+        int asked = server.received(SEARCH).size();
+        try {
+            Driver.logIn();
+            Activity screen = Driver.start(new Intent(Driver.app(), IdListActivity.class));
+            assertTrue(Driver.waitFor(() -> server.received(SEARCH).size() > asked, 8000));
+            PtrFrameLayout refresh = screen.findViewById(R.id.layRefresh);
+            assertTrue(Driver.waitFor(() -> !refresh.isRefreshing(), 5000));
+        } finally {
+            server.put(SEARCH, JSON.parseObject("{\"$list\": \"realNameInfos\", \"$page\": \"index\"}"));
+        }
     }
 }
