@@ -336,9 +336,9 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
                                     height = temp ^ height;
                                     width = height ^ temp;
                                 }
-                                // coverSeek is scaled by 1000 before the frame lookup, e.g. 1500
-                                // becomes 1500000.
-                                PLVideoFrame plVideoFrame = plMediaFile.getVideoFrameByTime((long) (coverSeek * 1.0f * 1000), true, width, height);
+                                // coverSeek is the editor position in milliseconds, as the frame
+                                // lookup takes it.
+                                PLVideoFrame plVideoFrame = plMediaFile.getVideoFrameByTime((long) coverSeek, true, width, height);
                                 Bitmap bmp = null;
                                 // With no frame at that time, a same-sized bitmap filled by a
                                 // default Paint (opaque black) is used as the cover.
@@ -350,6 +350,7 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
                                 } else {
                                     bmp = plVideoFrame.toBitmap();
                                 }
+                                plMediaFile.release();
                                 // On a write failure saveBitmap gives "" and the send is ended
                                 // through onError.
                                 if (TextUtils.isEmpty(saveBitmap(bmp, localCoverPath))) {
@@ -668,7 +669,7 @@ public class VideoRecorderSendActivity extends PNBaseActivity implements IViewIn
                 videoRotation = plMediaFile.getVideoRotation();
                 // A quarter-size frame is enough for a blurred background: 1920 x 1080 is fetched
                 // as 480 x 270.
-                PLVideoFrame plVideoFrame = plMediaFile.getVideoFrameByTime((long) (coverSeek * 1.0f * 1000), true, videoWidth / 4, videoHeight / 4);
+                PLVideoFrame plVideoFrame = plMediaFile.getVideoFrameByTime((long) coverSeek, true, videoWidth / 4, videoHeight / 4);
                 if (plVideoFrame == null) {
                     // A side under 4 pixels gives 0 here; createBitmap rejects that, and the error
                     // reaches onError, which only logs it.
