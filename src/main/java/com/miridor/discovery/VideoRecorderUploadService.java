@@ -324,11 +324,17 @@ public class VideoRecorderUploadService extends Service {
                     final String fileUrl = params.getString("fileUrl");
                     UploadManager uploadManager = new UploadManager();
                     Map<String, String> javaObject = JSONObject.toJavaObject(params, Map.class);
-                    uploadManager.put(bytesFromVideoPath(filePath), key, uploadToken, new UpCompletionHandler() {
+                    byte[] videoBytes = bytesFromVideoPath(filePath);
+                    if (videoBytes == null) {
+                        stopProgressBroadcast(2, 31, "网络连接失败");
+                        return;
+                    }
+                    uploadManager.put(videoBytes, key, uploadToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
-                            // A null response body from Qiniu is treated as a failed upload.
-                            if (response != null) {
+                            // A rejected upload or a null response body from Qiniu is treated as a
+                            // failed upload.
+                            if (info.isOK() && response != null) {
                                 uploadMediaItem.url = fileUrl;
                                 try {
                                     // A missing persistentId is only logged. The upload still
@@ -668,8 +674,8 @@ public class VideoRecorderUploadService extends Service {
     }
 
     /**
-     * Loads the whole file into memory for the Qiniu byte-array upload. A missing file gives a
-     * zero-length array because File.length() returns 0, and the exception is only logged.
+     * Loads the whole file into memory for the Qiniu byte-array upload. If opening or reading
+     * fails, null is returned.
      */
     private byte[] bytesFromVideoPath(String videoPath) {
         byte[] bytes = null;
@@ -691,8 +697,10 @@ public class VideoRecorderUploadService extends Service {
             buf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (buf != null) {
                 try {
