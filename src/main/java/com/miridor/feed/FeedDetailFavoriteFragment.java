@@ -187,7 +187,7 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
     @Override
     public void getData() {
         // Runs asynchronously. On a non-2xx response it shows the error body text and closes the
-        // page. onFailure does nothing, so a network error leaves the page unbound.
+        // page. A network error shows a toast and leaves the page unbound.
         OkHttpUtil.createService(FeedService.class).fetchFavoriteDetail(favoriteId).enqueue(new Callback<FavoriteFeedBean>() {
             @Override
             public void onResponse(Call<FavoriteFeedBean> call, Response<FavoriteFeedBean> response) {
@@ -214,7 +214,7 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
 
             @Override
             public void onFailure(Call<FavoriteFeedBean> call, Throwable t) {
-
+                ToastUtils.showShortSafe("网络请求失败");
             }
         });
     }
@@ -276,8 +276,7 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Needs favoriteBean loaded. The request is keyed by the activity id, not
-                        // favoriteId. onFailure does nothing, so the page stays open on a network
-                        // error.
+                        // favoriteId. On a network error a toast is shown and the page stays open.
                         if (favoriteBean == null) {
                             return;
                         }
@@ -295,7 +294,7 @@ public class FeedDetailFavoriteFragment extends BaseFeedDetailFragment implement
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-
+                                ToastUtils.showShort("删除失败");
                             }
                         });
                     }
