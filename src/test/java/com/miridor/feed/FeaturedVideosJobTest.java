@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,5 +46,27 @@ public class FeaturedVideosJobTest {
         Intent video = Driver.nextStarted(3000);
         assertEquals("pgc_video_play", video.getData().getHost());
         assertEquals("9201", video.getData().getQueryParameter("id"));
+    }
+
+    /** Issue 50: like tapped twice before the first answer leaves the video liked, with the count the server has. */
+    @Test
+    public void aLikeTappedTwiceQuicklyStaysLiked() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://featured_video_list?id=1")));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(screen.getWindow().getDecorView()).contains("后台花絮：彩排现场"), 8000));
+        RecyclerView list = screen.findViewById(R.id.rv_ad_featured_item_list);
+        View like = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_like);
+        for (int i = 0; i < 5 && !like.getGlobalVisibleRect(new Rect()); i++) {
+            Driver.swipe(list);
+        }
+        // the server answers neither tap before both are made
+        synchronized (server) {
+            assertTrue(Driver.touch(like));
+            assertTrue(Driver.touch(like));
+        }
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/userLike").size() == 2, 8000));
+        Driver.settle(1000);
+        assertTrue(like.findViewById(R.id.btn_like).isSelected());
+        assertEquals("4", ((TextView) like.findViewById(R.id.tv_like_count)).getText().toString());
     }
 }
