@@ -33,7 +33,7 @@ class StationDetailBannerView @JvmOverloads constructor(context: Context, attrs:
                 mAutoScroll = false
                 parent.requestDisallowInterceptTouchEvent(true)
             }
-            MotionEvent.ACTION_UP -> mAutoScroll = true
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> mAutoScroll = true
             else -> {
             }
         }
