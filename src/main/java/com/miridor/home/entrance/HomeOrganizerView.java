@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -133,15 +134,15 @@ public class HomeOrganizerView extends LinearLayout {
 
             // Hardware bitmaps cannot be read from the CPU, and the pixels are needed to compute
             // the dominant color. That color fills the cover view behind the poster.
-            RoundedImageView rivHolderPoster = helper.getView(R.id.iv_poster);
+            // The target is tied to the poster view, so binding the row again cancels the row's
+            // earlier load and clears its poster; the cover is cleared here.
             RoundedImageView rivHolderBg = helper.getView(R.id.iv_cover);
-            rivHolderPoster.setImageDrawable(null);
             rivHolderBg.setImageDrawable(null);
-            Object previousTarget = rivHolderPoster.getTag(R.id.iv_poster);
-            if (previousTarget instanceof SimpleTarget) {
-                GlideApp.with(getContext()).clear((SimpleTarget<?>) previousTarget);
-            }
-            SimpleTarget<Bitmap> posterTarget = new SimpleTarget<Bitmap>() {
+            GlideApp.with(getContext())
+                    .asBitmap()
+                    .load(ImgUrlHelper.getListImageUrl(item.getHeadImg()))
+                    .disallowHardwareConfig()
+                    .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.iv_poster)) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Drawable colorDrawable = new ColorDrawable(ColorUtils.getPNDominantColorFromBitmap(resource));
@@ -152,13 +153,7 @@ public class HomeOrganizerView extends LinearLayout {
 
                             rivPoster.setImageBitmap(resource);
                         }
-                    };
-            rivHolderPoster.setTag(R.id.iv_poster, posterTarget);
-            GlideApp.with(getContext())
-                    .asBitmap()
-                    .load(ImgUrlHelper.getListImageUrl(item.getHeadImg()))
-                    .disallowHardwareConfig()
-                    .into(posterTarget);
+                    });
 
             // For 12 events and 3 activities this shows "12场次  3演出".
             helper.setText(R.id.tv_event_num, item.getActivityEventNum() + "场次" + "  " + item.getActivityNum() + "演出");

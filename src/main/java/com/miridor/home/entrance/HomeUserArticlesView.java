@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -125,17 +125,14 @@ public class HomeUserArticlesView extends LinearLayout {
             // The bitmap must not use the hardware config because its pixels are read for the
             // dominant color. The title gets that color as its background in the same callback;
             // its text is set on each bind.
+            // The target is tied to the poster view, so binding the row again cancels the row's
+            // earlier load and clears its poster.
             helper.setText(R.id.tv_name, item.getTitle());
-            ImageView posterView = helper.getView(R.id.iv_poster);
-            Object oldTarget = posterView.getTag(R.id.iv_poster);
-            if (oldTarget instanceof SimpleTarget) {
-                GlideApp.with(getContext()).clear((SimpleTarget<?>) oldTarget);
-            }
-            SimpleTarget<Bitmap> posterTarget = GlideApp.with(getContext())
+            GlideApp.with(getContext())
                     .asBitmap()
                     .load(ImgUrlHelper.getPosterUrl(item.getHeadImg()))
                     .disallowHardwareConfig()
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.iv_poster)) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Drawable colorDrawable = new ColorDrawable(ColorUtils.getPNDominantColorFromBitmap(resource));
@@ -147,14 +144,7 @@ public class HomeUserArticlesView extends LinearLayout {
                             rivPoster.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             rivPoster.setImageBitmap(resource);
                         }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                            ImageView rivPoster = helper.getView(R.id.iv_poster);
-                            rivPoster.setImageDrawable(placeholder);
-                        }
                     });
-            posterView.setTag(R.id.iv_poster, posterTarget);
 
         }
     }
