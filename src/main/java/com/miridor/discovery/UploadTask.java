@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.Theme;
 import com.alibaba.fastjson.JSONObject;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
+import com.obdelia.azeroth.utils.CloseUtils;
 import com.obdelia.azeroth.utils.ImageUtils;
 import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.lib.network.OkHttpUtil;
@@ -339,7 +340,7 @@ public class UploadTask implements Runnable {
                         public void onTranscodeCompleted() {
                             // The item now points at the compressed file, so the content upload
                             // sends that file instead of the original.
-                            closeDescriptor(inPfd);
+                            CloseUtils.closeIO(inPfd);
                             videoItem.videoPath = out.getAbsolutePath();
                             uploadVideoContent();
                             Log.d("Compress", "completed");
@@ -347,7 +348,7 @@ public class UploadTask implements Runnable {
 
                         @Override
                         public void onTranscodeCanceled() {
-                            closeDescriptor(inPfd);
+                            CloseUtils.closeIO(inPfd);
                             Log.d("Compress", "completed");
                         }
 
@@ -355,7 +356,7 @@ public class UploadTask implements Runnable {
                         public void onTranscodeFailed(Exception exception) {
                             // When transcoding fails, the upload still goes ahead with the
                             // original, uncompressed videoPath.
-                            closeDescriptor(inPfd);
+                            CloseUtils.closeIO(inPfd);
                             uploadVideoContent();
                             Log.d("Compress", "failed");
                         }
@@ -363,14 +364,6 @@ public class UploadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             handleFail("压缩视频失败");
-        }
-    }
-
-    private void closeDescriptor(ParcelFileDescriptor descriptor) {
-        try {
-            descriptor.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.obdelia.azeroth.utils.CloseUtils;
 import com.obdelia.azeroth.utils.FileUtils;
 import com.obdelia.azeroth.utils.LogUtils;
 import com.obdelia.azeroth.utils.SPUtils;
@@ -486,20 +487,20 @@ public class VideoRecorderUploadService extends Service {
                                 public void onTranscodeCompleted() {
 
                                     LogUtils.d(TAG, "video compress completed");
-                                    closeQuietly(pfdInput);
+                                    CloseUtils.closeIO(pfdInput);
                                     emitter.onNext(tempFile.getAbsolutePath());
                                 }
 
                                 @Override
                                 public void onTranscodeCanceled() {
                                     LogUtils.d(TAG, "video compress canceled");
-                                    closeQuietly(pfdInput);
+                                    CloseUtils.closeIO(pfdInput);
                                 }
 
                                 @Override
                                 public void onTranscodeFailed(Exception e) {
                                     LogUtils.d(TAG, "video compress failed");
-                                    closeQuietly(pfdInput);
+                                    CloseUtils.closeIO(pfdInput);
                                     // Fall back to uploading the original file
                                     emitter.onNext(srcFilePath);
                                 }
@@ -702,24 +703,10 @@ public class VideoRecorderUploadService extends Service {
             e.printStackTrace();
             return null;
         } finally {
-            if (buf != null) {
-                try {
-                    buf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(buf);
         }
 
         return bytes;
-    }
-
-    private static void closeQuietly(ParcelFileDescriptor pfd) {
-        try {
-            pfd.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     private List<String> imageUrls() {
