@@ -145,6 +145,7 @@ public class OrderCommentActivity extends BaseActivity implements IViewInit {
                             public void onSubscribe(Disposable d) {
                                 // Kept so the next submit can dispose this request.
                                 subscription = d;
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -173,13 +174,5 @@ public class OrderCommentActivity extends BaseActivity implements IViewInit {
                 ToastUtils.showShortSafe(error);
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (subscription != null) {
-            subscription.dispose();
-        }
-        super.onDestroy();
     }
 }

@@ -40,7 +40,6 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
     private View mTabCategory;
     private View mTabDiscovery;
     private View mTabMy;
-    private Disposable mHotToursDisposable;
 
     /*=========================================================
      |                       LIFECYCLE                       |
@@ -56,14 +55,6 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
         setListener();
         initView();
         updateView();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mHotToursDisposable != null) {
-            mHotToursDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     /*=========================================================
@@ -114,7 +105,7 @@ public class BrowseModeListActivity extends PNSlideActivity implements IViewInit
                 .subscribe(new Observer<Pagination<HotTourBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mHotToursDisposable = d;
+                        mCompositeDisposable.add(d);
 
                     }
 

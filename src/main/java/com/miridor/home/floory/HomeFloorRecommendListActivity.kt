@@ -24,7 +24,6 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -38,7 +37,6 @@ class HomeFloorRecommendListActivity: PNBaseActivity(), IViewInit {
 
     var floorId: Int = 0
     private val homeService: HomeService = OkHttpUtil.createService(HomeService::class.java)
-    private val mDisposables = CompositeDisposable()
     var mRvShowList: RecyclerView?= null
     var mRefreshLayout: PtrPnFrameLayout?= null
     private val mHome: MutableList<ActivityBean> = ArrayList()
@@ -132,7 +130,7 @@ class HomeFloorRecommendListActivity: PNBaseActivity(), IViewInit {
     private fun getShows(): Observer<HomeFloorShowBean> {
         return object : Observer<HomeFloorShowBean> {
             override fun onSubscribe(d: Disposable) {
-                mDisposables.add(d)
+                mCompositeDisposable.add(d)
             }
 
             override fun onNext(homeFloorShowBean: HomeFloorShowBean) {
@@ -169,11 +167,6 @@ class HomeFloorRecommendListActivity: PNBaseActivity(), IViewInit {
 
     override fun onErrorChildClick(view: View) {
         updateView()
-    }
-
-    override fun onDestroy() {
-        mDisposables.clear()
-        super.onDestroy()
     }
 
 }

@@ -23,7 +23,6 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -45,7 +44,6 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
     private var mPageSize = 21
     private var mHasMore = true
     private var mLoadFailed = false
-    private val mDisposables = CompositeDisposable()
 
     var mRefreshLayout: PtrPnFrameLayout? = null
 
@@ -130,7 +128,7 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
             }
 
             override fun onSubscribe(d: Disposable) {
-                mDisposables.add(d)
+                mCompositeDisposable.add(d)
             }
 
             override fun onNext(pagination: Pagination<HotTourBean>) {
@@ -168,10 +166,5 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
 
     override fun onErrorChildClick(view: View) {
         getData()
-    }
-
-    override fun onDestroy() {
-        mDisposables.clear()
-        super.onDestroy()
     }
 }
