@@ -35,7 +35,8 @@ class VideoRatioCoverView : FrameLayout, IVideoContainer {
         attributes.recycle()
 
         // 0 means layout_id was not set. A custom layout should reuse the same IDs, or the lookups
-        // below return null and the calls that use them do nothing.
+        // below return null and the calls that use them do nothing. They run here, so a view
+        // built in code has them as well as one inflated from XML.
         if (layoutId == 0) {
             LayoutInflater.from(context).inflate(R.layout.view_video_ratio_cover, this, true)
         } else {
@@ -53,17 +54,6 @@ class VideoRatioCoverView : FrameLayout, IVideoContainer {
 
     override fun setVisible(visible: Int) {
         visibility = visible
-    }
-
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-
-        // Runs only when this view is inflated from XML; when it is built in code, the constructor
-        // has already looked these fields up.
-        clRootLayout = findViewById(R.id.cover_root)
-        videoContainer = findViewById(R.id.layout_video_container)
-        coverImage = findViewById(R.id.view_video_ratio_cover_image)
-        durationText = findViewById(R.id.view_video_ratio_cover_duration)
     }
 
     override fun bindData(data: VideoItemBean?) {
