@@ -512,6 +512,7 @@ public class MediaPickerHelper {
                             if (GIF_HEAD.equals(type)) {
                                 mediaItem.getImageItem().setSuffixType(1);
                             }
+                            mediaItem.setId(mediaId++);
                             mediaItemArrayList.add(mediaItem);
                         } else if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
 
