@@ -65,8 +65,8 @@ public class RecorderDraft {
      * Clears the SDK draft box and the whole recorder_draft file. The recorder_setting file is
      * left untouched.
      */
-    public void removeAll(boolean keepFiles) {
-        PLDraftBox.getInstance(context.getApplicationContext()).removeAllDrafts(true);
+    public void removeAll(boolean clearFiles) {
+        PLDraftBox.getInstance(context.getApplicationContext()).removeAllDrafts(clearFiles);
         final SharedPreferences recorderSharedPreference = context.getApplicationContext().
                 getSharedPreferences(recorderDraftSPName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = recorderSharedPreference.edit();
@@ -75,8 +75,8 @@ public class RecorderDraft {
 
     }
 
-    public void removeAllDrafts(boolean keepFiles) {
-        PLDraftBox.getInstance(context.getApplicationContext()).removeAllDrafts(true);
+    public void removeAllDrafts(boolean clearFiles) {
+        PLDraftBox.getInstance(context.getApplicationContext()).removeAllDrafts(clearFiles);
 
     }
 
