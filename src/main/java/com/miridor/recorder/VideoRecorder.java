@@ -21,10 +21,9 @@ public class VideoRecorder extends FrameLayout {
     private final String TAG = "VR";
     private PLShortVideoRecorder shortVideoRecorder;
     /**
-     * Static, so every VideoRecorder shares one surface view. Each init replaces it with a new
-     * view for the newest instance.
+     * Each VideoRecorder owns its surface view, created in init.
      */
-    private static SquareGLSurfaceView squareGLSurfaceView;
+    private SquareGLSurfaceView squareGLSurfaceView;
     private VideoRecorderController videoRecorderController;
     private FrameLayout mContainer;
     private Context context;
@@ -164,7 +163,7 @@ public class VideoRecorder extends FrameLayout {
     }
 
     public void setSquareGLSurfaceView(SquareGLSurfaceView squareGLSurfaceView) {
-        VideoRecorder.squareGLSurfaceView = squareGLSurfaceView;
+        this.squareGLSurfaceView = squareGLSurfaceView;
     }
 
     public VideoRecorderController getVideoRecorderController() {
