@@ -85,17 +85,18 @@ class GridDividerItemDecoration @JvmOverloads constructor(
     }
 
     /**
-     * Indices here are attached child views, not adapter positions.
+     * Attached child views are matched to their adapter positions.
      */
     private fun draw(canvas: Canvas, parent: RecyclerView) {
         val childCount = parent.childCount
-        val visibleLastPos = parent.childCount - 1 - ignoreBottomNumber
+        val visibleLastPos = (parent.adapter?.itemCount ?: 0) - 1 - ignoreBottomNumber
         val visibleFirstPos = ignoreHeadNumber
         if (visibleLastPos >= visibleFirstPos) {
-            // Children before ignoreHeadNumber are skipped, and the loop stops before the final
-            // attached child.
-            for (i in visibleFirstPos until childCount - 1) {
+            // Items before ignoreHeadNumber and the last ignoreBottomNumber items are skipped.
+            for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
+                val adapterPos = parent.getChildAdapterPosition(child)
+                if (adapterPos < visibleFirstPos || adapterPos > visibleLastPos) continue
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 // 底部分割线
                 val leftSpanLeft = child.left + paddingLeft
@@ -133,7 +134,7 @@ class GridDividerItemDecoration @JvmOverloads constructor(
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 // With 7 items and 3 spans the threshold is 6. With 6 items it is 3, so the whole
                 // final full row counts as last.
-                if (pos >= (if (childCount > 0 && childCount > spanCount && childCount % spanCount == 0) childCount - spanCount else childCount - childCount % spanCount)) {
+                if (pos >= (if (childCount > 0 && childCount >= spanCount && childCount % spanCount == 0) childCount - spanCount else childCount - childCount % spanCount)) {
                     return true
                 }
             } else {
