@@ -53,6 +53,7 @@ public class FeedListFragment extends BaseFragment implements BaseQuickAdapter.R
     private String nextPageKey = "";
     private boolean hasMore;
     private Call<JSONObject> likeCall;
+    private Call<FeedPagination> feedCall;
     private View mEmptyView;
 
     @Override
@@ -139,9 +140,10 @@ public class FeedListFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public void getData() {
 
-        feedService.fetchUserFeeds(AccountService.getInstance().userId(), type, nextPageKey, PAGE_SIZE).enqueue(new Callback<FeedPagination>() {
+        feedCall = feedService.fetchUserFeeds(AccountService.getInstance().userId(), type, nextPageKey, PAGE_SIZE);
+        feedCall.enqueue(new Callback<FeedPagination>() {
             @Override
-            public void onResponse(Call<FeedPagination> call, final Response<FeedPagination> response) {
+            public void onResponse(final Call<FeedPagination> call, final Response<FeedPagination> response) {
 
                 dismissProgressDialog();
 
@@ -150,6 +152,9 @@ public class FeedListFragment extends BaseFragment implements BaseQuickAdapter.R
                     mRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (call != feedCall) {
+                                return;
+                            }
 
                             // An empty page key means the first page is being loaded
                             if (TextUtils.isEmpty(nextPageKey)) {
@@ -172,7 +177,7 @@ public class FeedListFragment extends BaseFragment implements BaseQuickAdapter.R
 
                         }
                     });
-                } else {
+                } else if (call == feedCall) {
                     // An unsuccessful response ends paging and leaves the list as it is.
                     hasMore = false;
                     feedAdapter.loadMoreEnd();
