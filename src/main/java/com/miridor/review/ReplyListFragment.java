@@ -170,6 +170,7 @@ public class ReplyListFragment extends BaseFragment {
                         if (mRecyclerView.getVisibility() != View.VISIBLE)
                             mRecyclerView.setVisibility(View.VISIBLE);
                         mPageIndex++;
+                        mReplyAdapter.loadMoreComplete();
                     }
                     // On failure the flag stays set, so the next fetch, even a load-more, restarts
                     // at page 1.
@@ -180,6 +181,10 @@ public class ReplyListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Pagination<Reply>> call, Throwable t) {
                 Log.d("replies","拉取回复失败");
+                mReplyAdapter.loadMoreFail();
+                if (getActivity() != null) {
+                    Toastor.showToast(getActivity(),"拉取回复失败");
+                }
             }
         });
     }
