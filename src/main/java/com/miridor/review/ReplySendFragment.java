@@ -123,10 +123,12 @@ public class ReplySendFragment extends BaseFragment implements View.OnClickListe
                     // Disabled while the request is in flight and re-enabled in both callbacks, so
                     // every outcome unlocks it.
                     mEtReplyEdit.setEnabled(false);
+                    mBtnSendReply.setEnabled(false);
                     replyCall.enqueue(new Callback<BaseModel>() {
                         @Override
                         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                             mEtReplyEdit.setEnabled(true);
+                            mBtnSendReply.setEnabled(true);
                             if (response.isSuccessful()){
                                 Toastor.showToast(getActivity(),"回复成功");
                                 if (mEtReplyEdit != null)
@@ -150,6 +152,7 @@ public class ReplySendFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void onFailure(Call<BaseModel> call, Throwable t) {
                             mEtReplyEdit.setEnabled(true);
+                            mBtnSendReply.setEnabled(true);
                             Toastor.showToast(getActivity(),R.string.error_network_bad);
                         }
                     });
