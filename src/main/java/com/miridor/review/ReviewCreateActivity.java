@@ -69,6 +69,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
 
     private boolean isEdit;
     private boolean postSuccessAndFinish = false;
+    private boolean isSubmitting = false;
 
     private FeedContentBean mReview;
     private int mActivityId;
@@ -217,6 +218,9 @@ public class ReviewCreateActivity extends PNSlideActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (isSubmitting)
+                            return;
+                        isSubmitting = true;
                         submit();
                     }
                 });
@@ -283,6 +287,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
         // visible. Text alone, or a hidden bar, is enough to continue.
         if (mStarCount <= 0 && TextUtils.isEmpty(mEdComment.getText().toString()) && mRatingBar.getVisibility() != View.GONE) {
             showToast("快给出你的评分吧");
+            isSubmitting = false;
             return;
         }
 
@@ -306,6 +311,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
                             postSuccessAndFinish = true;
                             finishAfterTransition();
                         }else if (response.code() == 500) {
+                            isSubmitting = false;
                             try {
                                 if (response.errorBody() != null) {
                                     showToast(response.errorBody().string());
@@ -318,6 +324,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
                                 showToast("系统错误");
                             }
                         } else {
+                            isSubmitting = false;
                             showToast("网络不好，请稍候重试！");
                             dismissDialog();
                         }
@@ -325,6 +332,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        isSubmitting = false;
                         showToast("网络不好，请稍候重试！");
                         dismissDialog();
                     }
@@ -342,6 +350,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
 
                     @Override
                     public void onFailure(Call<Map> call, Throwable t) {
+                        isSubmitting = false;
                         showToast("网络不好，请稍候重试！");
                         dismissDialog();
                     }
@@ -360,6 +369,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
 
             @Override
             public void uploadFail(String msg) {
+                isSubmitting = false;
                 showToast(msg);
             }
         });
@@ -416,6 +426,7 @@ public class ReviewCreateActivity extends PNSlideActivity {
             postSuccessAndFinish = true;
             finishAfterTransition();
         } else {
+            isSubmitting = false;
             try {
                 showToast(response.errorBody().string());
             } catch (Exception e) {
@@ -435,9 +446,9 @@ public class ReviewCreateActivity extends PNSlideActivity {
      * label blank.
      */
     public void fetchActivityInfo() {
-        showProgressDialog();
         if (mActivityId == -1)
             return;
+        showProgressDialog();
         OkHttpUtil.createService(ActivityService.class)
                 .fetchActivity(mActivityId, TicketType.NORMAL.code)
                 .clone().enqueue(new Callback<ActivityBean>() {
