@@ -42,6 +42,7 @@ import com.miridor.share.ShareUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -241,8 +242,8 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
             mPicAdapter = new PicAdapter();
             // picList is the list PicAdapter reads, so it is refilled in place rather than
             // replaced.
+            picList.clear();
             if(mReview.getImages() != null && mReview.getImages().size() > 0){
-                picList.clear();
                 for (ImageInfo image : mReview.getImages()) picList.add(image.getUrl());
             }
             mPicGridView.setAdapter(mPicAdapter);
@@ -393,7 +394,12 @@ public class ReviewDetailActivity extends SlideActivity implements ReplyListFrag
                         URL url = new URL(params[0]);
                         // On IOException the bitmap stays null, and sharing still proceeds without
                         // an image.
-                        bitmap = BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
