@@ -60,6 +60,8 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
     private int mReviewPageIndex = 1, mRelatedPageIndex = 1;
     private boolean mHasMoreReview;
     private Call<FeedPagination> mReviewCall, mRelatedReviewCall;
+    private Call<ActivityBean> mActivityCall;
+    private Call<JSONObject> mReviewedCall;
     private View mLayoutReviewActivity;
     private ImageView mIvActivityPoster;
     private TextView mTvActivityName, mTvTimeRange;
@@ -121,6 +123,10 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
 
     @Override
     protected void onDestroy() {
+        if (mReviewCall != null) mReviewCall.cancel();
+        if (mRelatedReviewCall != null) mRelatedReviewCall.cancel();
+        if (mActivityCall != null) mActivityCall.cancel();
+        if (mReviewedCall != null) mReviewedCall.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -131,7 +137,8 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
      */
     private void getActivityInfo_2() {
         ActivityService service = OkHttpUtil.createService(ActivityService.class);
-        service.fetchActivity(mActivityId, TicketType.ALL.code).enqueue(new Callback<ActivityBean>() {
+        mActivityCall = service.fetchActivity(mActivityId, TicketType.ALL.code);
+        mActivityCall.enqueue(new Callback<ActivityBean>() {
             @Override
             public void onResponse(Call<ActivityBean> call, Response<ActivityBean> response) {
                 try {
@@ -205,7 +212,8 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
     private void getReviewed() {
         if (mReviewId == -1) {
             //还不知道用户是否有评论，先请求接口
-            OkHttpUtil.createService(ActivityService.class).isReviewed(mActivityId + "").enqueue(new Callback<JSONObject>() {
+            mReviewedCall = OkHttpUtil.createService(ActivityService.class).isReviewed(mActivityId + "");
+            mReviewedCall.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                     if (response.isSuccessful()) {
@@ -260,8 +268,8 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
                     try {
                         if (response.isSuccessful() && response.body() != null) {
                             // Page 1 replaces the list, which is also how a reset from
-                            // onDeleteFeedEvent reloads. An empty first page goes straight to
-                            // related reviews.
+                            // onDeleteFeedEvent reloads. An empty first page clears the list and
+                            // goes straight to related reviews.
                             if (mReviewPageIndex == 1) {
                                 if (response.body().getData().size() > 0) {
                                     //第一页
@@ -269,6 +277,7 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
                                     mReviewAdapter.setNewData(firstData);
                                 } else {
                                     //没有自己的评论，继续查找相关评论
+                                    mReviewAdapter.setNewData(null);
                                     getRelatedReviews();
                                 }
                             } else {
@@ -302,6 +311,7 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
 
                 @Override
                 public void onFailure(Call<FeedPagination> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     dismissProgressDialog();
                     mReviewCall = null;
                     // loadMoreFail leaves the footer in a state the user can retry from.
@@ -351,6 +361,7 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
 
             @Override
             public void onFailure(Call<FeedPagination> call, Throwable t) {
+                if (call.isCanceled()) return;
                 mRelatedReviewCall = null;
                 mReviewAdapter.loadMoreFail();
             }
@@ -366,7 +377,7 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
                 try {
                     //评论
                     ReviewCreateActivity.actionStart(mContext, mActivityId, mActivityBean.getShortname());
-                } catch (NumberFormatException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -417,9 +428,19 @@ public class ReviewListActivity extends PNSlideActivity implements IViewInit {
 
     @Subscribe
     public void onDeleteFeedEvent(FeedChangeEvent event) {
-        // Resets own-review paging to page 1. mHasMoreReview is set to true so the guard in
+        // Resets own-review and related paging to page 1. mHasMoreReview is set to true so the guard in
         // getData lets the request through even though the list already has data.
+        if (mReviewCall != null) {
+            mReviewCall.cancel();
+            mReviewCall = null;
+        }
+        if (mRelatedReviewCall != null) {
+            mRelatedReviewCall.cancel();
+            mRelatedReviewCall = null;
+        }
         mReviewPageIndex = 1;
+        mRelatedPageIndex = 1;
+        mRelatedReviewTitlePosition = null;
         mHasMoreReview = true;
         getData();
     }
