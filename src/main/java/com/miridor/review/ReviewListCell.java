@@ -45,6 +45,7 @@ public class ReviewListCell extends Cell implements View.OnClickListener {
      */
     private String nextPageKey = "";
     private FeedService feedService;
+    private Call<FeedPagination> searchCall;
 
     public ReviewListCell(CellFragment fragment) {
         super(fragment);
@@ -109,15 +110,22 @@ public class ReviewListCell extends Cell implements View.OnClickListener {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        OkHttpUtil.createService(FeedService.class).searchFeeds(keyword, nextPageKey, 20).enqueue(new Callback<FeedPagination>() {
+        searchCall = OkHttpUtil.createService(FeedService.class).searchFeeds(keyword, nextPageKey, 20);
+        searchCall.enqueue(new Callback<FeedPagination>() {
             @Override
             public void onResponse(Call<FeedPagination> call, Response<FeedPagination> response) {
+                if (call != searchCall) {
+                    return;
+                }
                 updateRecyclerView(response);
             }
 
             @Override
             public void onFailure(Call<FeedPagination> call, Throwable t) {
-
+                if (call != searchCall) {
+                    return;
+                }
+                mReviewAdapter.loadMoreFail();
             }
         });
     }
@@ -128,6 +136,7 @@ public class ReviewListCell extends Cell implements View.OnClickListener {
                 // A first page replaces the old results instead of appending to them.
                 if ("".equals(nextPageKey)) {
                     feeds.clear();
+                    mReviewAdapter.notifyDataSetChanged();
                 }
                 mReviewAdapter.addData(response.body().getData());
                 nextPageKey = response.body().getNextPageKey();
