@@ -143,7 +143,6 @@ public class ReviewToDoListFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void run() {
                 if (hasMore) {
-                    mReviewListAdapter.loadMoreEnd();
                     getData();
                 }
             }
