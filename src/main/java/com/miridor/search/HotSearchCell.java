@@ -88,7 +88,7 @@ public class HotSearchCell extends Cell implements Callback<List<SchemaKeywordRa
             }
             // Analytics errors are caught so they cannot break the click handling.
             try{
-                PNViewEventRecorder.onClick("热门搜索-" + position + "1", view);
+                PNViewEventRecorder.onClick("热门搜索-" + (position + 1), view);
                 PNSensorsDataAPI.Companion.track("SearchClick", new JsonGenerator()
                         .put("log_ip_id", keywordRankBean.getLogId())
                         .put("log_ip_name", keywordRankBean.getKeyword())
