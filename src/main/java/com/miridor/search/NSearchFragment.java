@@ -207,6 +207,8 @@ public class NSearchFragment extends BaseFragment implements TextView.OnEditorAc
         // An empty box hides the results and suggestions, shows the hint fragment and clears the
         // footer label.
         if (TextUtils.isEmpty(key)) {
+            if (mCall != null)
+                mCall.cancel();
             showSearchResultFragment(false, null);
             showSearchHintFragment(true);
             mRvSuggestion.setVisibility(View.GONE);
@@ -243,7 +245,8 @@ public class NSearchFragment extends BaseFragment implements TextView.OnEditorAc
 
             @Override
             public void onFailure(Call<List<ActivityBean>> call, Throwable t) {
-                mCall = null;
+                if (call == mCall)
+                    mCall = null;
             }
         });
     }
