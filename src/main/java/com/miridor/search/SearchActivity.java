@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -166,6 +167,18 @@ public class SearchActivity extends PNSlideActivity implements IViewInit, TextVi
     public void showSearchHintFragment(boolean isShowSearchHint) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        // The first call, from initView, takes back the fragments restored after a recreation.
+        if (mSearchHintFragment == null) {
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f instanceof SearchHintFragment) {
+                    mSearchHintFragment = (SearchHintFragment) f;
+                } else if (f instanceof SearchSuggestFrgment) {
+                    mSearchSuggestFrgment = (SearchSuggestFrgment) f;
+                } else if (f instanceof SearchResultFrgment) {
+                    mSearchResultFragment = (SearchResultFrgment) f;
+                }
+            }
+        }
         if (isShowSearchHint) {
             if (mSearchHintFragment == null) {
                 mSearchHintFragment = new SearchHintFragment();
