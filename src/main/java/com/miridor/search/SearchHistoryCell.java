@@ -57,6 +57,7 @@ public class SearchHistoryCell extends Cell implements SearchHistoryHelper.Histo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null) dialog.dismiss();
         // Drops the helper's static reference to this cell once it is destroyed.
         SearchHistoryHelper.setChangeListener(null);
     }
