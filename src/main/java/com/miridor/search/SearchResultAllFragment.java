@@ -67,6 +67,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
     private EmptyData emptyData;
     private String mKeyword;
     private int mSearchTotalNum;
+    private int mRequestGeneration;
 
     /**
      * The source defaults to 0, which is analytics-labelled as user input.
@@ -264,6 +265,10 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
      */
     private void onRefresh() {
         mPageIndex = 1;
+        mRequestGeneration++;
+        mStationBeanList = null;
+        mActivitiesBeanList = new ArrayList<>();
+        mGoodsBeanList = null;
         mAdapter.setNewData(Collections.emptyList());
         showProgressDialog();
 
@@ -356,6 +361,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
         if (mCall != null) {
             mCall.cancel();
         }
+        final int generation = mRequestGeneration;
         List<Long> stationRelatedActivityIds = new ArrayList<>();
 
         // mStationBeanList must be non-null here. This method is only called after the station
@@ -374,6 +380,9 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
         mCall.enqueue(new Callback<Pagination<ActivityBean>>() {
             @Override
             public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 mLayRefresh.refreshComplete();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
@@ -451,6 +460,9 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 mCall = null;
                 mLayRefresh.refreshComplete();
                 mAdapter.loadMoreEnd(true);
@@ -473,12 +485,16 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
     }
 
     private void searchStations() {
+        final int generation = mRequestGeneration;
         mSearchService.fetchStationList(mKeyword, 1, 8, 7,
                 true, true, true, true)
                 .enqueue(new Callback<Pagination<StationBean>>() {
                     @Override
                     public void onResponse(Call<Pagination<StationBean>> call,
                                            Response<Pagination<StationBean>> response) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         try {
                             if (response.isSuccessful() && response.body() != null) {
                                 mStationBeanList = response.body().getData();
@@ -489,7 +505,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
                             // The activity and recommend requests are chained behind stations, not
                             // started in onRefresh, because both exclude the activity ids related
                             // to the returned stations. If the response was not successful,
-                            // mStationBeanList keeps whatever it held before.
+                            // mStationBeanList stays null as set in onRefresh.
                             searchActivities();
                             getRecommendActivities();
                         } catch (Exception e) {
@@ -508,6 +524,9 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
 
                     @Override
                     public void onFailure(Call<Pagination<StationBean>> call, Throwable t) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         mLayRefresh.refreshComplete();
                         mAdapter.loadMoreEnd(true);
                         mStatusLayoutManager.showErrorLayout();
@@ -522,6 +541,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
     }
 
     private void searchGoods() {
+        final int generation = mRequestGeneration;
         JSONObject requestParam = new JSONObject();
         requestParam.put("keyword", mKeyword);
         requestParam.put("pageIndex", 1);
@@ -530,6 +550,9 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
         mGoodsService.fetchGoods(requestParam).enqueue(new Callback<Pagination<GoodsBean>>() {
             @Override
             public void onResponse(Call<Pagination<GoodsBean>> call, Response<Pagination<GoodsBean>> response) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         mGoodsBeanList = response.body().getData();
@@ -546,6 +569,9 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<GoodsBean>> call, Throwable t) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 mLayRefresh.refreshComplete();
                 mAdapter.loadMoreEnd(true);
                 mStatusLayoutManager.showErrorLayout();
@@ -569,10 +595,14 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
         requestParam.put("keyword", "");
         requestParam.put("excludeActivityIds", stationRelatedActivityIds);
         requestParam.put("searchScene", "activity_list");
-        mCall = mActivityService.searchActivityList(requestParam);
-        mCall.enqueue(new Callback<Pagination<ActivityBean>>() {
+        final int generation = mRequestGeneration;
+        Call<Pagination<ActivityBean>> recommendCall = mActivityService.searchActivityList(requestParam);
+        recommendCall.enqueue(new Callback<Pagination<ActivityBean>>() {
             @Override
             public void onResponse(Call<Pagination<ActivityBean>> call, Response<Pagination<ActivityBean>> response) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 mLayRefresh.refreshComplete();
                 try {
                     if (response.isSuccessful() && response.body() != null) {
@@ -598,6 +628,9 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 mLayRefresh.refreshComplete();
                 mAdapter.loadMoreEnd(true);
                 mLoadRecommendDataFinished = true;
