@@ -260,9 +260,9 @@ public class SearchResultFeedFrgment extends BaseFragment implements IViewInit {
                             mSearchResultFeedHeader.mTvFeedTitle.setVisibility(View.VISIBLE);
                         }
 
-                        // A page with zero items ends load-more. Any non-empty page allows another
-                        // request, even one shorter than 20.
-                        if (pagination.getData().size() == 0){
+                        // A page with zero items or no next page key ends load-more. Any other page
+                        // allows another request, even one shorter than 20.
+                        if (pagination.getData().size() == 0 || TextUtils.isEmpty(mNextPageKey)){
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
