@@ -88,10 +88,17 @@ public class SearchResultFrgment extends BaseFragment implements IViewInit {
 
     @Override
     public void initView() {
-        // Both child fragments are created once here, and the pager adapter returns these same
-        // instances to search().
+        // Both child fragments are created once here, or taken back from the child fragment
+        // manager that restored them. The pager adapter returns these same instances to search().
         mShowFrgment = SearchResultShowFrgment.newInstance(mKeyword, mSourceType);
         mFeedFrgment = SearchResultFeedFrgment.newInstance(mKeyword);
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchResultShowFrgment) {
+                mShowFrgment = (SearchResultShowFrgment) f;
+            } else if (f instanceof SearchResultFeedFrgment) {
+                mFeedFrgment = (SearchResultFeedFrgment) f;
+            }
+        }
         mPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPagerTab.setViewPager(mViewPager);
