@@ -186,6 +186,8 @@ public class SearchResultGoodsFragment extends BaseFragment implements IViewInit
                             totalItems.addAll(multiItems);
                             mAdapter.setNewData(totalItems);
                         } else {
+                            int last = mAdapter.getData().size() - 1;
+                            if (last >= 0 && mAdapter.getData().get(last).getType() == 10) mAdapter.remove(last);
                             mAdapter.addData(multiItems);
                         }
 
