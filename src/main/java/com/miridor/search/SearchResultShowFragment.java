@@ -135,6 +135,7 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
         // reloadData waits for both new responses.
         mPageIndex = 1;
         mAdapter.setNewData(Collections.emptyList());
+        mActivitiesBeanList = new ArrayList<>();
         resetLoadDataState();
         showProgressDialog();
         // Activities are requested only after the station response arrives, because station
@@ -277,12 +278,13 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
                 if (!response.isSuccessful() || response.body() == null) {
                     try {
                         StatusLayoutManagerHelper.configErrorStatusLayout(mStatusLayoutManager, response.code(), response.errorBody().string());
-                    } catch (IOException e) {
-                        throw new RuntimeException(e);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     mStatusLayoutManager.showErrorLayout();
+                    mStationBeanList = null;
                 } else {
-                    // On an error response the station list keeps its previous value. The activity
+                    // On an error response the station list is cleared. The activity
                     // search still runs afterwards.
                     mStationBeanList = response.body().getData();
                 }
@@ -301,7 +303,7 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
                 mStatusLayoutManager.showErrorLayout();
 
                 // When the station request fails, both flags are set and no activity search is
-                // started. The list is then built from whatever mActivitiesBeanList already holds.
+                // started. The list is then built from the empty mActivitiesBeanList getData set.
                 mLoadStationsDataFinished = true;
                 mLoadActivitiesDataFinished = true;
                 reloadData();
