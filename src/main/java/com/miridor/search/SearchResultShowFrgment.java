@@ -54,6 +54,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
     private int mPageIndex;
 
     private Call<Pagination<ActivityBean>> mCall;
+    private Call<List<ActivityBean>> mRelateCall;
 
     private EmptyData emptyData;
     private int mSearchTotalNum;
@@ -241,6 +242,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
      */
     private void fetchActivityList() {
         if (mCall != null) mCall.cancel();
+        if (mRelateCall != null) mRelateCall.cancel();
         mCall = mActivityService.searchActivityList(mKeyword, mPageIndex, 20);
         mCall.enqueue(new Callback<Pagination<ActivityBean>>() {
             @Override
@@ -321,7 +323,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
                     } else {
                         mAdapter.loadMoreEnd(true);
                     }
-                    mCall = null;
+                    if (mCall == call) mCall = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                     mAdapter.loadMoreEnd(true);
@@ -334,6 +336,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 mCall = null;
                 mLayRefresh.refreshComplete();
                 mAdapter.loadMoreEnd(true);
@@ -383,6 +386,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<ActivityBean>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 mLayRefresh.refreshComplete();
                 mAdapter.loadMoreEnd(true);
             }
@@ -390,9 +394,9 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
     }
 
     private void getRelateActivityList(int sId) {
-        // This request is not kept in mCall, so a new search does not cancel it, and its rows can
-        // still be appended when it returns.
-        mActivityService.fetchRelativeActivity(sId).enqueue(new Callback<List<ActivityBean>>() {
+        // This request is kept in mRelateCall, so a new search or page load cancels it.
+        mRelateCall = mActivityService.fetchRelativeActivity(sId);
+        mRelateCall.enqueue(new Callback<List<ActivityBean>>() {
             @Override
             public void onResponse(Call<List<ActivityBean>> call, Response<List<ActivityBean>> response) {
                 mLayRefresh.refreshComplete();
@@ -416,6 +420,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<List<ActivityBean>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 mLayRefresh.refreshComplete();
                 mAdapter.loadMoreEnd(true);
             }
