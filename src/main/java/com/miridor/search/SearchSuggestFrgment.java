@@ -122,7 +122,10 @@ public class SearchSuggestFrgment extends BaseFragment implements IViewInit {
 
     private void requestSuggestions(final CharSequence arg) {
         // mCall holds the pending request so onDestroy can cancel it. Both callbacks set it back
-        // to null.
+        // to null while it still refers to their own call.
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = mActivityService.getSearchSuggest(arg.toString(), 14);
         mCall.enqueue(new Callback<List<ActivityBean>>() {
             @Override
@@ -131,12 +134,16 @@ public class SearchSuggestFrgment extends BaseFragment implements IViewInit {
                 if (response.isSuccessful()) {
                     mSuggestAdapter.setNewData(response.body());
                 }
-                mCall = null;
+                if (mCall == call) {
+                    mCall = null;
+                }
             }
 
             @Override
             public void onFailure(Call<List<ActivityBean>> call, Throwable t) {
-                mCall = null;
+                if (mCall == call) {
+                    mCall = null;
+                }
             }
         });
     }
