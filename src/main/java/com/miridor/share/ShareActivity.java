@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -241,9 +242,13 @@ public class ShareActivity extends Activity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // On a load error the bar is hidden, but no share is attempted
-                                    // and the dialog stays open.
+                                    // On a load error the bar is hidden, no share is attempted,
+                                    // the share listener is told and the dialog closes.
                                     progressBar.setVisibility(View.INVISIBLE);
+                                    if (ShareManager.getInstance().getShareListener() != null){
+                                        ShareManager.getInstance().getShareListener().onError(CHANNEL_WX);
+                                    }
+                                    finish();
                                 }
 
                                 @Override
@@ -390,7 +395,13 @@ public class ShareActivity extends Activity {
                 try {
                     if (!TextUtils.isEmpty(imgUrl)){
                         URL url = new URL(imgUrl);
-                        Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         // RxJava 2 rejects null items, so an image that fails to decode ends as an
                         // error.
                         emitter.onNext(bitmap);
