@@ -77,8 +77,8 @@ public class ShareShowHeaderView extends LinearLayout {
     }
 
     /**
-     * A null bean is ignored. Any exception during binding is printed and swallowed, so fields
-     * after the failing step keep their previous or inflated state.
+     * A null bean is ignored. Any exception during binding is printed and reported through onFail,
+     * so fields after the failing step keep their previous or inflated state.
      */
     public void bindData(ActivityBean activityBean) {
         if (activityBean == null) return;
@@ -158,8 +158,8 @@ public class ShareShowHeaderView extends LinearLayout {
             }else{
                 layoutVenue.setVisibility(GONE);
             }
-            // The listener fires only once Glide delivers the poster or fails, never synchronously
-            // from bindData.
+            // After a successful bind, the listener fires only once Glide delivers the poster or
+            // fails, never synchronously from bindData.
             mTarget = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -194,6 +194,9 @@ public class ShareShowHeaderView extends LinearLayout {
                         .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig()).into(mTarget);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mLoadingListener != null) {
+                mLoadingListener.onFail();
+            }
         }
 
     }
