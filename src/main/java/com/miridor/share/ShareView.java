@@ -30,11 +30,12 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
     private ShareListener  shareListener;
 
     /**
-     * Unlike the two-argument constructor, this one neither inflates the layout nor attaches click
+     * Like the two-argument constructor, this one inflates the layout and attaches click
      * handlers.
      */
     public ShareView(Context context) {
         super(context, null);
+        initView();
     }
 
     public ShareView(Context context, AttributeSet attrs) {
