@@ -53,12 +53,11 @@ class CommonShareBottomView @JvmOverloads constructor(
             val a = context.obtainStyledAttributes(attr, R.styleable.CommonShareBottomView)
             // 属性下标 0: 每行数量，1: 是否使用小图标
             if (a.hasValue(0)) {
-                // useLittleIcon is read only when the span count attribute is present. Without it,
-                // both keep their defaults.
+                // Each attribute is read on its own; a missing one keeps its default.
                 spanCount = a.getInt(0, DEFAULT_SPAN_COUNT)
-                useLittleIcon =
-                    a.getBoolean(1, DEFAULT_USE_LITTLE_ICON)
             }
+            useLittleIcon =
+                a.getBoolean(1, DEFAULT_USE_LITTLE_ICON)
             a.recycle()
         }
 
@@ -87,6 +86,7 @@ class CommonShareBottomView @JvmOverloads constructor(
         })
         if (spanCount != null) {
             this.spanCount = spanCount
+            (findViewById<RecyclerView>(R.id.rv_share_channel_list).layoutManager as? GridLayoutManager)?.spanCount = spanCount
         }
 
         adapter?.setNewData(this.channelList)
@@ -96,7 +96,7 @@ class CommonShareBottomView @JvmOverloads constructor(
     private fun initView() {
         adapter = ShareChannelViewAdapter(R.layout.item_share_view_channel, channelList, useLittleIcon)
 
-        // The column count is taken from spanCount here, once, when the layout manager is built.
+        // The initial column count is taken from spanCount here; bindData updates it later.
         findViewById<RecyclerView>(R.id.rv_share_channel_list).layoutManager =
             GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rv_share_channel_list).adapter = adapter
