@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -74,7 +75,9 @@ class CommonShareQCodeView @JvmOverloads constructor(
                     ivQrcode!!.setImageBitmap(t)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    Log.e("CommonShareQCodeView", "QR code encoding failed", e)
+                }
                 override fun onComplete() {}
             })
     }
