@@ -268,7 +268,7 @@ object ShareHelper {
                     })
         } else {
             if (!TextUtils.isEmpty(shareModel?.imageURL)) {
-                QQShareHelper.shareLinkToQzone(context, shareModel.title, shareModel.desc, shareModel.url, shareModel?.shareImageUrl)
+                QQShareHelper.shareLinkToQzone(context, shareModel.title, shareModel.desc, shareModel.url, shareModel?.imageURL)
             } else {
                 // This default is loaded only for Qzone; the QQ link share has no default image.
                 ImgObserverUtils.getDefaultBitmapLocalLink(context)
