@@ -147,6 +147,7 @@ class ShareQcodeHelper {
                         )
                         // If encoding returns null, nothing is emitted.
                         if (qcodeBitmap != null) emitter.onNext(qcodeBitmap)
+                        emitter.onComplete()
                     })
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
