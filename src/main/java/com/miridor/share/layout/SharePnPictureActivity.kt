@@ -57,7 +57,7 @@ class SharePnPictureActivity : PNBaseActivity() {
         bundle.putSerializable(SHAREDATA, shareData)
         val transaction = supportFragmentManager.beginTransaction()
         pnPictureFragment.arguments = bundle
-        transaction.add(R.id.share_container, pnPictureFragment, "PnPictureFragment")
+        if (savedInstanceState == null) transaction.add(R.id.share_container, pnPictureFragment, "PnPictureFragment")
         transaction.commit()
         // Hides the status bar so the picture preview uses the full screen.
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
