@@ -23,7 +23,7 @@ class CommunityShareNavigator {
             data.dataType = ShareItemType.GROUP.value
             // The bean travels untyped as a JSONObject inside ShareData. The cast only succeeds
             // when toJSON yields an object.
-            data.data = JSON.toJSON(communityBean) as JSONObject
+            data.data = JSON.toJSON(communityBean) as? JSONObject ?: return
             showShare(context, data)
         }
 
