@@ -101,27 +101,31 @@ class CommunityShareProvider:BasicShareProvider() {
                     val url = communityShareInfo.url
                     val bitmap =
                         BitmapFactory.decodeResource(communityBackgroundShareScrollView.resources, R.drawable.pn_icon)
-                    ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(url, 100, bitmap)
+                    mCompositeDisposable.add(ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(url, 100, bitmap)
                         .subscribe(Consumer<Bitmap> { qcodeBitmap ->
                             communityBackgroundShareScrollView.setQcodeImageBitmap(qcodeBitmap)
                             // Runs only after the QR bitmap is set, so the captured image includes
                             // it.
-                            ShareQcodeHelper.getSharePictureImg(communityBackgroundShareScrollView)
+                            mCompositeDisposable.add(ShareQcodeHelper.getSharePictureImg(communityBackgroundShareScrollView)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(Consumer<Bitmap> { singleImg ->
-                                    ImgObserverUtils.getLocalLinkWithLocalImage(singleImg, context)
+                                    mCompositeDisposable.add(ImgObserverUtils.getLocalLinkWithLocalImage(singleImg, context)
                                         .subscribe(Consumer<String> { localUrl ->
                                             communityShareInfo.shareImageUrl = localUrl
                                             val shareActionEvent = ShareActionEvent()
                                             shareActionEvent.channel = channel
                                             shareActionEvent.shareModel = communityShareInfo as ShareModel
                                             EventBus.getDefault().post(shareActionEvent)
-                                        })
-                                })
+                                        }, Consumer<Throwable> { throwable ->
+                                            throwable.printStackTrace()
+                                        }))
+                                }, Consumer<Throwable> { throwable ->
+                                    throwable.printStackTrace()
+                                }))
                         }, Consumer<Throwable> { throwable ->
                             throwable.printStackTrace()
                             PnToastUtils.showCenterShort("请检查您的网络连接")
-                        })
+                        }))
                 }, Consumer<Throwable> { throwable ->
                     throwable.printStackTrace()
                     PnToastUtils.showCenterShort("请检查您的网络连接")
