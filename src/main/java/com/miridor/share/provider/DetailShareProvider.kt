@@ -91,6 +91,7 @@ class DetailShareProvider : BasicShareProvider() {
 
                         override fun onError(e: Throwable) {
                             e.printStackTrace()
+                            PnToastUtils.showCenterShort("请检查您的网络连接")
                         }
 
                         override fun onComplete() {
@@ -114,6 +115,7 @@ class DetailShareProvider : BasicShareProvider() {
 
                         override fun onError(e: Throwable) {
                             e.printStackTrace()
+                            PnToastUtils.showCenterShort("请检查您的网络连接")
                         }
 
                         override fun onComplete() {
@@ -167,15 +169,16 @@ class DetailShareProvider : BasicShareProvider() {
                                         }
 
                                         override fun onSubscribe(d: Disposable) {
+                                            mCompositeDisposable.add(d)
                                         }
 
 
                                         override fun onNext(t: Bitmap) {
                                             // The QR code encodes the server's share URL at size
                                             // 80 with the app icon as logo. Its disposable joins
-                                            // mCompositeDisposable, so clear() cancels it, but the
-                                            // nested renders and the local-link step started
-                                            // inside are not tracked.
+                                            // mCompositeDisposable, as do the nested renders and
+                                            // the local-link step started inside, so clear()
+                                            // cancels them all.
                                             mCompositeDisposable.add(ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(result.url, 80,
                                                     BitmapFactory.decodeResource(context.resources, R.drawable.pn_icon))
                                                     .subscribe({ qRBitmap ->
@@ -184,19 +187,19 @@ class DetailShareProvider : BasicShareProvider() {
                                                         // code is set on the view, so the shared image
                                                         // includes the code; the bitmap from the first
                                                         // render is not used.
-                                                        ShareQcodeHelper.getSharePictureImg(shareScrollView as ScrollView)
+                                                        mCompositeDisposable.add(ShareQcodeHelper.getSharePictureImg(shareScrollView as ScrollView)
                                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                                .subscribe { detailShareBitmap ->
-                                                                    ImgObserverUtils.getLocalLinkWithLocalImage(detailShareBitmap, context)
-                                                                            .subscribe { s ->
+                                                                .subscribe({ detailShareBitmap ->
+                                                                    mCompositeDisposable.add(ImgObserverUtils.getLocalLinkWithLocalImage(detailShareBitmap, context)
+                                                                            .subscribe({ s ->
                                                                                 shareModel.shareImageUrl = s
                                                                                 val shareActionEvent = ShareActionEvent()
                                                                                 shareActionEvent.channel = channel
                                                                                 shareActionEvent.shareModel = shareModel
                                                                                 EventBus.getDefault().post(shareActionEvent
                                                                                 )
-                                                                            }
-                                                                }
+                                                                            }) { uploadError -> uploadError.printStackTrace() })
+                                                                }) { renderError -> renderError.printStackTrace() })
                                                     }) { throwable ->
                                                         throwable.printStackTrace()
                                                         // Only a failed QR code build shows this toast;
