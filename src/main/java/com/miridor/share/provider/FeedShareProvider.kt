@@ -133,15 +133,15 @@ class FeedShareProvider : BasicShareProvider() {
                 val bitmap = BitmapFactory.decodeResource(feedBackgroundShareScrollView.resources, R.drawable.pn_icon)
                 // The app icon is drawn as a logo inside a QR code that encodes the share URL, at
                 // size 80.
-                ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(qcodeString, 80, bitmap)
+                mCompositeDisposable.add(ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(qcodeString, 80, bitmap)
                     .subscribe(Consumer<Bitmap> { it ->
                         feedBackgroundShareScrollView.setQcodeImageBitmap(it)
                         // The QR bitmap must be set before this snapshot, because the background
                         // view is rendered into the shared image as it stands at this point.
-                        ShareQcodeHelper.getSharePictureImg(feedBackgroundShareScrollView)
+                        mCompositeDisposable.add(ShareQcodeHelper.getSharePictureImg(feedBackgroundShareScrollView)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { singleImg ->
-                                ImgObserverUtils.getLocalLinkWithLocalImage(singleImg, context)
+                                mCompositeDisposable.add(ImgObserverUtils.getLocalLinkWithLocalImage(singleImg, context)
                                     .subscribe(Consumer {
                                         // The local link to the rendered picture replaces the
                                         // image URL from the response before the event is posted.
@@ -151,12 +151,16 @@ class FeedShareProvider : BasicShareProvider() {
                                         event.shareModel = result
                                         sendShareChannelLog(channel, true)
                                         EventBus.getDefault().post(event)
-                                    })
-                            })
+                                    }, Consumer {
+                                        it.printStackTrace()
+                                    }))
+                            }, Consumer {
+                                it.printStackTrace()
+                            }))
                     }, Consumer {
                         it.printStackTrace()
                         PnToastUtils.showCenterShort("请检查您的网络连接")
-                    })
+                    }))
 
             }, Consumer {
                 it.printStackTrace()
