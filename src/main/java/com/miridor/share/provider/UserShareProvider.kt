@@ -106,23 +106,27 @@ class UserShareProvider : BasicShareProvider() {
                     val iconBitmap = BitmapFactory.decodeResource(userBackgroundShareScrollView.resources, R.drawable.pn_icon)
                     // The QR code is 100 px with the app icon as its logo. It is placed in the
                     // background view before the snapshot so it appears in the shared image.
-                    ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(url, 100, iconBitmap)
+                    mCompositeDisposable.add(ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(url, 100, iconBitmap)
                             .subscribe({ bitmap ->
                                 userBackgroundShareScrollView.setQcodeImageBitmap(bitmap)
-                                ShareQcodeHelper.getSharePictureImg(userBackgroundShareScrollView).observeOn(AndroidSchedulers.mainThread()).subscribe { sharePictureBitmap ->
-                                    ImgObserverUtils.getLocalLinkWithLocalImage(sharePictureBitmap, context)
-                                            .subscribe { imaUrl ->
+                                mCompositeDisposable.add(ShareQcodeHelper.getSharePictureImg(userBackgroundShareScrollView).observeOn(AndroidSchedulers.mainThread()).subscribe({ sharePictureBitmap ->
+                                    mCompositeDisposable.add(ImgObserverUtils.getLocalLinkWithLocalImage(sharePictureBitmap, context)
+                                            .subscribe({ imaUrl ->
                                                 commonShareInfo.shareImageUrl = imaUrl
                                                 val shareActionEvent = ShareActionEvent()
                                                 shareActionEvent.channel = channel
                                                 shareActionEvent.shareModel = commonShareInfo as ShareModel
                                                 EventBus.getDefault().post(shareActionEvent)
-                                            }
-                                }
+                                            }, { e ->
+                                                e.printStackTrace()
+                                            }))
+                                }, { e ->
+                                    e.printStackTrace()
+                                }))
                             }, {
                                 it.printStackTrace()
                                 PnToastUtils.showCenterShort("请检查您的网络连接")
-                            })
+                            }))
                 },
                 {
                     it.printStackTrace()
