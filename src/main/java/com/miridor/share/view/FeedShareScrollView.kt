@@ -73,10 +73,12 @@ class FeedShareScrollView : ScrollView {
         }
 
         findViewById<TextView>(R.id.tv_user_level).text = if (feedBean?.content?.user != null) feedBean.content?.user?.levelDesc else null
-        // The !! throws unless feedBean, its content and user are all non-null, so the card needs
-        // a user. After this line feedBean counts as non-null, which is why the code below drops
-        // the safe calls.
-        findViewById<TextView>(R.id.tv_user_level).setBackgroundResource(feedBean?.content?.user?.levelBackground!!)
+        // The level background is only set when the feed has a user. Without a feed or its content
+        // nothing more is bound, so the code below drops the safe calls.
+        feedBean?.content?.user?.levelBackground?.let {
+            findViewById<TextView>(R.id.tv_user_level).setBackgroundResource(it)
+        }
+        if (feedBean == null || feedBean.content == null) return
 
         var s = feedBean.content!!.content?.trim() ?: ""
         s = FeedHelper.formatReplaceBlanksWithinContent(s)
