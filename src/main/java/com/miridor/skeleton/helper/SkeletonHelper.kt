@@ -9,6 +9,7 @@ import com.miridor.lib.model.HomeFloorBean
 import com.miridor.lib.model.ProxyBuyInfo
 import com.miridor.lib.model.ShowDetailBean
 import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 
 /**
  * Six placeholder floors with empty data, listed in the order they are added: 1, 2, 3, 10, 4, 13.
@@ -62,16 +63,22 @@ fun saveHomeOldData(context: Context?, key: String, data: Any) {
  * 反射获取对象的属性值，如果不为空则直接存入HashMap中，最后转成JSON对象。
  */
 private fun objcConvertStr(objc: Any): String {
-    // Only fields declared on the object's own class are read, not inherited ones. Null fields are
-    // left out, so the JSON has no key for them.
+    if (objc is Collection<*> || objc is Map<*, *> || objc.javaClass.isArray) return Gson().toJson(objc)
+    // Fields declared on the object's class and its superclasses are read; static and transient
+    // fields are skipped. Null fields are left out, so the JSON has no key for them.
     val hashMap: HashMap<String, Any> = HashMap()
-    val cls = objc.javaClass
-    val fields: Array<Field> = cls.declaredFields
-    for (field in fields) {
-        field.isAccessible = true
-        val key: String = field.name
-        val value: Any? = field.get(objc)
-        if (value != null) hashMap.put(key, value)
+    var cls: Class<*>? = objc.javaClass
+    while (cls != null && cls != Any::class.java) {
+        val fields: Array<Field> = cls.declaredFields
+        for (field in fields) {
+            if (Modifier.isStatic(field.modifiers) || Modifier.isTransient(field.modifiers)) continue
+            val key: String = field.name
+            if (hashMap.containsKey(key)) continue
+            field.isAccessible = true
+            val value: Any? = field.get(objc)
+            if (value != null) hashMap.put(key, value)
+        }
+        cls = cls.superclass
     }
     return Gson().toJson(hashMap)
 }
