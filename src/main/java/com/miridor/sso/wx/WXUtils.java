@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.obdelia.azeroth.utils.CloseUtils;
 import com.obdelia.azeroth.utils.ToastUtils;
 import com.obdelia.azeroth.utils.Utils;
 import com.miridor.sso.R;
@@ -561,13 +562,14 @@ public class WXUtils {
     private static byte[] returnValidBitmap(Context context, Bitmap bitmap, int width, int height) {
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, width, height, true);
         byte[] result = bmpToByteArray(thumb, false);
-        // Only this branch recycles the thumbnail. The original bitmap is never recycled here.
+        // Both branches recycle the thumbnail. The original bitmap is never recycled here.
         if (result.length <= 128 * 1024) {
             thumb.recycle();
             return result;
         } else {
-            // The retry compresses the original bitmap, not the scaled thumbnail.
-            result = compressAgain(bitmap);
+            // The retry recompresses the scaled thumbnail.
+            result = compressAgain(thumb);
+            thumb.recycle();
         }
         if (result.length <= 128 * 1024) {
             return result;
@@ -580,10 +582,11 @@ public class WXUtils {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl = null;
         InputStream inStream = null;
+        HttpURLConnection httpConnection = null;
         try {
             htmlUrl = new URL(url);
             URLConnection connection = htmlUrl.openConnection();
-            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            httpConnection = (HttpURLConnection) connection;
             int responseCode = httpConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 // For a non-200 reply or an error, the stream stays null.
@@ -595,7 +598,14 @@ public class WXUtils {
             e.printStackTrace();
         }
         // A null stream makes read throw inside inputStreamToByte, so the result is null.
-        return inputStreamToByte(inStream);
+        try {
+            return inputStreamToByte(inStream);
+        } finally {
+            CloseUtils.closeIO(inStream);
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
+        }
     }
 
     public static byte[] inputStreamToByte(InputStream is) {
