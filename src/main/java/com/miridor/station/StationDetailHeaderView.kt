@@ -24,12 +24,17 @@ class StationDetailHeaderView @JvmOverloads constructor(context: Context, attrs:
     /**
      * One background thread extracts video frames off the main thread.
      */
-    private val executor = Executors.newSingleThreadExecutor()
+    private var executor = Executors.newSingleThreadExecutor()
     private lateinit var mStationBean: StationBean
     private lateinit var mDefaultBanner: AppCompatImageView
     private lateinit var mImageBanner: View
     private lateinit var mVideoBanner: FrameLayout
     private lateinit var mActorInfoView: StationDetailActorInfoView
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        executor.shutdown()
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -102,6 +107,7 @@ class StationDetailHeaderView @JvmOverloads constructor(context: Context, attrs:
     private fun configVideoBanner(poster: StationBean.Poster) {
         // Frame extraction reads the video source and can block, so it runs on the executor. The
         // bitmap is posted back to the UI thread, which requires the context to be an Activity.
+        if (executor.isShutdown) executor = Executors.newSingleThreadExecutor()
         executor.submit({
             val videoFrame = getVideoFrame(poster.url)
             // Null means no frame was extracted; the poster image is left as it is.
@@ -115,7 +121,7 @@ class StationDetailHeaderView @JvmOverloads constructor(context: Context, attrs:
         var bitmap: Bitmap? = null
         val retriever = MediaMetadataRetriever()
         try {
-            retriever.setDataSource(videoPath)
+            if (videoPath.startsWith("http://") || videoPath.startsWith("https://")) retriever.setDataSource(videoPath, HashMap<String, String>()) else retriever.setDataSource(videoPath)
             // Time 0 with OPTION_CLOSEST_SYNC returns the sync frame nearest the start.
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC) //取得视频的第一帧
         } catch (e: IllegalArgumentException) {
