@@ -129,7 +129,9 @@ class StationDetailLatestShowAdapter(data: List<StationBean.Tour>) :
             // Activities are laid out three per row, with 6px spacing.
             layoutManager = GridLayoutManager(mContext, 3)
             val spaceDecoration = SpacesItemDecoration(px(6))
-            addItemDecoration(spaceDecoration)
+            if (itemDecorationCount == 0) {
+                addItemDecoration(spaceDecoration)
+            }
         }
 
         mActivityAdapter = SearchStationActivityAdapter(mutableListOf())
