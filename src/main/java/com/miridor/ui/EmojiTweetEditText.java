@@ -196,9 +196,9 @@ public class EmojiTweetEditText extends EmojiEditText implements TextWatcher,Vie
                 for(int i = 0; i < size; i++){
                     String topic = mTopicList.get(i);
                     left = text.indexOf(topic,left);
-                    // Both bounds are inclusive, so a cursor just after the closing '#' still
+                    // The upper bound is inclusive, so a cursor just after the closing '#' still
                     // counts as inside the topic.
-                    if(left != -1 && (index >= left && index <= left + topic.length())){
+                    if(left != -1 && (index > left && index <= left + topic.length())){
                         int start = left;
                         int end = left + topic.length();
                         setCursorVisible(false);
