@@ -41,11 +41,11 @@ public class ArticleAdapter extends BaseQuickAdapter<Article, BaseViewHolder>{
         // the day header.
         int pos = getData().indexOf(item);
         String mDay= DateUtil.getFriendlyTimeOnlyDay(item.getAddTime());
-        // The day is stored on the item so the item after it can compare its own day against it.
+        // The day is also stored on the item.
         item.setFriendlyTime(mDay);
 
         // Show the day header only when it differs from the previous item's day
-        if(pos>0 && mDay.equals(mData.get(pos-1).getFriendlyTime())) {
+        if(pos>0 && mDay.equals(DateUtil.getFriendlyTimeOnlyDay(mData.get(pos-1).getAddTime()))) {
             helper.setGone(R.id.tv_day, false);
         }else{
             helper.setGone(R.id.tv_day, true);
