@@ -356,6 +356,7 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
                     // item's users.
                     RecommendAdapter recommendAdapter = new RecommendAdapter(R.layout.item_recommend_user, feedBean.getContent().getFollowRecommends());
                     recyclerView.setAdapter(recommendAdapter);
+                    recyclerView.removeOnItemTouchListener(simpleClickListener);
                     recyclerView.addOnItemTouchListener(simpleClickListener);
                     break;
                 case TYPE_FOLLOW_GROUP:
