@@ -46,9 +46,11 @@ class PlainActivityHolder(view: View) : BaseViewHolder(view) {
                     .error(R.color.default_bg)
                     .into(getView(com.obdelia.chat.R.id.iv_poster) as ImageView)
 
-            // An empty range leaves the date view's current text as it is.
+            // An empty range clears the date view's text.
             if (!TextUtils.isEmpty(activity.timeRange)) {
                 setText(R.id.tv_date, activity.timeRange)
+            } else {
+                setText(R.id.tv_date, "")
             }
 
             val tvName = getView<TextView>(com.miridor.map.R.id.tv_name)
