@@ -22,8 +22,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendUser, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendUser item) {
-        // Any exception while binding, such as from a null user, is printed and leaves the row
-        // only partly filled.
+        // Any exception while binding, such as from a null user, is printed and the row's text
+        // and follow state are reset.
         try {
             ((UserAvatarView) helper.getView(com.miridor.lib.R.id.iv_avatar)).bindData(item.getUser());
             ((UserAvatarView) helper.getView(com.miridor.lib.R.id.iv_avatar)).setScalePercent(0.278f, 0.278f);
@@ -66,6 +66,12 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendUser, BaseViewHo
 
         } catch (Exception e) {
             e.printStackTrace();
+            helper.getView(com.miridor.lib.R.id.tv_new_member).setVisibility(View.GONE);
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_fans, "");
+            helper.setText(R.id.tv_desc, "");
+            helper.setGone(R.id.iv_follow, true);
+            helper.setText(R.id.tv_follow, "关注");
         }
     }
 }
