@@ -51,8 +51,9 @@ public class ReplyAdapter extends BaseQuickAdapter<Reply, BaseViewHolder> {
         TextView view = (TextView)helper.getView(R.id.tv_name);
         TextView timeView = (TextView)helper.getView(com.miridor.user.R.id.tv_time);
 
-        // With no user, the name, avatar and level tag are left as they were.
+        // With no user, the name, avatar and level tag are cleared.
         if (reply.getUser() != null){
+            helper.getView(com.miridor.lib.R.id.iv_avatar).setVisibility(View.VISIBLE);
             view.setText(reply.getUser().getUserName());
             ((UserAvatarView)helper.getView(com.miridor.lib.R.id.iv_avatar)).bindData(reply.getUser());
             // One listener is shared by the name and the level tag.
@@ -61,6 +62,13 @@ public class ReplyAdapter extends BaseQuickAdapter<Reply, BaseViewHolder> {
             helper.setText(com.miridor.lib.R.id.tv_new_member, reply.getUser().getLevelDesc());
             helper.getView(com.miridor.lib.R.id.tv_new_member).setOnClickListener(listener);
             helper.setBackgroundRes(com.miridor.lib.R.id.tv_new_member, reply.getUser().getLevelBackground());
+        } else {
+            view.setText("");
+            view.setOnClickListener(null);
+            helper.getView(com.miridor.lib.R.id.iv_avatar).setVisibility(View.INVISIBLE);
+            helper.setText(com.miridor.lib.R.id.tv_new_member, "");
+            helper.getView(com.miridor.lib.R.id.tv_new_member).setOnClickListener(null);
+            helper.setBackgroundRes(com.miridor.lib.R.id.tv_new_member, 0);
         }
 
         timeView.setText(TimeUtils.getFriendlyTimeSpanByNow(reply.getAddTime()));
