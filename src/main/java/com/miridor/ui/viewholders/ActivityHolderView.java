@@ -79,6 +79,7 @@ public class ActivityHolderView extends RelativeLayout {
                 ((TextView)findViewById(R.id.tv_time)).setText(activity.getTimeRange());
                 findViewById(R.id.divider_vertical).setVisibility(View.VISIBLE);
             }else {
+                ((TextView)findViewById(R.id.tv_time)).setText("");
                 findViewById(R.id.divider_vertical).setVisibility(View.GONE);
             }
             // 名字与地址
