@@ -87,16 +87,15 @@ open class SearchRecommendActivityHolder(view: View) : BaseViewHolder(view) {
                     tvShowStatus.visibility = View.INVISIBLE
 
                     val tvDiscount = getView<SuperTextView>(R.id.tv_discount)
-                    // A null discountRate or privilegeDiscountAmount throws here, and the catch
-                    // below ends the bind.
-                    if (activityBean.discountRate!! > 0) {
+                    // A null discountRate or privilegeDiscountAmount hides its view.
+                    if (activityBean.discountRate?.let { it > 0 } == true) {
                         tvDiscount.visibility = View.VISIBLE
                         tvDiscount.text = getDiscountSpanString(activityBean.discountRate!!)
                     } else {
                         tvDiscount.visibility = View.GONE
                     }
 
-                    if (activityBean.privilegeDiscountAmount!! > 0) {
+                    if (activityBean.privilegeDiscountAmount?.let { it > 0 } == true) {
                         getView<View>(R.id.layout_order_discount).visibility = View.VISIBLE
                         getView<TextView>(R.id.tv_order_discount_amount).text =
                             "${Utils.valueOf(activityBean!!.privilegeDiscountAmount!!)}元"
