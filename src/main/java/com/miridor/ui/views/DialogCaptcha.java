@@ -91,7 +91,10 @@ public class DialogCaptcha extends Dialog implements View.OnClickListener {
     private Call<ResponseBody> mSendCaptchaCall;
 
     private void fetchCaptcha() {
-        // Each fetch overwrites the stored call reference.
+        // Each fetch cancels the previous call and overwrites the stored call reference.
+        if (mSendCaptchaCall != null) {
+            mSendCaptchaCall.cancel();
+        }
         mSendCaptchaCall = OkHttpUtil.createService(LoginService.class).sendCaptcha();
         mSendCaptchaCall.enqueue(new Callback<ResponseBody>() {
             @Override
