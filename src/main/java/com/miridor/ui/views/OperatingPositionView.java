@@ -32,7 +32,7 @@ public class OperatingPositionView extends FrameLayout {
 
     /**
      * Each call clears the previous children. Only template ids 1 to 4 inflate a layout; for any
-     * other id nothing is inflated and initView finds no views.
+     * other id nothing is inflated and the view is left empty.
      */
     public void init(OperatingPositionBean operatingPositionBean) {
         removeAllViews();
@@ -45,6 +45,8 @@ public class OperatingPositionView extends FrameLayout {
                 || templateId == 3
                 || templateId == 4) {
             LayoutInflater.from(getContext()).inflate(R.layout.layout_operating_position_4, this, true);
+        } else {
+            return;
         }
 
         initView();
