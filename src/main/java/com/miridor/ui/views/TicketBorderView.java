@@ -23,16 +23,18 @@ public class TicketBorderView extends LinearLayout {
 
     public TicketBorderView(Context context) {
         super(context);
+        initPaint();
     }
 
     public TicketBorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor creates the paint.
+        // Every constructor creates the paint.
         initPaint();
     }
 
     public TicketBorderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     private void initPaint() {
@@ -46,9 +48,9 @@ public class TicketBorderView extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // remain is kept from the first size that gives a non-zero value, while circleNum is
+        // remain is recomputed whenever the width changes, while circleNum is
         // recomputed on every size change.
-        if (remain == 0) {//只计算一次
+        if (w != oldw) {//宽度变化时计算
             //总宽度 减 左边大圆个右边大圆直径，再减中间一个小圆间距
             remain = (w - gap - radiusBig * 2) % (gap + radiusMini * 2);//剩余的宽度，减去小圆之间的间距
         }
