@@ -2,6 +2,7 @@ package com.miridor.user
 
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
+import com.miridor.android.R
 import com.obdelia.azeroth.utils.ToastUtils
 import com.miridor.lib.account.AccountService
 import com.miridor.lib.base.BaseModel
@@ -53,7 +54,8 @@ class UserHelper {
                 }
 
                 override fun onFailure(call: Call<BaseModel>, t: Throwable) {
-
+                    t.printStackTrace()
+                    ToastUtils.showShort(R.string.error_network_bad)
                 }
             })
         }
