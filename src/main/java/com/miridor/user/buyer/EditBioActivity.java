@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public class EditBioActivity extends SlideActivity implements View.OnClickListener, RequestListener {
     public static final int REQUEST_CODE = 3472;
     private RichRequest mBioRequest;
+    private String mSentBio;
     private CustomEditText customEditText;
 
     @Override
@@ -44,6 +45,7 @@ public class EditBioActivity extends SlideActivity implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.tv_edit) {
             final String bio = customEditText.getEditText().getText().toString();
+            mSentBio = bio;
             // Each click builds a new request and replaces mBioRequest, so onSuccess acts only on
             // the latest one.
             mBioRequest = new RichRequest(Request.Method.POST, "https://api.ticketapp.example/v1/user/baseInfo", this);
@@ -67,10 +69,12 @@ public class EditBioActivity extends SlideActivity implements View.OnClickListen
                 if (Utils.parseJSONResponse(response).getBooleanValue("success")) {
                     showToast("修改成功");
                     UserProfile userProfile = AccountService.getInstance().profile();
-                    // Reads the field again rather than using the sent bio, so text edited while
-                    // the request was pending is what gets stored locally.
-                    userProfile.setBio(customEditText.getEditText().getText().toString());
-                    AccountService.getInstance().update(userProfile);
+                    // Stores the bio that was sent, so text edited while the request was pending
+                    // is not stored locally.
+                    if (userProfile != null) {
+                        userProfile.setBio(mSentBio);
+                        AccountService.getInstance().update(userProfile);
+                    }
                     // RESULT_OK lets the caller started with REQUEST_CODE know the bio changed.
                     setResult(RESULT_OK);
                     finish();
