@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public class EditNicknameActivity extends SlideActivity implements View.OnClickListener, RequestListener {
     private RichRequest mNicknameRequest;
     private CustomEditText customEditText;
+    private String mSentNickname;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class EditNicknameActivity extends SlideActivity implements View.OnClickL
                 return;
             }
             // An unchanged name closes the screen without sending a request.
-            if(AccountService.getInstance().profile().getUserName().equals(nickName)){
+            if(AccountService.getInstance().profile() != null && AccountService.getInstance().profile().getUserName().equals(nickName)){
                 showToast("未修改");
                 finish();
                 return;
@@ -63,6 +64,7 @@ public class EditNicknameActivity extends SlideActivity implements View.OnClickL
                 e.printStackTrace();
             }
             mNicknameRequest.setPostBody(jsonObject);
+            mSentNickname = nickName;
             HttpService.exec(mNicknameRequest);
         }
     }
@@ -74,10 +76,12 @@ public class EditNicknameActivity extends SlideActivity implements View.OnClickL
                 if(Utils.parseJSONResponse(response).getBooleanValue("success")){
                     showToast("修改成功");
                     UserProfile userProfile = AccountService.getInstance().profile();
-                    // Reads the field again rather than using the sent name, so text edited while
-                    // the request was pending is what gets stored locally.
-                    userProfile.setUserName(customEditText.getEditText().getText().toString());
-                    AccountService.getInstance().update(userProfile);
+                    // Stores the name that was sent, so text edited while the request was pending
+                    // is not stored locally.
+                    if (userProfile != null) {
+                        userProfile.setUserName(mSentNickname);
+                        AccountService.getInstance().update(userProfile);
+                    }
                     // No setResult here, unlike EditBioActivity, so the caller gets the default
                     // RESULT_CANCELED.
                     finish();
