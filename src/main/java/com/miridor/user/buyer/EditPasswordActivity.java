@@ -122,6 +122,7 @@ public class EditPasswordActivity extends PNSlideActivity implements View.OnClic
 
                 @Override
                 public void onFailure(Call<JSONObject> call, Throwable t) {
+                    showToast("修改失败");
 
                 }
             });
