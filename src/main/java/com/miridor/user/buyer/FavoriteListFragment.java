@@ -176,6 +176,9 @@ public class FavoriteListFragment extends BaseFragment implements IViewInit {
                                 mPageIndex = response.body().getPageIndex() + 1;
                                 mAdapter.loadMoreComplete();
                             } else {
+                                if (response.isSuccessful() && mPageIndex == 1) {
+                                    mAdapter.setNewData(new ArrayList<ActivityBean>());
+                                }
                                 hasMore = false;
                                 mAdapter.loadMoreEnd();
                             }
@@ -194,6 +197,7 @@ public class FavoriteListFragment extends BaseFragment implements IViewInit {
 
                     @Override
                     public void onFailure(Call<Pagination<ActivityBean>> call, Throwable ex) {
+                        mAdapter.loadMoreFail();
                         mRefreshLayout.post(new Runnable() {
                             @Override
                             public void run() {
