@@ -103,8 +103,10 @@ public class RecommendActivity extends PNSlideActivity implements IViewInit {
         parseUri.getQueryParameter("callback");
         JSONObject jsonParams = JSON.parseObject(params);
         // Only "share" is acted on; any other method is ignored.
+        if (method == null) return;
         switch (method) {
             case "share":
+                if (jsonParams == null) break;
                 ShareInfo shareInfo = new ShareInfo(jsonParams.getString("title"), jsonParams.getString("desc"), jsonParams.getString("imgUrl"), jsonParams.getString("link"));
                 share(shareInfo);
                 break;
