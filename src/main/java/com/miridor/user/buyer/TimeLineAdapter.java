@@ -108,13 +108,14 @@ public class TimeLineAdapter extends FeedAdapter {
         int nowDay = cal.get(Calendar.DAY_OF_MONTH);
         int nowYear = cal.get(Calendar.YEAR);
         int nowMonth = cal.get(Calendar.MONTH);
+        cal.add(Calendar.DAY_OF_MONTH, -1);
         if (nowYear == year && nowMonth == month && nowDay == day) {
             SpannableString spannableString = new SpannableString("今天");
             spannableString.setSpan(new AbsoluteSizeSpan(22, true), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return spannableString;
 
-        } else if (nowYear == year && nowMonth == month && nowDay - day == 1) {
+        } else if (cal.get(Calendar.YEAR) == year && cal.get(Calendar.MONTH) == month && cal.get(Calendar.DAY_OF_MONTH) == day) {
             SpannableString spannableString = new SpannableString("昨天");
             spannableString.setSpan(new AbsoluteSizeSpan(22, true), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -163,9 +164,9 @@ public class TimeLineAdapter extends FeedAdapter {
             if (item.getContent().getActivity() != null) {
                 helper.setText(R.id.tv_activity_name, item.getContent().getActivity().getNameWithCityName());
                 // Type 4 shows the event and the ticket tier on two lines, and needs both
-                // activityEvent and ticketCategory. If either is null, the catch below skips the
-                // rest of this binding.
-                if (item.getType() == 4) {
+                // activityEvent and ticketCategory. If either is null, the time range is shown
+                // instead.
+                if (item.getType() == 4 && item.getContent().getActivityEvent() != null && item.getContent().getTicketCategory() != null) {
 
                     helper.setText(R.id.tv_activity_desc, item.getContent().getActivityEvent().getSpecification() + "\n票档:" + item.getContent().getTicketCategory().getSpecification());
                 } else {
