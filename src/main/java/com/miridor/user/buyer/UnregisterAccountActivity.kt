@@ -149,6 +149,7 @@ class UnregisterAccountActivity : BaseActivity(), IViewInit {
             }
 
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
+                showToast("注销失败，请检查网络后重试")
 
             }
         })
