@@ -95,6 +95,10 @@ public class UserAvatarHomeActivity extends BaseActivity implements View.OnClick
                     public void onPermissionGranted() {
                         // The file is written off the main thread, and each toast is posted back
                         // with runOnUiThread.
+                        mIvAvatar.setDrawingCacheEnabled(true);
+                        Bitmap cache = mIvAvatar.getDrawingCache();
+                        final Bitmap avatarBitmap = cache == null ? null : cache.copy(cache.getConfig(), false);
+                        mIvAvatar.setDrawingCacheEnabled(false);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -105,7 +109,7 @@ public class UserAvatarHomeActivity extends BaseActivity implements View.OnClick
                                 try {
                                     // Saves what the image view currently draws, always encoded as
                                     // JPEG whatever the name's extension.
-                                    boolean save = ImageUtils.save(mIvAvatar.getDrawingCache(), picPath, Bitmap.CompressFormat.JPEG);
+                                    boolean save = ImageUtils.save(avatarBitmap, picPath, Bitmap.CompressFormat.JPEG);
                                     if (save) {
                                         runOnUiThread(new Runnable() {
                                             @Override
