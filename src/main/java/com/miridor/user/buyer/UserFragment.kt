@@ -113,7 +113,7 @@ class UserFragment : PNLazyFragment() {
                     // Only a non-null profile reaches the view and the account cache, in that
                     // order.
                     if (response.isSuccessful && response.body() != null) {
-                        updateUserInfo(response.body())
+                        if (view != null) updateUserInfo(response.body())
                         AccountService.getInstance().update(response.body())
                     }
                 }
@@ -123,7 +123,7 @@ class UserFragment : PNLazyFragment() {
             })
         } else {
             // Logged out: no request is made and the info view is refreshed with no profile.
-            updateUserInfo(null)
+            if (view != null) updateUserInfo(null)
         }
     }
 
@@ -134,7 +134,7 @@ class UserFragment : PNLazyFragment() {
                 override fun onResponse(call: Call<StatisticBean>, response: Response<StatisticBean>) {
                     // A successful response may still carry a null body, which updateView skips.
                     if (response.isSuccessful) {
-                        updateView(response.body())
+                        if (view != null) updateView(response.body())
                     }
                 }
 
@@ -143,7 +143,7 @@ class UserFragment : PNLazyFragment() {
         } else {
             // Logged out: a fresh StatisticBean is passed so both views are filled rather than
             // left stale.
-            updateView(StatisticBean())
+            if (view != null) updateView(StatisticBean())
         }
     }
 
@@ -154,14 +154,14 @@ class UserFragment : PNLazyFragment() {
             mService.fetchUserToWatch().enqueue(object : Callback<List<ToWatchBean>> {
                 override fun onResponse(call: Call<List<ToWatchBean>>, response: Response<List<ToWatchBean>>) {
                     if (response.isSuccessful) {
-                        (requireView().findViewById<View>(R.id.view_user_order) as UserOrderInfoView).setData(response.body())
+                        if (view != null) (requireView().findViewById<View>(R.id.view_user_order) as UserOrderInfoView).setData(response.body())
                     }
                 }
 
                 override fun onFailure(call: Call<List<ToWatchBean>>, t: Throwable) {}
             })
         } else {
-            (requireView().findViewById<View>(R.id.view_user_order) as UserOrderInfoView).setData(ArrayList())
+            if (view != null) (requireView().findViewById<View>(R.id.view_user_order) as UserOrderInfoView).setData(ArrayList())
         }
     }
 
