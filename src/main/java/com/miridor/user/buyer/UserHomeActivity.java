@@ -135,6 +135,7 @@ public class UserHomeActivity extends PNSlideActivity implements IViewInit, View
 
     private int mTimeLineType;
     private String nextPageKey;
+    private int mTimeLineRequestId;
     private Call<BaseModel> followCall;
     private Call<JSONObject> likeCall;
     private final int PAGE_SIZE = 10;
@@ -180,6 +181,9 @@ public class UserHomeActivity extends PNSlideActivity implements IViewInit, View
 
     @Override
     public void onProfileChanged(AccountService service) {
+        if (service.userId() != mUserId) {
+            return;
+        }
         mTvBio.setText(service.profile().getBio());
         mTvName.setText(service.profile().getUserName());
     }
@@ -463,7 +467,7 @@ public class UserHomeActivity extends PNSlideActivity implements IViewInit, View
                     // Any failure reading the first visible feed's time is swallowed. The label
                     // keeps its previous text and scrolling continues.
                     try {
-                        String time = getTime(mFeeds.get(layoutManager.findFirstVisibleItemPosition()).getContent().getAddTime());
+                        String time = getTime(mFeeds.get(Math.max(0, layoutManager.findFirstVisibleItemPosition() - mFeedAdapter.getHeaderLayoutCount())).getContent().getAddTime());
                         if (!TextUtils.isEmpty(time)) {
                             mTvCurrentTime.setText(time);
                         }
@@ -641,6 +645,7 @@ public class UserHomeActivity extends PNSlideActivity implements IViewInit, View
     private void fetchUserTimeLine() {
 
         // Requests are keyed by user, channel type and page key, with PAGE_SIZE 10 items per page.
+        final int requestId = ++mTimeLineRequestId;
         feedService.fetchUserFeeds(mUserId, mTimeLineType, nextPageKey, PAGE_SIZE).enqueue(new Callback<FeedPagination>() {
             @Override
             public void onResponse(Call<FeedPagination> call, Response<FeedPagination> response) {
@@ -652,8 +657,11 @@ public class UserHomeActivity extends PNSlideActivity implements IViewInit, View
                             // An empty nextPageKey marks a first-page request, set by onCreate's
                             // default, a refresh, a channel switch or a feed change. That page
                             // replaces the list; any later page is appended. The key is read when
-                            // the post runs, so it must not be reset between the request and its
-                            // reply.
+                            // the post runs; a reply to a request that a newer one has replaced is
+                            // dropped.
+                            if (requestId != mTimeLineRequestId) {
+                                return;
+                            }
                             if (TextUtils.isEmpty(nextPageKey)) {
                                 mFeedAdapter.getData().clear();
                             }
