@@ -154,7 +154,7 @@ public class UserOrderCell extends Cell implements View.OnClickListener, Account
                                             @Override
                                             public void onResponse(Call<String> call, Response<String> response) {
                                                 if (response.isSuccessful()) {
-                                                    adapter.getData().remove(position);
+                                                    adapter.getData().remove(toWatch);
                                                     // The list is hidden once the last reminder is gone,
                                                     // and then redrawn.
                                                     if (adapter.getData().size() == 0) {
@@ -341,6 +341,10 @@ public class UserOrderCell extends Cell implements View.OnClickListener, Account
                 ((ViewGroup.MarginLayoutParams) helper.convertView.getLayoutParams()).setMargins(
                         ConvertUtils.dp2px(0),
                         ConvertUtils.dp2px(10), ConvertUtils.dp2px(30), ConvertUtils.dp2px(10));
+            } else {
+                ((ViewGroup.MarginLayoutParams) helper.convertView.getLayoutParams()).setMargins(
+                        ConvertUtils.dp2px(0),
+                        ConvertUtils.dp2px(10), ConvertUtils.dp2px(10), ConvertUtils.dp2px(10));
             }
 
             // These ids are delivered to onItemChildClick in the SimpleClickListener set up in
