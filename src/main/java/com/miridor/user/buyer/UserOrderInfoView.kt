@@ -110,8 +110,9 @@ class UserOrderInfoView @JvmOverloads constructor(context: Context?, attrs: Attr
                         .setPositiveButton("确认") { dialog, which ->
                             mUserService.removeUserWatch(item.activityEventId).enqueue(object : Callback<String?> {
                                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
-                                    if (response.isSuccessful) {
-                                        adapter.data.removeAt(position)
+                                    val index = mToWatchAdapter.data.indexOfFirst { it === item }
+                                    if (response.isSuccessful && index >= 0) {
+                                        adapter.data.removeAt(index)
                                         // Hides the list once the last reminder is removed,
                                         // matching setData's handling of an empty list.
                                         if (adapter.data.size == 0) {
