@@ -15,6 +15,11 @@ class UserViewModel : ViewModel() {
     private val userRepository = UserRepository()
     var benefitList: MutableLiveData<List<BenefitIconBean>> = MutableLiveData()
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     fun fetchBenefits() {
         // Disposes any request still in flight so an older response cannot overwrite a newer one.
         // clear, unlike dispose, keeps the container usable.
