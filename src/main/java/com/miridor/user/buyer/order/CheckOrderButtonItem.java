@@ -48,8 +48,10 @@ public class CheckOrderButtonItem extends LinearLayout implements View.OnClickLi
         super.onFinishInflate();
 
         mTvCheck = (TextView) this.findViewById(R.id.tv_check);
+        mTvCheck.setOnClickListener(this);
 
         mTvDelete = (TextView) this.findViewById(R.id.tv_delete);
+        mTvDelete.setOnClickListener(this);
     }
 
     /**
@@ -98,8 +100,7 @@ public class CheckOrderButtonItem extends LinearLayout implements View.OnClickLi
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-                                showToast("删除订单成功");
-                                getContext().sendBroadcast(new Intent("android.intent.action.UPDATE_ORDER_DELETE"));
+                                Toastor.showSingletonToast(getContext(), R.string.error_network_bad);
                             }
                         });
                     }
