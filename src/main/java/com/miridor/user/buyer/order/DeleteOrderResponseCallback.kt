@@ -7,6 +7,10 @@ import retrofit2.Response
 class DeleteOrderResponseCallback(private val owner: DeleteOrderDialogCallback) : Callback<String> {
 
     override fun onResponse(call: Call<String>, response: Response<String>) {
+        if (!response.isSuccessful) {
+            owner.fragment.showToast("删除订单失败")
+            return
+        }
         owner.fragment.showToast("删除订单成功")
         // Finds the row by equality, not by position; if the order is no longer listed, nothing is
         // removed.
