@@ -40,12 +40,12 @@ class GoodsOrderListAdapter : BaseQuickAdapter<OrderItem, BaseViewHolder>(R.layo
             tvDesc.text = item.descs?.joinToString(" ")
             tvAmount.text = orderAmountDesc
             // Price and count come from named entries in spec. If an entry is missing, its view is
-            // not set.
-            item.spec?.find { it.name == "salePrice" }?.let {
-                tvTicketPrice.text = it.value
+            // cleared.
+            tvTicketPrice.text = item.spec?.find { it.name == "salePrice" }?.let {
+                it.value
             }
-            item.spec?.find { it.name == "count" }?.let {
-                tvTicketNumber.text = " x ${it.value}"
+            tvTicketNumber.text = item.spec?.find { it.name == "count" }?.let {
+                " x ${it.value}"
             }
             GlideApp.with(mContext)
                 .load(poster)
