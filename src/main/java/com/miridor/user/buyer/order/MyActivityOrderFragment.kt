@@ -131,9 +131,8 @@ class MyActivityOrderFragment : BaseFragment(), MyOrderFilterPopupView.OnFilterL
     }
 
     private fun initData() {
-        // A missing "index" gives tab 0. A present value must parse as an integer and be a tab
-        // position from 0 to 4.
-        val index = getValueFromScheme("index")?.toInt() ?: 0
+        // A missing "index", or one that is not an integer tab position from 0 to 4, gives tab 0.
+        val index = getValueFromScheme("index")?.toIntOrNull()?.takeIf { it in mTabs.indices } ?: 0
 
         binding.viewPager.setCurrentItem(index, false)
         // Called by hand because ViewPager does not notify listeners when the item is already the
