@@ -123,8 +123,8 @@ class MyOrderActivity : PNSlideActivity(), MyOrderFilterPopupView.OnFilterListen
     }
 
     fun initData() {
-        // A missing "index" gives 0. A non-numeric value makes toInt throw.
-        val index = getValueFromScheme("index")?.toInt() ?: 0
+        // A missing or non-numeric "index" gives 0. Values outside the tabs are clamped to them.
+        val index = (getValueFromScheme("index")?.toIntOrNull() ?: 0).coerceIn(0, mTabs.size - 1)
         view_pager.setCurrentItem(index, false)
         // Called directly so the starting tab is logged. setCurrentItem reports no page change
         // when the index equals the current item, for example 0.
