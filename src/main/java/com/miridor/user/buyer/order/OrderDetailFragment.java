@@ -53,6 +53,10 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
 
     private RichRequest mOrderRequest;
 
+    private ImageView mMoneyView;
+
+    private ImageView mAdView;
+
     /**
      * A status change refetches the order. The delete action closes the screen.
      */
@@ -73,6 +77,9 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
      * mOrderRequest, so only the newest response reaches the cells.
      */
     private void refresh() {
+        if (mOrderId == 0 && mOrderObject == null) {
+            return;
+        }
         long id = mOrderId == 0? mOrderObject.optLong("id") : mOrderId;
         if (mOrderRequest != null) {
             mOrderRequest.cancel();
@@ -143,6 +150,8 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
      * parent must be a FrameLayout for the cast and the bottom-right gravity to work.
      */
     private void initMoneyView(JSONObject jsonObject) {
+        removeFromParent(mMoneyView);
+        mMoneyView = null;
         final JSONObject couponPackage = jsonObject.optJSONObject("couponPackage");
         if (couponPackage != null && couponPackage.optBoolean("hasCoupon")) {
             FrameLayout frameLayout = (FrameLayout) pullToRefreshScrollView.getParent();
@@ -156,6 +165,7 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
             layoutParams.bottomMargin = Utils.dip2px(getContext(), 50f);
             iv.setLayoutParams(layoutParams);
             frameLayout.addView(iv);
+            mMoneyView = iv;
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,6 +183,8 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
      * loads popIcon.poster, and a click opens popIcon.schema.
      */
     private void initAdView(JSONObject jsonObject) {
+        removeFromParent(mAdView);
+        mAdView = null;
         final JSONObject popIcon = jsonObject.optJSONObject("popIcon");
         if (popIcon != null) {
             FrameLayout frameLayout = (FrameLayout) pullToRefreshScrollView.getParent();
@@ -185,6 +197,7 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
             iv.setLayoutParams(layoutParams);
             Glide.with(getActivity()).load(popIcon.optString("poster")).centerCrop().into(iv);
             frameLayout.addView(iv);
+            mAdView = iv;
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -207,6 +220,12 @@ public class OrderDetailFragment extends CellFragment implements RequestListener
         defaultAgent.put("08", OrderInfoCell.class);
         defaultAgent.put("10", OrderRefundCell.class);
         defaultAgent.put("15", PayButtonCell.class);
+    }
+
+    private void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public static BaseFragment newInstance() {
