@@ -59,9 +59,9 @@ public class OrderItemBaiscView extends LinearLayout {
 
     public void bindData(JSONObject jsonObject) {
         // Any exception below stops binding midway and is only logged, so later views keep their
-        // earlier text. For example, an empty orderGroupProductDetails throws at index 0.
+        // earlier text. An empty or missing orderGroupProductDetails binds as blank fields.
         try {
-            mTvOrderNo.setText("订单号: " + jsonObject.getIntValue("id"));
+            mTvOrderNo.setText("订单号: " + jsonObject.getLongValue("id"));
 
             // A missing orderDesc is caught here so the rest of the card still binds.
             try {
@@ -74,7 +74,8 @@ public class OrderItemBaiscView extends LinearLayout {
 
             JSONArray detailArray = jsonObject.getJSONArray("orderGroupProductDetails");
             // Only the first product detail is shown.
-            JSONObject detailObject = detailArray.getJSONObject(0);
+            JSONObject detailObject = (detailArray == null || detailArray.isEmpty())
+                    ? new JSONObject() : detailArray.getJSONObject(0);
             JSONObject activityObject = detailObject.getJSONObject("activity");
             if (activityObject != null) {
                 mTvActivityName.setText(activityObject.getString("name"));
@@ -98,8 +99,8 @@ public class OrderItemBaiscView extends LinearLayout {
                 mTvTime.setText("");
             }
 
-            // Counts from every group are summed; groups of 2 and 3 show 5. A total of 0 leaves
-            // the label as it was.
+            // Counts from every group are summed; groups of 2 and 3 show 5. A total of 0 clears
+            // the label.
             int ticketCount = 0;
             JSONArray ticketGroups = detailObject.getJSONArray("ticketGroups");
             if (ticketGroups != null) {
@@ -109,6 +110,8 @@ public class OrderItemBaiscView extends LinearLayout {
             }
             if (ticketCount > 0) {
                 mTvTicketInfo.setText("数量: " + ticketCount);
+            } else {
+                mTvTicketInfo.setText("");
             }
             // Missing amounts read as 0.
             mTvTotalPrice.setText("￥" + Utils.valueOf(jsonObject.getDoubleValue("payAmount")));
