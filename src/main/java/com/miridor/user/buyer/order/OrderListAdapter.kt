@@ -43,9 +43,12 @@ class OrderListAdapter: BaseQuickAdapter<OrderItem, BaseViewHolder>(R.layout.ite
             if(!TextUtils.isEmpty(item.orderTypeDescRGB)){
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse, such
                 // as a missing '#'.
-                val colorInt = Color.parseColor(item.orderTypeDescRGB)
-                helper.itemView.findViewById<SuperTextView>(R.id.tv_order_type_desc).setTextColor(colorInt)
-                helper.itemView.findViewById<SuperTextView>(R.id.tv_order_type_desc).strokeColor = colorInt
+                try {
+                    val colorInt = Color.parseColor(item.orderTypeDescRGB)
+                    helper.itemView.findViewById<SuperTextView>(R.id.tv_order_type_desc).setTextColor(colorInt)
+                    helper.itemView.findViewById<SuperTextView>(R.id.tv_order_type_desc).strokeColor = colorInt
+                } catch (e: IllegalArgumentException) {
+                }
             }
             // Visibility is set in both branches because rows are recycled.
             // BaseViewHolder.setVisible(false) makes the view INVISIBLE, so it keeps its space.
