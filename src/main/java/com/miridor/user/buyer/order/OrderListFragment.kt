@@ -150,6 +150,10 @@ class OrderListFragment : BaseFragment(), IViewInit {
                             .onPositive { dialog, which ->
                                 OkHttpUtil.createService(OrderService::class.java).cancel(orderItem.orderId).enqueue(object : Callback<String> {
                                     override fun onResponse(call: Call<String>, response: Response<String>) {
+                                        if (!response.isSuccessful) {
+                                            showToast("取消订单失败")
+                                            return
+                                        }
                                         showToast("取消订单成功")
                                         // Cancelling changes the order's state, so the list is
                                         // reloaded from the first page.
@@ -177,12 +181,16 @@ class OrderListFragment : BaseFragment(), IViewInit {
                             .onPositive { dialog, which ->
                                 OkHttpUtil.createService(OrderService::class.java).confirm(orderItem.orderId).enqueue(object : Callback<String> {
                                     override fun onResponse(call: Call<String>, response: Response<String>) {
+                                        if (!response.isSuccessful) {
+                                            showToast("确认收货失败")
+                                            return
+                                        }
                                         mPageIndex = 1
                                         reset()
                                     }
 
                                     override fun onFailure(call: Call<String>, t: Throwable) {
-
+                                        showToast("确认收货失败")
                                     }
                                 })
                             }
@@ -216,6 +224,9 @@ class OrderListFragment : BaseFragment(), IViewInit {
         orderListCall = OkHttpUtil.createService(OrderService::class.java).fetchOrderList(mStatus, mOrderType, mPageIndex, 20)
         orderListCall!!.enqueue(object : Callback<Pagination<OrderItem>> {
             override fun onResponse(call: Call<Pagination<OrderItem>>, response: Response<Pagination<OrderItem>>) {
+                if (call !== orderListCall) {
+                    return
+                }
                 dismissProgressDialog()
                 mRefreshLayout!!.refreshComplete()
                 if (response.isSuccessful) {
@@ -249,6 +260,9 @@ class OrderListFragment : BaseFragment(), IViewInit {
             }
 
             override fun onFailure(call: Call<Pagination<OrderItem>>, t: Throwable) {
+                if (call !== orderListCall) {
+                    return
+                }
                 mStatusLayoutManager.showErrorLayout()
                 mRefreshLayout!!.refreshComplete()
                 mAdapter!!.loadMoreEnd(true)
