@@ -155,7 +155,7 @@ public class OrderRefundCell extends Cell implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-
+                Toastor.showToast(getContext(), "取消订单失败");
             }
         });
     }
@@ -185,7 +185,8 @@ public class OrderRefundCell extends Cell implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<Urge> call, Throwable t) {
-
+                Log.d("Urge", "提醒商家发货失败");
+                Toastor.showToast(getContext(), "提醒商家发货失败");
             }
         });
     }
