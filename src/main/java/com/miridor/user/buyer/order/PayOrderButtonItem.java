@@ -98,4 +98,18 @@ public class PayOrderButtonItem extends LinearLayout {
 
         mTvLeftTime = (TextView) this.findViewById(R.id.tv_left_time);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLeftTime > 0) {
+            refreshLeftTime(mLeftTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
 }
