@@ -59,14 +59,14 @@ public class TipCell extends Cell {
             // Seconds split into h:m:s. Example: 3725 shows 01:02:05.
             int second = leftTime % 60;
             int min = leftTime / 60 % 60;
-            int hour = leftTime / 3600 % 60;
+            int hour = leftTime / 3600;
             mTvContent.setText(String.format("%02d:%02d:%02d", hour, min, second));
             // Drops any pending tick so only one countdown chain runs, even when bindData restarts
             // it.
             mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, 1000);
         } else {
-            mTvContent.setText("订单已过期");
+            mTvTitle.setText("订单已过期");
             mTvContent.setVisibility(View.GONE);
             mTvFreeTime.setVisibility(View.GONE);
         }
@@ -104,7 +104,7 @@ public class TipCell extends Cell {
         JSONObject orderDesc = jsonObject.optJSONObject("orderDesc");
         // 用来倒数
         mLeftTime = jsonObject.optInt("leftTime");
-        mTvTitle.setText(orderDesc.optString("title"));
+        mTvTitle.setText(orderDesc == null ? "" : orderDesc.optString("title"));
 
         int status = jsonObject.optInt("status");
         switch (status) {
