@@ -199,14 +199,19 @@ public class TypedOrderListFragment extends BaseFragment implements IViewInit {
                                 OkHttpUtil.createService(OrderService.class).delete(orderId).enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
+                                        if (!response.isSuccessful()) {
+                                            showToast("删除订单失败");
+                                            return;
+                                        }
                                         showToast("删除订单成功");
-                                        getContext().sendBroadcast(new Intent(ACTION_UPDATE_ORDER_DELETE));
+                                        if (getContext() != null) {
+                                            getContext().sendBroadcast(new Intent(ACTION_UPDATE_ORDER_DELETE));
+                                        }
                                     }
 
                                     @Override
                                     public void onFailure(Call<String> call, Throwable t) {
-                                        showToast("删除订单成功");
-                                        getContext().sendBroadcast(new Intent(ACTION_UPDATE_ORDER_DELETE));
+                                        showToast("删除订单失败");
                                     }
                                 });
                             }
@@ -277,7 +282,7 @@ public class TypedOrderListFragment extends BaseFragment implements IViewInit {
                                                 //刷新订单列表
                                                 getContext().sendBroadcast(new Intent(ACTION_UPDATE_ORDER_DELETE));
                                             } else {
-                                                Toastor.showSingletonToast(getContext(), response.errorBody().string());
+                                                Toastor.showSingletonToast(getContext(), response.errorBody() != null ? response.errorBody().string() : "取消订单失败");
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -286,7 +291,7 @@ public class TypedOrderListFragment extends BaseFragment implements IViewInit {
 
                                     @Override
                                     public void onFailure(Call<BaseModel> call, Throwable t) {
-
+                                        Toastor.showSingletonToast(getContext(), R.string.error_network_bad);
                                     }
                                 });
                             }
@@ -322,6 +327,9 @@ public class TypedOrderListFragment extends BaseFragment implements IViewInit {
     public void getData() {
         // Requests 10 orders per page for mStatus at the current mPageIndex. Only the latest call
         // is kept, so onDestroy can cancel just that one.
+        if (orderListCall != null) {
+            orderListCall.cancel();
+        }
         orderListCall = OkHttpUtil.createService(OrderService.class).fetchOrderList(mStatus, mPageIndex, 10);
         orderListCall.enqueue(new Callback<Pagination<JSONObject>>() {
             @Override
@@ -368,6 +376,10 @@ public class TypedOrderListFragment extends BaseFragment implements IViewInit {
 
             @Override
             public void onFailure(Call<Pagination<JSONObject>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                mAdapter.loadMoreFail();
                 mStatusLayoutManager.showErrorLayout();
                 Toastor.showSingletonToast(getContext(), R.string.error_network_bad);
                 mRefreshLayot.refreshComplete();
