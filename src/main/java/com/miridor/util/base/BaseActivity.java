@@ -76,6 +76,7 @@ public class BaseActivity extends FragmentActivity implements AccountListener {
             AccountService.getInstance().login(this);
         } else {
             initFragment();
+            loaded = true;
         }
     }
 
