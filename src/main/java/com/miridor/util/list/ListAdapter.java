@@ -128,6 +128,9 @@ public abstract class ListAdapter extends BasicAdapter
 
     @Override
     public void loadData() {
+        if (request != null) {
+            return;
+        }
         request = createRequest();
         request.setListener(this);
         // Sends the current page and then advances, so the first request asks for page 1 and the
@@ -139,6 +142,7 @@ public abstract class ListAdapter extends BasicAdapter
 
     @Override
     public void onSuccess(RichRequest request, NetworkResponse rawResponse) {
+        this.request = null;
 
         // Called first on both success and error so the pull-to-refresh indicator stops whatever
         // the outcome.
@@ -192,6 +196,7 @@ public abstract class ListAdapter extends BasicAdapter
 
     @Override
     public void onError(RichRequest request, VolleyError error) {
+        this.request = null;
 
         if (mLoadFinishListener != null) {
             mLoadFinishListener.onRequestCompleted();
@@ -213,6 +218,7 @@ public abstract class ListAdapter extends BasicAdapter
         // Cancels the in-flight page request so that paging restarts from page 1.
         if (request != null) {
             request.cancel();
+            request = null;
         }
         notifyDataSetChanged();
     }
