@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 public class HttpURL {
 
-	public static final String HOST = "http://api.ticketapp.example";
+	public static final String HOST = "https://api.ticketapp.example";
 
 	public static final String PREFIX = HOST + "/v1";
 
@@ -56,7 +56,7 @@ public class HttpURL {
 	// Rebuilds the query without the given key.
 	public HttpURL removeQueryParam(String key) {
 		Uri uri = toUri();
-		if(!TextUtils.isEmpty(uri.getQueryParameter(key))) {
+		if(uri.getQueryParameter(key) != null) {
 			Uri.Builder temp = uri.buildUpon().query(null);
 			for(String k : uri.getQueryParameterNames()) {
 				if(!key.equals(k)) {
