@@ -108,7 +108,7 @@ public class RichRequest extends Request<NetworkResponse> {
 	private void handleServerCookies(String cookieString) {
 		String cookies[] = cookieString.split(";");
 		for (String cookie : cookies) {
-			String keyValue[] = cookie.split("=");
+			String keyValue[] = cookie.split("=", -1);
 			if (keyValue.length == 2) {
 				if ("pner".equals(keyValue[0])
 						&& (TextUtils.isEmpty(keyValue[1]) || "\"\"".equals(keyValue[1]))) {
