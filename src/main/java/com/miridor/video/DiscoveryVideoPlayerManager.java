@@ -1,10 +1,12 @@
 package com.miridor.video;
 
+import java.lang.ref.WeakReference;
+
 public class DiscoveryVideoPlayerManager {
 
     private static DiscoveryVideoPlayerManager mInstance;
 
-    private DiscoveryDetailVideoPlayer mVideoPlayer;
+    private WeakReference<DiscoveryDetailVideoPlayer> mVideoPlayer;
 
     private DiscoveryVideoPlayerManager() {
     }
@@ -20,17 +22,18 @@ public class DiscoveryVideoPlayerManager {
     }
 
     public void setCurrentVideoPlayer(DiscoveryDetailVideoPlayer videoPlayer) {
-        if (null != videoPlayer && mVideoPlayer != videoPlayer) {
+        if (null != videoPlayer && (null == mVideoPlayer || mVideoPlayer.get() != videoPlayer)) {
             releaseVideoPlayer();
             // Ignores null and the player already held; otherwise stops the previous player's
             // playback before replacing it, so only one keeps playing.
-            mVideoPlayer = videoPlayer;
+            mVideoPlayer = new WeakReference<DiscoveryDetailVideoPlayer>(videoPlayer);
         }
     }
 
     private void releaseVideoPlayer() {
-        if (null != mVideoPlayer && null != mVideoPlayer.getVideoTextureView()) {
-            mVideoPlayer.getVideoTextureView().stopPlayback();
+        DiscoveryDetailVideoPlayer player = null != mVideoPlayer ? mVideoPlayer.get() : null;
+        if (null != player && null != player.getVideoTextureView()) {
+            player.getVideoTextureView().stopPlayback();
         }
     }
 }
