@@ -160,12 +160,12 @@ public class ItemVideoPlayerController extends FrameLayout implements IMediaCont
                                 , new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        doPauseResume();
+                                        if (mPlayer.isPlaying()) mPlayer.pause();
                                         NavigationHelper.startPgcAndOldVideoDetail(mContext,mVideoPath,mPlayer.getCurrentPosition(),mFeedBean);
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }else{
-                        doPauseResume();
+                        if (mPlayer.isPlaying()) mPlayer.pause();
                         NavigationHelper.startPgcAndOldVideoDetail(mContext,mVideoPath,mPlayer.getCurrentPosition(),mFeedBean);
                     }
                 }
@@ -401,6 +401,20 @@ public class ItemVideoPlayerController extends FrameLayout implements IMediaCont
             mUpdateProgressTimerTask.cancel();
             mUpdateProgressTimerTask = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            startUpdateProgressTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelUpdateProgressTimer();
+        super.onDetachedFromWindow();
     }
 
     /**
