@@ -90,6 +90,7 @@ class LiteVideoPlayer @JvmOverloads constructor(
 
     override fun setUp(url: String?) {
         mDataSource = DataSource(url)
+        userPause = false
         initPlay()
     }
 
@@ -115,6 +116,9 @@ class LiteVideoPlayer @JvmOverloads constructor(
             // Clears the saved position on completion, so the next start begins at zero.
             OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 VideoProgerssSingleton.removeProgress(mDataSource.data)
+            }
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
+                userPause = false
             }
         }
     }
@@ -193,8 +197,8 @@ class LiteVideoPlayer @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onLifecycleResume() {
-        // Resumes only while the view is still attached to a parent.
-        if (hasInit && parent != null) {
+        // Resumes only while the view is still attached to a parent and the user has not paused.
+        if (hasInit && parent != null && !userPause) {
             resume()
         }
     }
