@@ -142,5 +142,8 @@ class MentionedActivitiesPopup : LinearLayout {
         (this.activities as? ArrayList<RelativeActivityBean?>)?.clear()
         (this.activities as? ArrayList<RelativeActivityBean?>)?.addAll(value)
         adapter?.notifyDataSetChanged()
+        if (rvRelatedShow != null && rvRelatedShow!!.itemDecorationCount == 0 && activities.size > 1) {
+            rvRelatedShow?.addItemDecoration(LinePagerIndicatorDecoration(true))
+        }
     }
 }
