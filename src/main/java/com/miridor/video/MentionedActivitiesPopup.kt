@@ -127,6 +127,11 @@ class MentionedActivitiesPopup : LinearLayout {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        mMentionedActivitiesPresenter?.detach()
+        super.onDetachedFromWindow()
+    }
+
     fun setListener(listener: MentionedActivitiesPopupListener) {
         this.mListener = listener
     }

@@ -9,12 +9,14 @@ import com.miridor.lib.services.FeedService
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class MentionedActivitiesPresenter(context: Context, listener: MentionedActivitiesPresenterListener) {
 
     private val feedService: FeedService
+    private val disposables = CompositeDisposable()
 
     var mListener: MentionedActivitiesPresenterListener? = null
     var mSubjectId: Int = 0
@@ -25,6 +27,10 @@ class MentionedActivitiesPresenter(context: Context, listener: MentionedActiviti
         feedService = OkHttpUtil.createService(FeedService::class.java)
         mContext = context
         mListener = listener
+    }
+
+    fun detach() {
+        disposables.clear()
     }
 
     fun setParams(type: Int, subjectId: Int) {
@@ -43,7 +49,7 @@ class MentionedActivitiesPresenter(context: Context, listener: MentionedActiviti
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<RelativeActivityBean>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
 
                     override fun onNext(relativeActivityBeanList: List<RelativeActivityBean>) {
