@@ -169,8 +169,8 @@ public class PNMediaController extends FrameLayout implements IMediaController {
             }
 
             // Progress is in thousandths of mDuration: with 120000 ms and progress 250, this gives
-            // 30000 ms. mDuration is whatever the last setProgress stored, so it stays 0 until a
-            // tick has run.
+            // 30000 ms. mDuration is read from the player here, since no tick may have run yet.
+            mDuration = mPlayer.getDuration();
             final long newposition = (mDuration * progress) / 1000L;
             String time = generateTime(newposition);
             if (mInstantSeeking) {
@@ -376,7 +376,7 @@ public void setMediaPlayer(IMediaController.MediaPlayerControl player) {
 
         }
 
-        // Cached for the seek listener, which has no other source of the duration.
+        // Cached for the seek listener and refreshProgress.
         mDuration = duration;
 
         if (mEndTime != null)
@@ -405,8 +405,9 @@ public void setMediaPlayer(IMediaController.MediaPlayerControl player) {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        // Repeat count 0 means a held key toggles only once.
-        if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
+        // Repeat count 0 on key down means a press toggles only once.
+        if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN
+                && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
             doPauseResume();
             show(sDefaultTimeout);
@@ -518,6 +519,9 @@ public void setMediaPlayer(IMediaController.MediaPlayerControl player) {
             PNMediaController.this.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mShowing) {
+                        return;
+                    }
                     mBottomController.setVisibility(INVISIBLE);
                     mTopController.setVisibility(INVISIBLE);
                 }
