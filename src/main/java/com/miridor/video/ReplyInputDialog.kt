@@ -28,6 +28,7 @@ import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 /**
  * A Fragment put into the main container by ReplyInput. Dismissing it removes the fragment.
@@ -45,6 +46,8 @@ class ReplyInputDialog : Fragment() {
     var showEmoji: Boolean = false
 
     private var emojiPopup: EmojiPopup? = null
+
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val convertView =  inflater!!.inflate(R.layout.dialog_reply_input, container, false)
@@ -133,7 +136,8 @@ class ReplyInputDialog : Fragment() {
         setUpEmojiPopup()
 
         // keep the input above the soft keyboard by moving the bottom margin
-        KeyboardVisibilityEvent.setEventListener(activity, object : KeyboardVisibilityEventListener {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity, object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
 
                 val r = Rect()
@@ -166,6 +170,12 @@ class ReplyInputDialog : Fragment() {
 
 
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
     private fun setUpEmojiPopup() {
         // The popup is rooted at the activity's content view, not this fragment's view.
         val rootView =  ActivityUtils.findActivity(activity).findViewById<View>(android.R.id.content) as ViewGroup
@@ -189,7 +199,7 @@ class ReplyInputDialog : Fragment() {
 
     fun dismiss() {
         etReplyCreate?.let { KeyboardUtils.hideSoftInput(it) }
-        activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
+        activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }
 
     fun clear() {
