@@ -116,6 +116,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if(TextUtils.isEmpty(mVideoPath)) {
             Toast.makeText(this, "未找到视频", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         } else {
             try {
                 // Rebuilding through Uri.Builder percent-encodes the path, for example a non-ASCII
@@ -124,8 +125,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 URL url = new URL(mVideoPath);
                 Uri.Builder uriBuilder = new Uri.Builder();
                 uriBuilder.scheme(url.getProtocol());
-                uriBuilder.authority(url.getAuthority());
-                uriBuilder.appendPath(url.getPath());
+                uriBuilder.encodedAuthority(url.getAuthority());
+                uriBuilder.path(url.getPath());
                 mVideoPath = uriBuilder.build().toString();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -211,6 +212,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     @Subscribe(sticky = true)
     public void shareEvent(ShareEvent event) {
+        if (mFeedBean == null || mFeedBean.getContent() == null) {
+            return;
+        }
         int channel = event.getChannel();
         int contentType = mFeedBean.getType();
         int contentId = mFeedBean.getContent().getId();
