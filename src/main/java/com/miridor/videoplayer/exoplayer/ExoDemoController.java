@@ -49,6 +49,7 @@ public class ExoDemoController extends PlaybackControlView {
     }
 
     private void init() {
+        mPlaybackControlView = this;
         mTurnButton = mPlaybackControlView.findViewById(R.id.btn_turn);
         // The click handler resolves the hosting Activity from mRoot, so it must point at a view
         // attached to that Activity.
