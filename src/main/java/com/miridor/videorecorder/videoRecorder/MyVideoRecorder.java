@@ -42,6 +42,7 @@ public class MyVideoRecorder extends FrameLayout implements PLRecordStateListene
      */
     private void init(){
         plShortVideoRecorder = new PLShortVideoRecorder();
+        plShortVideoRecorder.setRecordStateListener(this);
         glSurfaceView = new GLSurfaceView(context);
         myVideoRecorderController = new MyVideoRecorderController(context);
 
