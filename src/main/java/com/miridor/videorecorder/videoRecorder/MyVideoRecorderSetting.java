@@ -40,7 +40,7 @@ public class MyVideoRecorderSetting {
         audioEncodeSetting.setHWCodecEnabled(true);
         audioEncodeSetting.setChannels(TotalRecordSettings.AUDIO_CHANNEL_NUM_ARRAY[0]);
 
-        recordSetting.setMaxRecordDuration((long) (TotalRecordSettings.RECORD_SPEED_ARRAY[2] + 10000.0));
+        recordSetting.setMaxRecordDuration((long) (TotalRecordSettings.RECORD_SPEED_ARRAY[2] * 10000.0));
         recordSetting.setVideoCacheDir(SHORT_VIDEO_STORAGE_DIR);
         recordSetting.setVideoFilepath(SHORT_VIDEO_STORAGE_DIR + "record.mp4");
     }
