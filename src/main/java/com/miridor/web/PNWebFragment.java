@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -309,7 +310,7 @@ public class PNWebFragment extends WebFragment implements BaseWebViewClient.WebV
                 try {
                     emitter.onNext(!TextUtils.isEmpty(imgUrl)
                             ? BitmapFactory.decodeStream(new URL(imgUrl).openStream())
-                            : null);
+                            : BitmapFactory.decodeResource(getResources(), R.drawable.icon_app));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(new Throwable(e.getMessage()));
@@ -373,6 +374,12 @@ public class PNWebFragment extends WebFragment implements BaseWebViewClient.WebV
                         .asBitmap()
                         .load(url)
                         .into(new SimpleTarget<Bitmap>() {
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                progressBar.setVisibility(View.GONE);
+                                ToastUtils.showShortSafe("保存失败");
+                            }
 
                             @Override
                             public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
