@@ -94,8 +94,8 @@ public abstract class WebFragment extends Fragment implements JsHost {
     /* 是否隐藏titleBar */
     private boolean isFullscreen() {
         try {
-            String notitlebar = getActivity().getIntent().getData().getQueryParameter("notitlebar");
-            String fullscreen = getActivity().getIntent().getData().getQueryParameter("fullscreen");
+            String notitlebar = getValueFromScheme("notitlebar");
+            String fullscreen = getValueFromScheme("fullscreen");
             String uriFullScreen = Uri.parse(url).getQueryParameter("fullscreen");
             return "1".equals(notitlebar) || "true".equals(notitlebar)|| "1".equals(fullscreen)||"1".equals(uriFullScreen);
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public abstract class WebFragment extends Fragment implements JsHost {
      */
     private void initStatusBarStyle() {
         try {
-            String darkStatusBar1 = getActivity().getIntent().getData().getQueryParameter("statusBarStyle");
+            String darkStatusBar1 = getValueFromScheme("statusBarStyle");
             String darkStatusBar2 = Uri.parse(url).getQueryParameter("statusBarStyle");
             if("1".equals(darkStatusBar1)||"1".equals(darkStatusBar2)) {
                 if (mImmersionBar == null) {
@@ -214,8 +214,8 @@ public abstract class WebFragment extends Fragment implements JsHost {
             mLayWeb.addView((View) mLayTitle, 0, mTitleParams);
         }
         mIsNoTitleBar = isFullscreen();
-        initTitleBar();
         initStatusBarStyle();
+        initTitleBar();
 
         mLayVideo = (FrameLayout) view.findViewById(R.id.video);
 
@@ -457,14 +457,14 @@ public abstract class WebFragment extends Fragment implements JsHost {
             try {
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webSettings, true);
+                    method.invoke(webSettings, false);
                 }
             } catch (Exception e) {
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
