@@ -71,6 +71,9 @@ public abstract class BaseJsHandler implements JsHandler {
 		} catch (JSONException e) {
 			mJsBean.argsJson = new JSONObject();
 		}
+		if (mJsBean.argsJson == null) {
+			mJsBean.argsJson = new JSONObject();
+		}
 		
 	}
 	
