@@ -7,11 +7,20 @@ public class SetBackgroundColorJsHandler extends BaseJsHandler {
     @Override
     public void exec() {
         String colorStr = jsBean().argsJson.getString("color");
+        if (colorStr == null) {
+            return;
+        }
         // A bare six-digit hex such as "ff0000" gets "#"; other strings pass unchanged.
-        if (colorStr.length() == 6) {
+        if (colorStr.matches("[0-9a-fA-F]{6}")) {
             colorStr = "#" + colorStr;
         }
-        jsHost().setBackgroundColor(Color.parseColor(colorStr));
+        int color;
+        try {
+            color = Color.parseColor(colorStr);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        jsHost().setBackgroundColor(color);
         jsCallback();
     }
 
