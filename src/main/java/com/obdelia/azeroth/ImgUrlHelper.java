@@ -70,8 +70,10 @@ public class ImgUrlHelper {
     
     public static String getBigAvatarUrl(String url) {
         try {
-            // A null url throws here and is caught, giving "". An empty url gets the bare suffix
-            // back.
+            // Null or empty input gives "" rather than a bare query string.
+            if (TextUtils.isEmpty(url)) {
+                return "";
+            }
             if (url.contains(KEY)) {
                 return url;
             }
