@@ -31,7 +31,7 @@ public final class ImageUtils {
             src.recycle();
         }
         Bitmap blurred = stackBlur(scaled, Math.round(radius), false);
-        if (blurred != scaled) {
+        if (blurred != scaled && (scaled != src || recycle)) {
             scaled.recycle();
         }
         return blurred;
