@@ -62,8 +62,19 @@ public final class NetworkUtils {
                 return NetworkType.NETWORK_4G;
             case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 return NetworkType.NETWORK_UNKNOWN;
-            default:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return NetworkType.NETWORK_3G;
+            default:
+                return NetworkType.NETWORK_UNKNOWN;
         }
     }
 }
