@@ -79,7 +79,7 @@ public abstract class JsBridgeWebView extends WebView {
 
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public abstract class JsBridgeWebView extends WebView {
      */
     private boolean handleUrl(String url) {
         Uri uri = Uri.parse(url);
-        String method = uri.getQueryParameter("method");
+        String method = uri.getQueryParameter(mMethodKey);
         parseJsScheme(mJsBridgeHandlers.get(method), url);
 
         return true;
@@ -196,6 +196,7 @@ public abstract class JsBridgeWebView extends WebView {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return true;
             }
 
             return super.shouldOverrideUrlLoading(view, url);
