@@ -196,6 +196,11 @@ class DragDismissLayout : ViewGroup {
                     invalidate()
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                dragListener?.onDragReset()
+                scroller!!.startScroll(0, 0, -contentView!!.left, -contentView!!.top, animDuration)
+                invalidate()
+            }
         }
         return super.onTouchEvent(event)
     }
