@@ -190,6 +190,7 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
     fun smoothScrollToNextHeight() {
         // Uses myBottom, the bottom captured at the last ACTION_DOWN, so a tap steps relative to
         // the same bottom the drag used.
+        if (myBottom <= 0) myBottom = bottom
         currentTop = ScrollableLayoutHelper.returnValidHeight(minScrollHeight, maxScrollHeight, top, myBottom)
 
         mlp = this.layoutParams as MarginLayoutParams
@@ -344,10 +345,9 @@ class ScrollableLayout(context: Context, attrs: AttributeSet?, defStyle: Int) : 
     }
 
     private fun updateCurrentHeight(currentHeight: Int) {
-        // Compares against lastHeight, which holds the value before the most recent update, not
-        // currentHeight.
+        // Compares against lastHeight, which holds the most recently reported height.
         if (currentHeight != lastHeight) {
-            lastHeight = this.currentHeight
+            lastHeight = currentHeight
             this.currentHeight = currentHeight
             listener?.onHeightChange(currentHeight)
         }
