@@ -25,6 +25,14 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
         super(context, attrs);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (getMovementMethod() instanceof LocalLinkMovementMethod && getText() instanceof Spannable) {
+            return getMovementMethod().onTouchEvent(this, (Spannable) getText(), event);
+        }
+        return super.onTouchEvent(event);
+    }
+
     /**
      * 处理链接点击；不在链接上的触摸不消费
      */
