@@ -49,6 +49,7 @@ public class TweetEditText extends AppCompatEditText implements View.OnKeyListen
 
     public TweetEditText(Context context) {
         super(context,null);
+        initView();
     }
 
     public TweetEditText(Context context, AttributeSet attrs) {
