@@ -30,9 +30,9 @@ public class TopTextItemDecoration extends RecyclerView.ItemDecoration {
 
         // 覆盖整个 Header 的背景色
         paint.setColor(Color.parseColor("#f3f5f5"));
-        // The band starts at the parent's top and ends at the fixed height. It is drawn in
+        // The band starts at the top of the list and ends at the fixed height. It is drawn in
         // onDrawOver, so it covers any items scrolled beneath it.
-        c.drawRect(0, parent.getTop(), parent.getRight(), height, paint);
+        c.drawRect(0, 0, parent.getWidth(), height, paint);
 
         // 绘制 Header 文字
         textPaint.setTextSize(ConvertUtils.sp2px(12));
