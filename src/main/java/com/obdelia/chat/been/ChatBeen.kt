@@ -1,5 +1,6 @@
 package com.obdelia.chat.been
 
+import android.net.Uri
 import com.miridor.lib.account.AccountService
 import com.miridor.lib.city.CityHelper
 import com.miridor.lib.helpers.DebugHelper
@@ -13,8 +14,7 @@ class ChatBeen {
     var visitorTag: String = ""
     var tel: String = ""
     /**
-     * Read once when the instance is created; toUrl applies !! to it, so a null city name throws
-     * there.
+     * Read once when the instance is created; toUrl leaves it out when the city name is null.
      */
     var city: String? = CityHelper.getCurrentCityName()
     var province: String = ""
@@ -54,7 +54,7 @@ class ChatBeen {
                 handleParam("visitorName", visitorName) +
                 handleParam("visitorTag", visitorTag) +
                 handleParam("tel", tel) +
-                handleParam("city", city!!) +
+                handleParam("city", city ?: "") +
                 handleParam("province", province) +
                 handleParam("customerFields", customerFields) +
                 handleParam("replyWelcome", replyWelcome) +
@@ -69,7 +69,7 @@ class ChatBeen {
      */
     fun handleParam(key: String, value: String): String {
         return if (value.length > 0) {
-            key + "=" + value + "&"
+            key + "=" + Uri.encode(value) + "&"
         } else {
             ""
         }

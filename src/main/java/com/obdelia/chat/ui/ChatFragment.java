@@ -170,7 +170,7 @@ public class ChatFragment extends Fragment {
             card.setTitle(show.getString("name") == null ? "" : show.getString("name"));
             card.setPrice(show.getString("price") == null ? "" : show.getString("price"));
             card.setImg(show.getString("poster") == null ? "" : show.getString("poster"));
-            chat.setLinkCard(Uri.encode(JSON.toJSONString(card)));
+            chat.setLinkCard(JSON.toJSONString(card));
         }
         return chat;
     }
