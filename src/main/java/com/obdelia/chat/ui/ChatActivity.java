@@ -131,7 +131,14 @@ public class ChatActivity extends EaseBaseActivity  {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String newUsername = intent.getStringExtra("userId");
+        Uri data = intent.getData();
+        String newUsername = null;
+        if (data != null) {
+            newUsername = "customer_service".equals(data.getHost()) ? "kefu_666" : data.getQueryParameter("chatterId");
+            if (newUsername != null && DebugHelper.INSTANCE.isBetaApi() && !newUsername.contains("dev") && !newUsername.equals("kefu_666")) {
+                newUsername = "dev" + newUsername;
+            }
+        }
 
         if (toChatUsername.equals(newUsername)) {
             super.onNewIntent(intent);
