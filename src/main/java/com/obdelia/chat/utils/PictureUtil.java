@@ -212,6 +212,7 @@ public class PictureUtil {
                         if (activity == null){
                             return;
                         }
+                        doCamera(activity);
                     } else {
                         if (uploadFileOperator != null) {
                             uploadFileOperator.onReceiveValue(null);
