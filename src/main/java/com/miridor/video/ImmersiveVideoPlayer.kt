@@ -162,6 +162,7 @@ class ImmersiveVideoPlayer @JvmOverloads constructor(
     }
 
     private fun initPlay() {
+        userPause = false
         mVideoView.setDataSource(mDataSource)
         mVideoView.start()
         val playAt = VideoProgerssSingleton.getProgressFromUrl(mDataSource.data)
@@ -185,6 +186,9 @@ class ImmersiveVideoPlayer @JvmOverloads constructor(
 
                 if (immersivePlayerListener != null) immersivePlayerListener!!.onPlayCompleted()
             }
+            -99006 -> { // 恢复播放
+                userPause = false
+            }
         }
     }
 
@@ -193,6 +197,7 @@ class ImmersiveVideoPlayer @JvmOverloads constructor(
     }
 
     fun resume() {
+        if (userPause) return
         mVideoView.resume()
 
         if (mDataSource.data != "") {
