@@ -148,6 +148,9 @@ public class SimplePlayer extends FrameLayout implements OnPlayerEventListener {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
+        if (eventCode == -99006) {
+            userPause = false;
+        }
 
         if (eventCode == -99031){
             // Logs only the first start per tweetId for the life of the process, because the map
@@ -170,6 +173,7 @@ public class SimplePlayer extends FrameLayout implements OnPlayerEventListener {
     }
 
     public void resume(){
+        if (userPause) return;
         mVideoView.resume();
 
         if (!this.mDataSource.getData().equals("")){
