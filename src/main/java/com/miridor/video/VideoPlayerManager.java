@@ -1,9 +1,11 @@
 package com.miridor.video;
 
+import java.lang.ref.WeakReference;
+
 public class VideoPlayerManager {
 
     private static VideoPlayerManager mInstance;
-    private ItemVideoPlayer mVideoPlayer;
+    private WeakReference<ItemVideoPlayer> mVideoPlayer;
 
     private VideoPlayerManager() {
 
@@ -26,15 +28,16 @@ public class VideoPlayerManager {
      * only one keeps playing.
      */
     public void setCurrentVideoPlayer(ItemVideoPlayer videoPlayer) {
-        if(videoPlayer != null && mVideoPlayer != videoPlayer) {
+        if(videoPlayer != null && (mVideoPlayer == null || mVideoPlayer.get() != videoPlayer)) {
             releaseVideoPlayer();
-            this.mVideoPlayer = videoPlayer;
+            this.mVideoPlayer = new WeakReference<ItemVideoPlayer>(videoPlayer);
         }
     }
 
     public void releaseVideoPlayer() {
-        if(mVideoPlayer != null && mVideoPlayer.getVideoTextureView() != null) {
-            mVideoPlayer.getVideoTextureView().stopPlayback();
+        ItemVideoPlayer player = mVideoPlayer != null ? mVideoPlayer.get() : null;
+        if(player != null && player.getVideoTextureView() != null) {
+            player.getVideoTextureView().stopPlayback();
         }
     }
 
