@@ -534,6 +534,20 @@ public class DiscoveryDetailVideoPlayerController extends FrameLayout implements
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            startUpdateProgressTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelUpdateProgressTimer();
+        super.onDetachedFromWindow();
+    }
+
     public int getCurrentMode() {
         return currentMode;
     }
