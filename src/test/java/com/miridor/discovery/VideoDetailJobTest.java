@@ -15,6 +15,7 @@ import com.miridor.feed.FeedDetailJobTest;
 import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +63,17 @@ public class VideoDetailJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("重播"), 60000));
         assertTrue(Driver.touch(root, "重播"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("暂停"), 8000));
+    }
+
+    /** Issue 52: the simple player (soltebex://video_play) plays a video whose URL path has more than one segment. */
+    @Test
+    public void theSimplePlayerPlaysTheVideoOfItsUrl() {
+        StubServer server = StandIn.server();
+        Activity player = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://video_play"))
+                .putExtra("url", server.url() + "media/rehearsal.mp4"));
+        PLVideoTextureView video = player.findViewById(R.id.video_view);
+
+        assertTrue(Driver.waitFor(video::isPlaying, 8000));
     }
 
     /** Issue 23: 写回复 under the video opens the input over the page; the typed reply is posted and listed. */
