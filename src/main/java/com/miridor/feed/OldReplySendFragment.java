@@ -421,10 +421,12 @@ public class OldReplySendFragment extends BaseFragment implements IViewInit, IRe
         // Editing is locked while the request is in flight and re-enabled in both onResponse and
         // onFailure.
         mEtReplyEdit.setEnabled(false);
+        mBtnSendReply.setEnabled(false);
         call.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 mEtReplyEdit.setEnabled(true);
+                mBtnSendReply.setEnabled(true);
                 if (response.isSuccessful()) {
                     ToastUtils.showShort("回复成功");
                     if (mEtReplyEdit != null) {
@@ -452,6 +454,7 @@ public class OldReplySendFragment extends BaseFragment implements IViewInit, IRe
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 mEtReplyEdit.setEnabled(true);
+                mBtnSendReply.setEnabled(true);
                 ToastUtils.showShort(R.string.error_network_bad);
             }
         });
