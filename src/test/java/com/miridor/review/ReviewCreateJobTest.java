@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
@@ -67,5 +68,24 @@ public class ReviewCreateJobTest {
         Activity shown = Driver.start(detail);
         assertTrue(Driver.shows(shown, "灯光和音响都很棒"));
         assertTrue(Driver.shows(shown, "小票友"));
+    }
+
+    /** On a slow network a second touch of send, past the one-second throttle, posts the review no second time. */
+    @Test
+    public void aSecondSendWhileTheFirstIsOnItsWayPostsOnce() throws InterruptedException {
+        StubServer server = StandIn.server();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://review_create?activityId=1001&activityName=星光巡回演唱会")));
+        assertTrue(Driver.type(screen.getWindow().getDecorView(), "写下你的评论…", "二刷也值"));
+        int posted = server.received("POST v1/reviews").size();
+        View send = ((BaseActivity) screen).getTitlebar().mButtonRR;
+        synchronized (server) {   // the server answers neither touch before both are made
+            assertTrue(Driver.touch(send));
+            Thread.sleep(1100);   // past the one-second throttle
+            assertTrue(Driver.touch(send));
+        }
+        Driver.settle(1000);
+        assertEquals(posted + 1, server.received("POST v1/reviews").size());
     }
 }
