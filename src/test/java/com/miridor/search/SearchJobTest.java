@@ -21,7 +21,9 @@ import com.miridor.start.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -124,6 +126,25 @@ public class SearchJobTest {
         assertTrue(Driver.waitFor(() -> Driver.touch(screen.findViewById(R.id.tv_clear_history)), 5000));
         assertTrue(Driver.touch(Driver.shownDialog("确定清空搜索记录？").getWindow().getDecorView(), "确定"));
         assertTrue(Driver.waitFor(() -> !Driver.visibleTexts(root).contains("夏夜"), 3000));
+    }
+
+    /** The screen turns (the activity is made anew from its saved state): a new search shows only its own shows. */
+    @Test
+    public void turnedScreenShowsOnlyTheNewSearchesShows() {
+        StandIn.server();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://search"))).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(Driver.type(root, "搜索明星、演出、场馆、景点", "雷雨"));
+        assertTrue(Driver.touch(root, "查找“雷雨”"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("[上海]雷雨"), 8000));
+
+        View turned = controller.recreate().get().getWindow().getDecorView();
+        assertTrue(Driver.type(turned, "搜索明星、演出、场馆、景点", "星光"));
+        assertTrue(Driver.waitFor(() -> Driver.touch(turned, "查找“星光”"), 5000));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(turned).contains("380 元起"), 8000));
+        assertFalse(Driver.visibleTexts(turned).contains("[上海]雷雨"));
+        controller.pause().stop().destroy();
     }
 
     @Test
