@@ -326,6 +326,10 @@ public class ShareActivity extends Activity {
                             @Override
                             public void onError(Throwable e) {
                                 progressBar.setVisibility(View.INVISIBLE);
+                                if (ShareManager.getInstance().getShareListener() != null){
+                                    ShareManager.getInstance().getShareListener().onError(CHANNEL_WXQ);
+                                }
+                                finish();
                             }
 
                             @Override
