@@ -166,6 +166,7 @@ class ShareQcodeHelper {
                         )
                         // If encoding with the logo returns null, nothing is emitted.
                         if (qcodeBitmap != null) emitter.onNext(qcodeBitmap)
+                        emitter.onComplete()
                     })
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
