@@ -41,7 +41,7 @@ class ShareBottomActivity : AppCompatActivity() {
         val fragmentManager = this@ShareBottomActivity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         fragment.arguments = bundle
-        transaction.add(R.id.share_container, fragment, "BottomFragment")
+        if (savedInstanceState == null) transaction.add(R.id.share_container, fragment, "BottomFragment")
         transaction.commit()
     }
 
