@@ -212,6 +212,7 @@ class DetailShareProvider : BasicShareProvider() {
 
                         override fun onError(e: Throwable) {
                             e.printStackTrace()
+                            PnToastUtils.showCenterShort("请检查您的网络连接")
                         }
 
                         override fun onComplete() {
