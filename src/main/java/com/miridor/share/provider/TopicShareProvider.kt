@@ -102,15 +102,15 @@ class TopicShareProvider : BasicShareProvider() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ shareInfoBean ->
-                                    ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(shareInfoBean.url, 100,
+                                    mCompositeDisposable.add(ShareQcodeHelper.getQcodeBitmapByUrlWithLogo(shareInfoBean.url, 100,
                                             BitmapFactory.decodeResource(topicBackgroundShareScrollView.resources, R.drawable.pn_icon))
                                             .subscribe({ qcodeBitmap ->
                                                 topicBackgroundShareScrollView.setQcodeImageBitmap(qcodeBitmap)
                                                 // Render the background view with the QR code into an image, then share its local copy
-                                                ShareQcodeHelper.getSharePictureImg(topicBackgroundShareScrollView)
+                                                mCompositeDisposable.add(ShareQcodeHelper.getSharePictureImg(topicBackgroundShareScrollView)
                                                         .observeOn(AndroidSchedulers.mainThread())
-                                                        .subscribe { s ->
-                                                            ImgObserverUtils.getLocalLinkWithLocalImage(s, context).subscribe { localImgPath ->
+                                                        .subscribe({ s ->
+                                                            mCompositeDisposable.add(ImgObserverUtils.getLocalLinkWithLocalImage(s, context).subscribe({ localImgPath ->
                                                                 shareInfoBean.shareImageUrl = localImgPath
                                                                 // By now shareImageUrl points at the local copy of
                                                                 // the rendered picture, not the value the server
@@ -120,10 +120,10 @@ class TopicShareProvider : BasicShareProvider() {
                                                                 shareActionEvent.shareModel = shareInfoBean
                                                                 EventBus.getDefault().post(shareActionEvent)
 
-                                                            }
-                                                        }
+                                                            }) { throwable -> throwable.printStackTrace() })
+                                                        }) { throwable -> throwable.printStackTrace() })
                                             }) { throwable -> throwable.printStackTrace()
-                                                PnToastUtils.showCenterShort("请检查您的网络连接") }
+                                                PnToastUtils.showCenterShort("请检查您的网络连接") })
                                 }) { throwable -> throwable.printStackTrace()
                                     PnToastUtils.showCenterShort("请检查您的网络连接") })
 
