@@ -52,6 +52,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -307,9 +308,9 @@ public class PNWebFragment extends WebFragment implements BaseWebViewClient.WebV
         return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) {
-                try {
-                    emitter.onNext(!TextUtils.isEmpty(imgUrl)
-                            ? BitmapFactory.decodeStream(new URL(imgUrl).openStream())
+                try (InputStream in = !TextUtils.isEmpty(imgUrl) ? new URL(imgUrl).openStream() : null) {
+                    emitter.onNext(in != null
+                            ? BitmapFactory.decodeStream(in)
                             : BitmapFactory.decodeResource(getResources(), R.drawable.icon_app));
                     emitter.onComplete();
                 } catch (Exception e) {
