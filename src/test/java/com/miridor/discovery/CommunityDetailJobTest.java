@@ -82,6 +82,17 @@ public class CommunityDetailJobTest {
         }
     }
 
+    /** A community whose page could not load (here one the server doesn't know): 分享 opens nothing and crashes nothing. */
+    @Test
+    public void shareOfACommunityThatDidNotLoadOpensNothing() {
+        StubServer server = StandIn.server();
+        Activity group = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://group_detail?id=999")));
+        assertTrue(Driver.waitFor(() -> !server.received("GET v1/group/999").isEmpty(), 8000));
+        Driver.settle(500);
+        assertTrue(Driver.touch(((com.miridor.business.activity.PNTitleBar) group.findViewById(R.id.pn_title_bar)).getRightButton()));
+        assertEquals(null, Driver.nextStarted(1000));
+    }
+
     private static Object seedRoute(String route) {
         try {
             return com.alibaba.fastjson.JSON.parseObject(new String(java.nio.file.Files.readAllBytes(
