@@ -168,9 +168,9 @@ public class TweetEditText extends AppCompatEditText implements View.OnKeyListen
                 for (int i = 0, len = mTopicList.size(), start = 0; i < len; i++) {
                     String topic = mTopicList.get(i);
                     start = content.indexOf(topic, start);
-                    // Both ends are inclusive. For "#ab#" at index 0 (length 4), a cursor anywhere
-                    // from 0 to 4 selects the topic, including right after the closing '#'.
-                    if (start != -1 && (selectionStart >= start) && selectionStart <= (start + topic.length())) {
+                    // The upper end is inclusive. For "#ab#" at index 0 (length 4), a cursor anywhere
+                    // from 1 to 4 selects the topic, including right after the closing '#'.
+                    if (start != -1 && (selectionStart > start) && selectionStart <= (start + topic.length())) {
                         final int startCopy = start;
                         final int stop = start + topic.length();
                         //光标在话题内时删除键不直接删除 先隐藏光标
