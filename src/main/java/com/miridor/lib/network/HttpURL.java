@@ -23,9 +23,9 @@ public class HttpURL {
     public HttpURL removeQueryParam(String key) {
         Uri uri = toUri();
         String oldValue = uri.getQueryParameter(key);
-        // The query is rebuilt only when the key has a non-empty value. Every other name is
-        // re-added with its first value only.
-        if (!TextUtils.isEmpty(oldValue)) {
+        // The query is rebuilt only when the key is present, even with an empty value. Every other
+        // name is re-added with its first value only.
+        if (oldValue != null) {
             // 重新rebuild一下Url，把那个key移除掉
             Uri.Builder newUriBuilder = uri.buildUpon().query(null);
             for (String k : uri.getQueryParameterNames()) {
