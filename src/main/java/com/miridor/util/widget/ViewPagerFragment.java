@@ -90,6 +90,17 @@ public abstract class ViewPagerFragment extends BaseFragment implements ViewPage
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment)
+            {
+                mTabs.get(position).fragment = (Fragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount()
         {
             return mTabs.size();
@@ -111,7 +122,7 @@ public abstract class ViewPagerFragment extends BaseFragment implements ViewPage
         View v = inflater.inflate(getLayoutId(), container, false);
         mTabWidget = (TabWidget) v.findViewById(android.R.id.tabs);
         mViewPager = ((ViewPager) v.findViewById(R.id.view_pager));
-        mFragmentAdapter = new FragmentAdapter(getFragmentManager());
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mFragmentAdapter);
 
         mViewPager.addOnPageChangeListener(this);
