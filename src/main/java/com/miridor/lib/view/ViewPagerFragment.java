@@ -118,7 +118,7 @@ public abstract class ViewPagerFragment extends BaseFragment implements ViewPage
     }
 
     /**
-     * fragment stays null until FragmentAdapter.getItem creates it.
+     * fragment stays null until FragmentAdapter.getItem creates it or the pager restores it.
      */
     public static final class TabInfo {
         public final String tag;
@@ -179,6 +179,15 @@ public abstract class ViewPagerFragment extends BaseFragment implements ViewPage
             }
 
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment) {
+                mTabs.get(position).fragment = (Fragment) item;
+            }
+            return item;
         }
 
         @Override
