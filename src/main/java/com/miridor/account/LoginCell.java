@@ -302,6 +302,10 @@ public class LoginCell extends Cell implements View.OnClickListener,
      * 获取图片验证码图片
      */
     private void fetchCaptcha(){
+        // Cancelling the older call keeps a slow earlier response from replacing a newer image.
+        if (mSendCaptchaCall != null){
+            mSendCaptchaCall.cancel();
+        }
         mSendCaptchaCall = OkHttpUtil.createService(LoginService.class).sendCaptcha();
         mSendCaptchaCall.enqueue(new Callback<ResponseBody>() {
             @Override
