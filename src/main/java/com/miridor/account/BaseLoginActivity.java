@@ -553,13 +553,20 @@ public class BaseLoginActivity extends BaseActivity implements IViewInit, View.O
         });
     }
 
+    private Call<ResponseBody> mCaptchaCall;
+
     /**
      * Network failures are ignored and the old image stays. A null bitmap from a body that cannot
      * be decoded is passed through to showCaptcha.
      */
     private void getCaptcha() {
+        // Cancelling the older call keeps a slow earlier response from replacing a newer image.
+        if (mCaptchaCall != null) {
+            mCaptchaCall.cancel();
+        }
         LoginService service = OkHttpUtil.createService(LoginService.class);
         Call<ResponseBody> call = service.sendCaptcha();
+        mCaptchaCall = call;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
