@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -70,6 +71,26 @@ public class FeedDetailJobTest {
         Driver.settle(300);
         assertTrue(Driver.touch(like));
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/userLike").isEmpty(), 8000));
+    }
+
+    /** Issue 52: delete with the cursor right before a topic's '#' deletes the character before it. */
+    @Test
+    public void deleteBeforeATopicDeletesTheCharacterBeforeIt() {
+        StandIn.server();
+        Driver.logIn();
+        Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
+        assertTrue(Driver.shows(detail, "现场气氛满分"));
+        assertTrue(Driver.touch(detail.findViewById(R.id.tv_reply_create)));
+        Driver.settle(300);
+        assertTrue(Driver.type(detail.findViewById(R.id.main), "写回复", "去#星光#"));
+        EditText input = detail.findViewById(R.id.main).findViewById(R.id.et_reply_create);
+        input.setSelection(1);
+        View window = detail.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        Driver.settle(100);
+        assertEquals("#星光#", input.getText().toString());
     }
 
     /** Issue 23: a review's detail shows its text and its show card, which opens the show. */
