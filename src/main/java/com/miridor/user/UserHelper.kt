@@ -89,6 +89,8 @@ class UserHelper {
                 }
 
                 override fun onFailure(call: Call<BaseModel>, t: Throwable) {
+                    t.printStackTrace()
+                    ToastUtils.showShort(R.string.error_network_bad)
                 }
             })
         }
