@@ -431,10 +431,14 @@ public class FeedAdapter extends AbstractPnLoadingQuickAdapter<FeedBean, BaseVie
                         helper.setText(R.id.tv_ticket_name, cityBuilder.toString());
 
                         // Two lines: the event specification, then the ticket category
-                        // specification after its label. Both the event and the category must be
-                        // non-null, or binding stops here.
-                        helper.setText(R.id.tv_ticket_spec, feedBean.getContent().getActivityEvent().getSpecification() + "\n票档:" + feedBean.getContent()
-                                .getTicketCategory().getSpecification());
+                        // specification after its label. If either is null, the time range is
+                        // shown instead.
+                        if (feedBean.getContent().getActivityEvent() != null && feedBean.getContent().getTicketCategory() != null) {
+                            helper.setText(R.id.tv_ticket_spec, feedBean.getContent().getActivityEvent().getSpecification() + "\n票档:" + feedBean.getContent()
+                                    .getTicketCategory().getSpecification());
+                        } else {
+                            helper.setText(R.id.tv_ticket_spec, feedBean.getContent().getActivity().getTimeRange());
+                        }
 
                         Glide.with(mContext).load(ImgUrlHelper.getListUrl(feedBean.getContent().getActivity().getPoster())).
                                 into((RoundedImageView) helper.getView(R.id.iv_ticket));
