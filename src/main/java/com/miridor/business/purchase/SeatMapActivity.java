@@ -973,6 +973,7 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
         String params = uri.getQueryParameter("params");
         uri.getQueryParameter("callback");
         JSONObject jsonObject = JSON.parseObject(params);
+        if (method == null) return;
         switch (method) {
             // The page reports it has loaded. refreshSeatMap sends nothing before this point, so
             // the current selection is pushed now.
