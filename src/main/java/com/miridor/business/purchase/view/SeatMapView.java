@@ -134,6 +134,7 @@ public class SeatMapView extends LinearLayout implements ISeatMapView {
 
         String method = uri.getQueryParameter("method");
         JSONObject params = JSON.parseObject(uri.getQueryParameter("params"));
+        if (method == null) return;
         switch (method) {
             case "seatMapReady":
                 mSeatMapReady = true;
