@@ -2,7 +2,9 @@ package com.miridor.user.buyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -88,5 +91,19 @@ public class UserHomeJobTest {
         assertTrue(Driver.visibleTexts(root).toString(), scrollTo(screen, "第一次看话剧该注意什么"));
         List<String> seen = Driver.visibleTexts(root);
         assertTrue(seen.toString(), seen.contains("精选") && seen.contains("6"));
+    }
+
+    /** One's own avatar, tapped on one's home page, opens the avatar page; 保存头像 saves the picture. */
+    @Test
+    public void savesTheOwnAvatar() {
+        StandIn.server();
+        Driver.logIn();
+        shadowOf(Driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://user_home?userId=7")));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(home.getWindow().getDecorView()).contains("爱看演出"), 8000));
+        assertTrue(Driver.touch(home.findViewById(R.id.iv_avatar)));
+        Activity avatar = Driver.follow(8000);
+        assertTrue(Driver.touch(avatar.getWindow().getDecorView(), "保存头像"));
+        assertTrue(Driver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存在"), 8000));
     }
 }
