@@ -94,6 +94,10 @@ public class CheckOrderButtonItem extends LinearLayout implements View.OnClickLi
                         OkHttpUtil.createService(OrderService.class).delete(orderId).enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (!response.isSuccessful()) {
+                                    showToast("删除订单失败");
+                                    return;
+                                }
                                 showToast("删除订单成功");
                                 getContext().sendBroadcast(new Intent("android.intent.action.UPDATE_ORDER_DELETE"));
                             }
