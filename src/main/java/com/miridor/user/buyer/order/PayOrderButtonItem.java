@@ -69,7 +69,7 @@ public class PayOrderButtonItem extends LinearLayout {
             // For example, 3725 seconds shows 01:02:05.
             int ss = leftTime % 60;
             int mm = (leftTime / 60) % 60;
-            int HH = (leftTime / (60 * 60)) % 60;
+            int HH = leftTime / (60 * 60);
             mTvLeftTime.setText(String.format("%02d:%02d:%02d", HH, mm, ss));
             // Clearing pending messages keeps at most one tick queued, so repeated binds do not
             // speed up the countdown.
