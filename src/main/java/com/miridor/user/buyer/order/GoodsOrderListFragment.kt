@@ -151,6 +151,9 @@ class GoodsOrderListFragment : BaseFragment(), IViewInit {
                 .fetchOrderList(mStatus, mOrderType, mPageIndex, 20)
         orderListCall!!.enqueue(object : Callback<Pagination<OrderItem>> {
             override fun onFailure(call: Call<Pagination<OrderItem>>, t: Throwable) {
+                if (call !== orderListCall) {
+                    return
+                }
                 mStatusLayoutManager.showErrorLayout()
                 mRefreshLayout!!.refreshComplete()
                 // true hides the load-more footer. Paging stops until a refresh or reset.
@@ -159,6 +162,9 @@ class GoodsOrderListFragment : BaseFragment(), IViewInit {
             }
 
             override fun onResponse(call: Call<Pagination<OrderItem>>, response: Response<Pagination<OrderItem>>) {
+                if (call !== orderListCall) {
+                    return
+                }
                 dismissProgressDialog()
                 mRefreshLayout!!.refreshComplete()
                 if (response.isSuccessful) {
