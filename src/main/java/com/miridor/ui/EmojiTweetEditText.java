@@ -39,12 +39,9 @@ public class EmojiTweetEditText extends EmojiEditText implements TextWatcher,Vie
      */
     private int COLOR_SELECT = Color.parseColor("#4d4b8feb");
     private EditTextListener listener;
-    /**
-     * This constructor skips initView, so there is no highlighting, no delete handling and no
-     * listener callbacks.
-     */
     public EmojiTweetEditText(Context context) {
         super(context,null);
+        initView();
     }
 
     public interface EditTextListener{
