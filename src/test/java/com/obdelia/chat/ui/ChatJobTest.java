@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +29,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
@@ -69,6 +77,30 @@ public class ChatJobTest {
         assertTrue(url, url.startsWith("https://webchat-sh.clink.cn/chat.html?accessId="));
         assertTrue(url, url.contains("visitorId=7&visitorName=小票友&"));
         assertTrue(url, url.contains("\"title\":\"天鹅湖\"") && url.contains("\"price\":\"180\""));
+    }
+
+    @Test
+    public void cameraOpensOnceTheUserAllowsIt() {
+        StandIn.server();
+        // shared storage holds DCIM, as on a device (Robolectric gives the two different folders)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        // the device's camera, which answers a request for a photo
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        ChatActivity chat = (ChatActivity) Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://customer_service")));
+        WebView page = (WebView) ((ViewGroup) chat.findViewById(com.obdelia.chat.R.id.container)).getChildAt(0);
+        // the page's picture button asks for a file; the user picks 拍照 and allows the camera
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> { }, null);
+        Driver.settle(200);
+        assertTrue(Driver.touch(shadowOf(Driver.app()).getLatestPopupWindow().getContentView(), "拍照"));
+        Driver.settle(300);
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        shadowOf(Driver.app()).grantPermissions(Manifest.permission.CAMERA);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, Driver.nextStarted(1000).getAction());
     }
 
     @Test
