@@ -653,6 +653,8 @@ public class GalleryDetailActivity extends PNBaseActivity implements IViewInit, 
                             mGalleryBeans.addAll(response.body().getData());
                             galleryAdapter.notifyDataSetChanged();
                         }
+                        // the page the user settled on while this page loaded shows its picture's text and index
+                        updateView();
                         galleryAdapter.loadMoreComplete();
                         // The page index advances only when the page returned data. An empty page
                         // ends load-more, so the same index is not requested again.

@@ -79,7 +79,7 @@ public class GalleryJobTest {
             Driver.swipeLeft(screen.findViewById(R.id.recycler_view));
             Driver.settle(1000);
         }
-        assertTrue(Driver.visibleTexts(root).contains("2/2"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("2/2"), 3000));
         assertEquals("大剧院散场", content.getText().toString());
     }
 }
