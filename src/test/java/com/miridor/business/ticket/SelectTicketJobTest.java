@@ -91,8 +91,10 @@ public class SelectTicketJobTest {
         assertTrue(Driver.touch(root, "2027.03.01 周一 19:30"));
         assertTrue(Driver.waitFor(() -> Driver.touch(root, "2027.03.02 周二 19:30"), 3000));
         assertTrue(Driver.touch(screen.findViewById(R.id.select_event_confirm_bottom_view).findViewById(R.id.tv_confirm)));
-        assertTrue(Driver.waitFor(() -> server.received("GET v4/ticketCategories").stream()
+        assertTrue(Driver.waitFor(() -> server.received("GET v4/ticketGroups").stream()
                 .anyMatch(r -> "1002".equals(r.query.get("activityEventId"))), 5000));
+        // its tickets come in before the test ends
+        Driver.settle(1000);
         assertTrue(Driver.visibleTexts(root).contains("2027.03.02 周二 19:30"));
     }
 
