@@ -835,7 +835,7 @@ class ChooseTicketSeatTableFragment : ChooseTicketBaseFragment() {
             } catch (e: Exception) {
             }
             // 总价不超过可用额度时显示
-            val layout = mRootView!!.findViewById<LinearLayout>(2131297202)
+            val layout = mRootView!!.findViewById<LinearLayout>(R.id.layout_credit_pay)
             if (totalPrice <= creditPayAmount) {
                 layout.visibility = View.VISIBLE
             } else {
