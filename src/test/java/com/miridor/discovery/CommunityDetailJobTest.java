@@ -96,7 +96,7 @@ public class CommunityDetailJobTest {
     private static Object seedRoute(String route) {
         try {
             return com.alibaba.fastjson.JSON.parseObject(new String(java.nio.file.Files.readAllBytes(
-                    StubServer.defaultSeed().resolveSibling("seed-social3.json")), java.nio.charset.StandardCharsets.UTF_8))
+                    StubServer.defaultSeed().resolveSibling("seed-topics-groups.json")), java.nio.charset.StandardCharsets.UTF_8))
                     .getJSONObject("routes").get(route);
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
