@@ -6,6 +6,8 @@ package com.luck.picture.lib;
 
 import android.content.Intent;
 
+import com.luck.picture.lib.config.PictureMimeType;
+
 public class PictureSelectionModel {
     private final PictureSelector selector;
     private final int mimeType;
@@ -31,9 +33,9 @@ public class PictureSelectionModel {
 
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
-        if (mimeType == 1) {
+        if (mimeType == PictureMimeType.ofImage()) {
             intent.setType("image/*");
-        } else if (mimeType == 2) {
+        } else if (mimeType == PictureMimeType.ofVideo()) {
             intent.setType("video/*");
         } else {
             intent.setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
