@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class PhotoView extends AppCompatImageView {
 
     private static final float MIN_SCALE = 1f, MID_SCALE = 1.75f;
-    private float MAX_SCALE = 3f;
+    private float maxScale = 3f;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -66,7 +66,7 @@ public class PhotoView extends AppCompatImageView {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = getScale();
-                float target = scale < MID_SCALE ? MID_SCALE : scale < MAX_SCALE ? MAX_SCALE : MIN_SCALE;
+                float target = scale < MID_SCALE ? MID_SCALE : scale < maxScale ? maxScale : MIN_SCALE;
                 zoomBy(target / scale, e.getX(), e.getY());
                 return true;
             }
@@ -83,8 +83,8 @@ public class PhotoView extends AppCompatImageView {
             public boolean onScale(ScaleGestureDetector detector) {
                 float scale = getScale();
                 float factor = detector.getScaleFactor();
-                if ((scale < MAX_SCALE || factor < 1f) && (scale > MIN_SCALE || factor > 1f)) {
-                    factor = Math.max(MIN_SCALE / scale, Math.min(MAX_SCALE / scale, factor));
+                if ((scale < maxScale || factor < 1f) && (scale > MIN_SCALE || factor > 1f)) {
+                    factor = Math.max(MIN_SCALE / scale, Math.min(maxScale / scale, factor));
                     zoomBy(factor, detector.getFocusX(), detector.getFocusY());
                 }
                 return true;
@@ -105,7 +105,7 @@ public class PhotoView extends AppCompatImageView {
         if (maximumScale <= MID_SCALE) {
             throw new IllegalArgumentException("Maximum zoom has to be greater than medium zoom");
         }
-        MAX_SCALE = maximumScale;
+        maxScale = maximumScale;
     }
 
     /** Holds whether the image's top edge is on screen (a drag down may then close the page). */
@@ -114,7 +114,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     public float getMaximumScale() {
-        return MAX_SCALE;
+        return maxScale;
     }
 
     @Override
