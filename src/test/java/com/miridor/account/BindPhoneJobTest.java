@@ -27,7 +27,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * G3: a WeChat account not yet bound binds a phone from soltebex://bind_phone and is logged in.
+ * A WeChat account not yet bound binds a phone from soltebex://bind_phone and is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneJobTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * G4: soltebex://forget_password sends a code, checks it and opens soltebex://reset_password, which sets the
+ * soltebex://forget_password sends a code, checks it and opens soltebex://reset_password, which sets the
  * new password. A wrong code opens no reset.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class ForgetPasswordJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
     }
 
-    /** Issue 45: a refused send whose answer has no needCaptcha shows the server's message (it threw before). */
+    /** A refused send whose answer has no needCaptcha shows the server's message (it threw before). */
     @Test
     public void aRefusedSendShowsTheServersMessage() {
         StubServer server = StandIn.server();

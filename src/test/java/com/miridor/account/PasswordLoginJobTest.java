@@ -28,7 +28,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * G2: from the SMS login screen, "账户密码登录" opens soltebex://login; number and password log in. A password of
+ * From the SMS login screen, "账户密码登录" opens soltebex://login; number and password log in. A password of
  * digits only is refused before sending; a captcha the server asks for goes with the next try.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * G1: log in with an SMS code from soltebex://quick_login, as AccountService.login opens it.
+ * Log in with an SMS code from soltebex://quick_login, as AccountService.login opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginJobTest {

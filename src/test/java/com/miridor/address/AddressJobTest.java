@@ -30,7 +30,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * F5: add a delivery address from soltebex://address_add (the located district filled in), then the user's
+ * Add a delivery address from soltebex://address_add (the located district filled in), then the user's
  * address list (soltebex://address_manage) shows it.
  */
 @RunWith(RobolectricTestRunner.class)

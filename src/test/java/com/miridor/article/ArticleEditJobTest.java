@@ -33,7 +33,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H7: editing an article (as the article detail's "编辑" opens it, by articleId) loads it from
+ * Editing an article (as the article detail's "编辑" opens it, by articleId) loads it from
  * GET v1/userArticles/{id}, and "发布" puts the changed title back and opens the article's detail; a title over
  * 30 characters is refused.
  */
@@ -69,7 +69,7 @@ public class ArticleEditJobTest {
         assertEquals("8801", detail.getData().getQueryParameter("subjectId"));
     }
 
-    /** Issue 23: 演出 picks a show, which becomes a piece of the article showing its name and opening the show. */
+    /** 演出 picks a show, which becomes a piece of the article showing its name and opening the show. */
     @Test
     public void aPickedShowBecomesAPieceThatOpensTheShow() {
         StandIn.server();
@@ -93,7 +93,7 @@ public class ArticleEditJobTest {
         assertEquals("103", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
-    /** Issue 45: the close button of an article whose load failed closes the screen (it threw before). */
+    /** The close button of an article whose load failed closes the screen (it threw before). */
     @Test
     public void closingAnArticleThatDidNotLoadClosesTheScreen() {
         StubServer server = StandIn.server();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C6: the articles about a show from soltebex://article_list; an article's author opens the author's page.
+ * The articles about a show from soltebex://article_list; an article's author opens the author's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListJobTest {

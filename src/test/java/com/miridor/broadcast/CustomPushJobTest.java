@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A7: while the main screen runs, a custom push broadcast of action 1 opens the pop box with the page it
+ * While the main screen runs, a custom push broadcast of action 1 opens the pop box with the page it
  * names; other actions open nothing.
  */
 @RunWith(RobolectricTestRunner.class)

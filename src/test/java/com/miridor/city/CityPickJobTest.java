@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B8: pick a city from soltebex://citylist; the picked city becomes the current one and the list closes.
+ * Pick a city from soltebex://citylist; the picked city becomes the current one and the list closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickJobTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the app-wide config the application fetches reaches ConfigHelper, where the screens read it. */
+/** The app-wide config the application fetches reaches ConfigHelper, where the screens read it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
 

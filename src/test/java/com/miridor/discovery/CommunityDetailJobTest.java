@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * H11: a community from soltebex://group_detail shows its name and posts; joining it reaches the server.
+ * A community from soltebex://group_detail shows its name and posts; joining it reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailJobTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H1: the hot page of the discovery tab shows the hot tags of v2/config above its feed; a touched tag shows the
+ * The hot page of the discovery tab shows the hot tags of v2/config above its feed; a touched tag shows the
  * posts under it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H10: soltebex://tag_feed_list shows the tag's name and the posts under it; a touched post opens its detail.
+ * soltebex://tag_feed_list shows the tag's name and the posts under it; a touched post opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagFeedListJobTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H5: post a tweet from soltebex://tweet_create; the text goes to POST v1/tweets and the new post's detail opens.
+ * Post a tweet from soltebex://tweet_create; the text goes to POST v1/tweets and the new post's detail opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TweetCreateJobTest {

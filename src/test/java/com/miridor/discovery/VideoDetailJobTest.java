@@ -27,7 +27,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H13: a video from soltebex://pgc_video_play shows its text and its author from the backend, plays (its play
+ * A video from soltebex://pgc_video_play shows its text and its author from the backend, plays (its play
  * logged once), pauses and resumes by the controller, and offers a replay at its end; a reply written under it is
  * posted.
  */
@@ -65,7 +65,7 @@ public class VideoDetailJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("暂停"), 8000));
     }
 
-    /** Issue 52: the simple player (soltebex://video_play) plays a video whose URL path has more than one segment. */
+    /** The simple player (soltebex://video_play) plays a video whose URL path has more than one segment. */
     @Test
     public void theSimplePlayerPlaysTheVideoOfItsUrl() {
         StubServer server = StandIn.server();
@@ -76,7 +76,7 @@ public class VideoDetailJobTest {
         assertTrue(Driver.waitFor(video::isPlaying, 8000));
     }
 
-    /** Issue 23: 写回复 under the video opens the input over the page; the typed reply is posted and listed. */
+    /** 写回复 under the video opens the input over the page; the typed reply is posted and listed. */
     @Test
     public void aReplyIsWrittenUnderTheVideo() {
         StubServer server = StandIn.server();

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * H6: the clip the editor hands on (its size and length as the device's media store tells them) (as its 完成 opens VideoRecorderSendActivity) gets its text; 发布 starts the
+ * The clip the editor hands on (its size and length as the device's media store tells them) (as its 完成 opens VideoRecorderSendActivity) gets its text; 发布 starts the
  * upload service with the clip and the text and opens the following feed, where the upload shows.
  */
 @RunWith(RobolectricTestRunner.class)

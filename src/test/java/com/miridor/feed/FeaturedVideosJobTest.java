@@ -25,7 +25,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H12: soltebex://featured_video_list shows the list's name, description and its videos; a video opens
+ * soltebex://featured_video_list shows the list's name, description and its videos; a video opens
  * the PGC video detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class FeaturedVideosJobTest {
         assertEquals("9201", video.getData().getQueryParameter("id"));
     }
 
-    /** Issue 50: like tapped twice before the first answer leaves the video liked, with the count the server has. */
+    /** Like tapped twice before the first answer leaves the video liked, with the count the server has. */
     @Test
     public void aLikeTappedTwiceQuicklyStaysLiked() {
         StubServer server = StandIn.server();

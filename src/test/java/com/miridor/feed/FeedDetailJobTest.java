@@ -32,7 +32,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H4: a tweet's detail page from soltebex://feed_detail shows the post and its replies (a reply's avatar opens its
+ * A tweet's detail page from soltebex://feed_detail shows the post and its replies (a reply's avatar opens its
  * author); a reply typed in the input is posted; a review's detail shows the review and its show, an article's its
  * show block.
  */
@@ -73,7 +73,7 @@ public class FeedDetailJobTest {
         assertTrue(Driver.waitFor(() -> !server.received("POST v1/userLike").isEmpty(), 8000));
     }
 
-    /** Issue 52: delete with the cursor right before a topic's '#' deletes the character before it. */
+    /** Delete with the cursor right before a topic's '#' deletes the character before it. */
     @Test
     public void deleteBeforeATopicDeletesTheCharacterBeforeIt() {
         StandIn.server();
@@ -93,7 +93,7 @@ public class FeedDetailJobTest {
         assertEquals("#星光#", input.getText().toString());
     }
 
-    /** Issue 23: a review's detail shows its text and its show card, which opens the show. */
+    /** A review's detail shows its text and its show card, which opens the show. */
     @Test
     public void reviewDetailShowsTheReviewAndItsShow() {
         StandIn.server();
@@ -110,7 +110,7 @@ public class FeedDetailJobTest {
     }
 
     /**
-     * Issue 23: an article's detail shows its show block, which opens the show; its bar's 演出 lists the article's
+     * An article's detail shows its show block, which opens the show; its bar's 演出 lists the article's
      * shows, which open too.
      */
     @Test
@@ -132,7 +132,7 @@ public class FeedDetailJobTest {
         assertEquals("101", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
     }
 
-    /** Issue 23: a tweet that carries a show shows the show's card, which opens the show. */
+    /** A tweet that carries a show shows the show's card, which opens the show. */
     @Test
     public void tweetDetailShowsItsShowCard() {
         StandIn.server();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * H13: a video card of the home tab's waterfall opens the immersive player; its 分享 opens the share sheet, and a
+ * A video card of the home tab's waterfall opens the immersive player; its 分享 opens the share sheet, and a
  * reply written in its comments is posted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ImmersiveVideoJobTest {
     }
 
     /**
-     * Issue 23: the video's comments list its replies (a reply's avatar opens its author); 写回复 there opens the
+     * The video's comments list its replies (a reply's avatar opens its author); 写回复 there opens the
      * input over the player and the typed reply is posted.
      */
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * E4: rate an order from soltebex://order_comment?orderId: each asked-for rating and the show's review are
+ * Rate an order from soltebex://order_comment?orderId: each asked-for rating and the show's review are
  * given stars, and 发布 posts the order comment with its reviews.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H18: "举报" in another user's post menu opens the report page for that post; "加入黑名单" on their home page
+ * "举报" in another user's post menu opens the report page for that post; "加入黑名单" on their home page
  * blocks them, and then "取消黑名单" unblocks them.
  */
 @RunWith(RobolectricTestRunner.class)

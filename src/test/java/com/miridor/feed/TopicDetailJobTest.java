@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H9: a topic from soltebex://topic_detail shows its name, its count and the posts about it.
+ * A topic from soltebex://topic_detail shows its name, its count and the posts about it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailJobTest {

@@ -31,7 +31,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H17: on soltebex://transfer_create the user picks a session and a price tier of the show, gives count and
+ * On soltebex://transfer_create the user picks a session and a price tier of the show, gives count and
  * price, and the post goes to POST v2/transform; the new post's detail opens and shows it. Without a session
  * nothing is sent (and no tier can be picked).
  */

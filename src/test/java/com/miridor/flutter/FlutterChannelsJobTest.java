@@ -88,7 +88,7 @@ public class FlutterChannelsJobTest {
         assertTrue(call("account", "noSuchMethod", null).notImplemented);
     }
 
-    /** Issue 50: a Flutter page that logs a tap and awaits the logger gets its answer. */
+    /** A Flutter page that logs a tap and awaits the logger gets its answer. */
     @Test
     public void aLogFromAFlutterPageIsAnswered() {
         Map<String, Object> log = new HashMap<>();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A10: the app-wide router. Every link the server sends (banners, icons, ads, pushes) goes through goTo. */
+/** The app-wide router. Every link the server sends (banners, icons, ads, pushes) goes through goTo. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationHelperTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3: the update check against the stand-in's v2/apkTool/latest. */
+/** The update check against the stand-in's v2/apkTool/latest. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHelperTest {
 

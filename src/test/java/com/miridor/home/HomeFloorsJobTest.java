@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * B1: the home tab shows the floors of v5/home as the user swipes down it, and a touched show opens its detail;
+ * The home tab shows the floors of v5/home as the user swipes down it, and a touched show opens its detail;
  * the 近期热门 floor's tabs each show their own shows; an op floor the answer leaves without slots is hidden.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * B1: the waterfall at the bottom of the home tab shows its six tabs; 推荐 pages on past its preloaded cards to a
+ * The waterfall at the bottom of the home tab shows its six tabs; 推荐 pages on past its preloaded cards to a
  * ranking card and a suggestions card, whose links open; 最新's category chip lists only that category's shows; 榜单
  * opens on 热卖榜 with the recent-order line, 口碑榜 lists its own rows and a row opens its show.
  */

@@ -23,7 +23,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * F6: add a ticket holder's ID: 新增实名信息 on the ID list opens soltebex://add_id (NavigationHelper.goToAddId);
+ * Add a ticket holder's ID: 新增实名信息 on the ID list opens soltebex://add_id (NavigationHelper.goToAddId);
  * the saved ID is in the list the order confirmation reads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * F6: the ticket holders list (opened by class from the order confirmation's holder view): the saved holders
+ * The ticket holders list (opened by class from the order confirmation's holder view): the saved holders
  * are listed, and deleting one after confirming removes it from the list.
  */
 @RunWith(RobolectricTestRunner.class)

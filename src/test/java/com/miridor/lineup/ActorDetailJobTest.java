@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C3: an actor from soltebex://actor_detail; following asks a logged-out user to log in first; a row of 大家在说
+ * An actor from soltebex://actor_detail; following asks a logged-out user to log in first; a row of 大家在说
  * opens its post.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class ActorDetailJobTest {
         assertTrue(StandIn.server().received("POST v1/actorFollow/51").isEmpty());
     }
 
-    /** Issue 29: a finger on a row of the actor's 大家在说 opens that post's detail, which shows it. */
+    /** A finger on a row of the actor's 大家在说 opens that post's detail, which shows it. */
     @Test
     public void aRowOfTheActorsFeedOpensItsPost() {
         StandIn.server();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * C3: the home's actor floor 更多 opens the actor search; a typed name asks for it and a found actor opens.
+ * The home's actor floor 更多 opens the actor search; a typed name asks for it and a found actor opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActorSearchJobTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * M2: 关于 in the settings shows the app's name and version and the agreement rows.
+ * 关于 in the settings shows the app's name and version and the agreement rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * A5: the main screen fetches the uri-schema association list over https (from the stand-in's seed) and caches
+ * The main screen fetches the uri-schema association list over https (from the stand-in's seed) and caches
  * it; an https link of the site then opens the app (the manifest's App Links entry), which maps it through the
  * list onto the in-app screen; a link the list doesn't name opens as a web page.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M3: the debug panel's beta switch points the API at the beta host and logs out. The host is set back to
+ * The debug panel's beta switch points the API at the beta host and logs out. The host is set back to
  * the stand-in at once, so no request of the test goes elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)

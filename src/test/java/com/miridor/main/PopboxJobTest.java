@@ -26,7 +26,7 @@ import java.io.PrintStream;
 import server.StubServer;
 
 /**
- * A4: the home tab asks the stand-in for its pop box (v1/popBox/home) and shows the page it names over the
+ * The home tab asks the stand-in for its pop box (v1/popBox/home) and shows the page it names over the
  * screen, once per key.
  */
 @RunWith(RobolectricTestRunner.class)

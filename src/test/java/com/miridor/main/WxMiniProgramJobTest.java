@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * K4: soltebex://open_wx_miniprogram?name=&path= hands WeChat's SDK the request to open that mini program page
+ * soltebex://open_wx_miniprogram?name=&path= hands WeChat's SDK the request to open that mini program page
  * (WeChat itself is not on the machine: the test stands in for the SDK object the app holds).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * E6: soltebex://goods_detail?id= (a goods row of the search results) opens the goods' shop page with the
+ * soltebex://goods_detail?id= (a goods row of the search results) opens the goods' shop page with the
  * store, the app and the signed-in user's phone; a failed main page shows the error view, whose retry
  * loads the page again as the sign-in state is then.
  */

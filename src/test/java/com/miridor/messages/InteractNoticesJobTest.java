@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import server.StubServer;
 
 /**
- * I2: the likes and follows notices (soltebex://message_detail?type=4,5, as the messages list opens them):
+ * The likes and follows notices (soltebex://message_detail?type=4,5, as the messages list opens them):
  * the senders' notices and no others; a tap on a sender's avatar opens their home page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import server.StubServer;
 
 /**
- * I1: the message list: the notice kinds with their unread counts and the system notices; a kind opens its
+ * The message list: the notice kinds with their unread counts and the system notices; a kind opens its
  * notices and marks them read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H16: the user tab's 评论 and 想看 counts open 我的评论 and 想看的演出, which list the signed-in user's posts of that kind.
+ * The user tab's 评论 and 想看 counts open 我的评论 and 想看的演出, which list the signed-in user's posts of that kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedListJobTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H8: a review written on soltebex://review_create goes to POST v1/reviews with the show and the rating a finger
+ * A review written on soltebex://review_create goes to POST v1/reviews with the show and the rating a finger
  * gave (the stars fill up to the one touched), and
  * the new review's detail opens with the text written.
  */

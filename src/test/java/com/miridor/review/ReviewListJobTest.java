@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * C7: the reviews of a show from soltebex://review_list; one who has not reviewed it is offered to write one.
+ * The reviews of a show from soltebex://review_list; one who has not reviewed it is offered to write one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewListJobTest {

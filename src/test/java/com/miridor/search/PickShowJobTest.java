@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B10: pick a show: typing searches the shows, and the tapped one goes back to the caller.
+ * Pick a show: typing searches the shows, and the tapped one goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickShowJobTest {

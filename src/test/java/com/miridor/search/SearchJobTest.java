@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 import server.StubServer;
 
 /**
- * B9: search shows from soltebex://search; a result opens its show.
+ * Search shows from soltebex://search; a result opens its show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2: the red-packet dialog's share opens the legacy share screen (soltebex://share) with its text and picture;
+ * The red-packet dialog's share opens the legacy share screen (soltebex://share) with its text and picture;
  * WeChat, which this machine lacks, is asked for; cancel closes the screen and drops the share's listener.
  */
 @RunWith(RobolectricTestRunner.class)

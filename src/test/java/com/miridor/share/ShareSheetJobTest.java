@@ -39,7 +39,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * J1: "分享" in a post's menu opens the share sheet with its channels; QQ gets the post's link from the server
+ * "分享" in a post's menu opens the share sheet with its channels; QQ gets the post's link from the server
  * and hands it to the QQ app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A1: the launcher's privacy consent, the splash ad and its way on to MainActivity; the back-twice rule.
+ * The launcher's privacy consent, the splash ad and its way on to MainActivity; the back-twice rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {

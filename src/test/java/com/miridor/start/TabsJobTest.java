@@ -36,7 +36,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * B1, B2, H1-H3, E5 and the messages tab: each tab of MainActivity loads its first page from the stand-in when
+ * Each tab of MainActivity loads its first page from the stand-in when
  * the user picks it in the tab bar.
  */
 @RunWith(RobolectricTestRunner.class)

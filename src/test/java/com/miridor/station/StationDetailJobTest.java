@@ -22,7 +22,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * C4: an actor's station page from soltebex://station_detail (as NavigationHelper.startActorSiteDetail opens
+ * An actor's station page from soltebex://station_detail (as NavigationHelper.startActorSiteDetail opens
  * it) shows the station's name and its shows; a show opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

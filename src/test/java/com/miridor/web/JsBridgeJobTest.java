@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K2: a JS-bridge page (the pop box screen, soltebex://popbox?url=) loads its page; the page's app links open
+ * A JS-bridge page (the pop box screen, soltebex://popbox?url=) loads its page; the page's app links open
  * in-app screens and its js:// calls reach the bridge's handlers (removeWebview closes the screen).
  */
 @RunWith(RobolectricTestRunner.class)

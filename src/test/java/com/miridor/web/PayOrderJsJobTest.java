@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K1: a web page (soltebex://web?url=) asks the app to pay one of its orders through the JS bridge's
+ * A web page (soltebex://web?url=) asks the app to pay one of its orders through the JS bridge's
  * payOrder, and the order's payment screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K1: soltebex://web?url= opens the generic web page and loads the page it names; the page's js:// bridge
+ * soltebex://web?url= opens the generic web page and loads the page it names; the page's js:// bridge
  * calls reach their handlers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A6: a message of the app opened in WeChat comes back to WXEntryActivity, which opens the soltebex:// link of
+ * A message of the app opened in WeChat comes back to WXEntryActivity, which opens the soltebex:// link of
  * its extInfo inside the app; other links are ignored.
  */
 @RunWith(RobolectricTestRunner.class)

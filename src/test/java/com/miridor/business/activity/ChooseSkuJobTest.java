@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D2: choose a SKU from soltebex://choose_sku: the first event with tickets is taken, the count steps through
+ * Choose a SKU from soltebex://choose_sku: the first event with tickets is taken, the count steps through
  * the numbers it offers, and buying opens the order confirmation with that ticket group and count. A finger
  * picks the date, the + and 立即购买.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C2: a show's gallery (opened by class from the detail's gallery view): its pictures fill the grid, and a
+ * A show's gallery (opened by class from the detail's gallery view): its pictures fill the grid, and a
  * picture opens the image browser at that picture; the detail's 更多 under a few pictures opens the gallery; the
  * browser opened on fewer pictures than the show has brings the others as the user swipes.
  */

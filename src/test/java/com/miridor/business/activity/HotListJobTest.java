@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B5: the hot list from soltebex://ticket_hot; a show opens its detail.
+ * The hot list from soltebex://ticket_hot; a show opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotListJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * C1: a show's detail from soltebex://activity_detail; the buy button asks for the ticket screen; the page is
+ * A show's detail from soltebex://activity_detail; the buy button asks for the ticket screen; the page is
  * dragged by finger down to its comments, and the section tab 评论 brings them.
  */
 @RunWith(RobolectricTestRunner.class)

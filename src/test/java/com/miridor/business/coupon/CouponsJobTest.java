@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * F3: my coupons from soltebex://account_coupons: the user's coupons are listed, and "use" on a coupon with no
+ * My coupons from soltebex://account_coupons: the user's coupons are listed, and "use" on a coupon with no
  * shows of its own opens the category browser limited to that coupon.
  */
 @RunWith(RobolectricTestRunner.class)

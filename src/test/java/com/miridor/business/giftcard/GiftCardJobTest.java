@@ -24,7 +24,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * F4: add a gift card from soltebex://account_giftcard: the card number goes to the server, and the list is
+ * Add a gift card from soltebex://account_giftcard: the card number goes to the server, and the list is
  * asked for again once the card is bound.
  */
 @RunWith(RobolectricTestRunner.class)

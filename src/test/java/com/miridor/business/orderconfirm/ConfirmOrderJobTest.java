@@ -26,7 +26,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * D6: confirm an order from soltebex://order_confirm (as NavigationHelper.goToOrder opens it): the screen shows
+ * Confirm an order from soltebex://order_confirm (as NavigationHelper.goToOrder opens it): the screen shows
  * what the server priced, submitting makes the order and opens its payment.
  */
 @RunWith(RobolectricTestRunner.class)

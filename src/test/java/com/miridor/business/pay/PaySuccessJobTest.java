@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D8: the payment success page (soltebex://order_pay_success, a pay answer's return page): the paid order's
+ * The payment success page (soltebex://order_pay_success, a pay answer's return page): the paid order's
  * show heads the posts about it, and 订单详情 opens the order's detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * D3: a group buy from soltebex://choose_ticket_pintuan (as the show page's group-buy view opens it): the
+ * A group buy from soltebex://choose_ticket_pintuan (as the show page's group-buy view opens it): the
  * campaign's tickets are asked for, and buying opens a group-buy order (orderType 2) of the campaign item; the show
  * page's group-buy strip opens it, and a finger picks a ticket and goes on.
  */

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import server.StubServer;
 
 /**
- * D4: proxy buy from soltebex://proxy_buy_choose_ticket?activityId: the user picks an event, the categories
+ * Proxy buy from soltebex://proxy_buy_choose_ticket?activityId: the user picks an event, the categories
  * offered for proxy buying (buyType 2) come with their tickets, and buying opens the proxy-buy order, where a
  * finger picks the ticket holder.
  */

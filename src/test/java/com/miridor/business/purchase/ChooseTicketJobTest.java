@@ -26,7 +26,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * D1: soltebex://choose_ticket lists the show's events and ticket categories; the ticket of the category the
+ * soltebex://choose_ticket lists the show's events and ticket categories; the ticket of the category the
  * user picks goes on to the order confirmation, in a count its ticket offers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * D5: the new ticket selection (soltebex://select_ticket_normal): the event's cheapest category is chosen, its
+ * The new ticket selection (soltebex://select_ticket_normal): the event's cheapest category is chosen, its
  * ticket is shown, and buying checks the stock before the order confirmation opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C5: a venue from soltebex://venue_detail with the shows on at it; a show opens its detail.
+ * A venue from soltebex://venue_detail with the shows on at it; a show opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VenueDetailJobTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * F1: the balance list (soltebex://wallet_balance, which a completed consigned ticket's 我的钱包 opens) shows the
+ * The balance list (soltebex://wallet_balance, which a completed consigned ticket's 我的钱包 opens) shows the
  * wallet's movements, loaded through Volley.
  */
 @RunWith(RobolectricTestRunner.class)

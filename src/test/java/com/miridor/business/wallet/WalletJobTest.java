@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * F1: my wallet from soltebex://wallet_home shows the balance and its history.
+ * My wallet from soltebex://wallet_home shows the balance and its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {

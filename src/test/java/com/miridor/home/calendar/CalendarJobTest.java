@@ -21,7 +21,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * B3: the show calendar, opened as the home toolbar does at the calendar tip's date: it asks for that day's
+ * The show calendar, opened as the home toolbar does at the calendar tip's date: it asks for that day's
  * shows and lists them; a show opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * B6: the shows a coupon applies to, opened by class as the coupon's "use" button does when the coupon names
+ * The shows a coupon applies to, opened by class as the coupon's "use" button does when the coupon names
  * several shows (the actor opener, ActorDetailHeaderView, is in no layout).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B4: a home floor's "see all" list from soltebex://floorylist; the floor's title comes from the server and a
+ * A home floor's "see all" list from soltebex://floorylist; the floor's title comes from the server and a
  * show opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

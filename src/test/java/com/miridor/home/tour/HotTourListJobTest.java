@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B7: the hot tours grid (opened by class: it reads no link); a tour opens its actor's station page.
+ * The hot tours grid (opened by class: it reads no link); a tour opens its actor's station page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotTourListJobTest {

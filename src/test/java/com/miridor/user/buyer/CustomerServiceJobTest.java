@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M4: 客服 in the user tab's menu opens the customer-service help page.
+ * 客服 in the user tab's menu opens the customer-service help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * G8: 修改密码 in the settings changes the password with the old one; two new ones that differ are not sent.
+ * 修改密码 in the settings changes the password with the old one; two new ones that differ are not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditPasswordJobTest {

@@ -37,7 +37,7 @@ import retrofit2.Response;
 import server.StubServer;
 
 /**
- * G7: edit the profile from soltebex://edit_profile; the server gets the new fields and the account keeps them;
+ * Edit the profile from soltebex://edit_profile; the server gets the new fields and the account keeps them;
  * a picked avatar is uploaded, and the saved record is what the backend reads back (GET v1/user).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H19: 我关注的演出 lists the shows on sale that the user follows.
+ * 我关注的演出 lists the shows on sale that the user follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest {

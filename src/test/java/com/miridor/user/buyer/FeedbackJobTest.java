@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /**
- * G10: 意见反馈 in the settings sends what the user wrote.
+ * 意见反馈 in the settings sends what the user wrote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * M1 (with G6): the settings screen from soltebex://setting shows the account and its rows; 退出登录 ends the session.
+ * The settings screen from soltebex://setting shows the account and its rows; 退出登录 ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K5: the agreements screen (隐私与协议, opened by the settings) opens each agreement's H5 page in the app's web
+ * The agreements screen (隐私与协议, opened by the settings) opens each agreement's H5 page in the app's web
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * G9: 注销账号 (settings, 其他设置) closes the account only after the agreement is ticked and the user confirms.
+ * 注销账号 (settings, 其他设置) closes the account only after the agreement is ticked and the user confirms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterAccountJobTest {

@@ -27,7 +27,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H14: another user's home page from soltebex://user_home?userId= shows their name and bio; 关注 follows them.
+ * Another user's home page from soltebex://user_home?userId= shows their name and bio; 关注 follows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * H15: the people a user follows, from the 关注 count of their home page; 关注 on a row follows that person.
+ * The people a user follows, from the 关注 count of their home page; 关注 on a row follows that person.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowerListJobTest {

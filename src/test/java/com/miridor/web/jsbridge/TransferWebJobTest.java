@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K3: soltebex://web_transfer?url= opens the transfer H5 page in its own web screen, whose bridge calls show the
+ * soltebex://web_transfer?url= opens the transfer H5 page in its own web screen, whose bridge calls show the
  * native pickers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.List;
 
 /**
- * I3: a chat link opens ChatActivity for the peer it names. With customer service the conversation is the web
+ * A chat link opens ChatActivity for the peer it names. With customer service the conversation is the web
  * chat page, which gets the logged-in user as its visitor and the show handed over as a link card; with a user
  * it is the chat client's conversation: what is typed and sent, and what the user sends back, is shown.
  */

@@ -28,7 +28,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * D7: pay an order from soltebex://order_pay: the app asks the server to pay with the chosen channel and hands
+ * Pay an order from soltebex://order_pay: the app asks the server to pay with the chosen channel and hands
  * the answer to the payment SDK; the stand-in SDK leaves it unpaid, so the screen stays for another try.
  * Paid (the test sets the stand-in SDK so), the order's own success page opens.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * N1, the listing editor that the seller's show search opens (soltebex://transfer_edit?data): it
+ * The listing editor that the seller's show search opens (soltebex://transfer_edit?data): it
  * shows the listing it is given and asks for what is missing before it sends anything.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * N1, the consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page, whose
+ * The consigned ticket's detail: its buttons follow its state; 发货 hands the ticket to the ship page, whose
  * courier form is checked before it is sent; the title bar's share opens the share screen with the ticket.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * N1: the user's consigned tickets (soltebex://transfer_list, which the user menu's 我要卖票 row opens), each with
+ * The user's consigned tickets (soltebex://transfer_list, which the user menu's 我要卖票 row opens), each with
  * its state; a row opens its detail, which shows the ticket with its order.
  */
 @RunWith(RobolectricTestRunner.class)

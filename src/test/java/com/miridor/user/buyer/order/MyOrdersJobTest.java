@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * E1: my orders from soltebex://account_orderlist: the list shows the user's orders, and an unpaid order's
+ * My orders from soltebex://account_orderlist: the list shows the user's orders, and an unpaid order's
  * pay button opens its payment.
  */
 @RunWith(RobolectricTestRunner.class)

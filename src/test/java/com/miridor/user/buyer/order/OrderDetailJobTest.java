@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 /**
- * E2: an order's detail from soltebex://account_orderdetail (as a row of my orders or a paid order opens it):
+ * An order's detail from soltebex://account_orderdetail (as a row of my orders or a paid order opens it):
  * the shop's order-detail page of that order is loaded (its host resolves to this machine).
  */
 @RunWith(RobolectricTestRunner.class)

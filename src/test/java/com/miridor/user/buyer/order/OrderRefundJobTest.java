@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E3: soltebex://order_refund?orderId= loads the shop's refund page of that order; "说明" opens the refund rules.
+ * soltebex://order_refund?orderId= loads the shop's refund page of that order; "说明" opens the refund rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRefundJobTest {
