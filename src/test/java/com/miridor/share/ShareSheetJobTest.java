@@ -128,7 +128,7 @@ public class ShareSheetJobTest {
         grantStorage();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
-        assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == 0, 8000));
+        assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == View.VISIBLE, 8000));
         assertTrue(Driver.touch(((BaseActivity) detail).getTitlebar().mButtonRR));
         Dialog menu = Driver.latestDialog();
         assertTrue(Driver.touch(menu.getWindow().getDecorView(), "分享"));
