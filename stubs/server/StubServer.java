@@ -162,7 +162,7 @@ public final class StubServer {
             return t;
         }));
         http.start();
-        server.startHttps(Integer.getInteger("stub.httpsPort", 443), (java.util.concurrent.Executor) http.getExecutor());
+        server.startHttps(Integer.getInteger("stub.httpsPort", 443), http.getExecutor());
         return server;
     }
 
@@ -365,7 +365,7 @@ public final class StubServer {
             answer = error(String.valueOf(e));
         }
         if (answer instanceof JSONObject && ((JSONObject) answer).containsKey("$session")) {
-            JSONObject logIn = (JSONObject) ((JSONObject) answer).clone();
+            JSONObject logIn = ((JSONObject) answer).clone();
             String token = UUID.randomUUID().toString();
             sessions.put(token, ((JSONObject) com.alibaba.fastjson.JSONPath.eval(logIn, "$." + logIn.remove("$session")))
                     .getIntValue("userId"));
@@ -557,7 +557,7 @@ public final class StubServer {
                 item.put("id", max + 1);
             }
             if (r.containsKey("$keep")) {
-                JSONObject from = (JSONObject) item.clone();
+                JSONObject from = item.clone();
                 from.putAll(params);
                 r.getJSONObject("$keep").forEach((k, v) -> {
                     item.put(k, keep(v, from, me));
