@@ -39,7 +39,7 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * J1: "分享" in a post's menu opens the share sheet with its channels; QQ gets the post's link from the server
+ * "分享" in a post's menu opens the share sheet with its channels; QQ gets the post's link from the server
  * and hands it to the QQ app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class ShareSheetJobTest {
         grantStorage();
         Activity detail = Driver.start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("soltebex://feed_detail?type=3&subjectId=9001")));
-        assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == 0, 8000));
+        assertTrue(Driver.waitFor(() -> ((BaseActivity) detail).getTitlebar().mButtonRR.getVisibility() == View.VISIBLE, 8000));
         assertTrue(Driver.touch(((BaseActivity) detail).getTitlebar().mButtonRR));
         Dialog menu = Driver.latestDialog();
         assertTrue(Driver.touch(menu.getWindow().getDecorView(), "分享"));
