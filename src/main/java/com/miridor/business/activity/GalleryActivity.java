@@ -238,7 +238,7 @@ public class GalleryActivity extends BaseActivity implements IViewInit {
             GifImageView imageView = helper.getView(com.obdelia.chat.R.id.iv_poster);
             // Type 1 items load their poster and show the play icon. Other types load their url
             // and hide the icon.
-            Glide.with((Context) getContext()).load(ImgUrlHelper.getListUrl(item.getType()==1?item.getPoster():item.getUrl()))
+            Glide.with(getContext()).load(ImgUrlHelper.getListUrl(item.getType()==1?item.getPoster():item.getUrl()))
                     .apply(new RequestOptions().centerCrop()
                             .placeholder(R.drawable.place_holder_image)
                             .error(R.drawable.place_holder_image))

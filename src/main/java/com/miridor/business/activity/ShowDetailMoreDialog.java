@@ -110,9 +110,9 @@ public class ShowDetailMoreDialog extends DialogFragment implements View.OnClick
         contentView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_show_detail_more_purchase_notice, mLayoutContent);
         final TextView tvTicketTip = (TextView) contentView.findViewById(R.id.tv_ticket_tip);
-        final View lineTicketTip = (View) contentView.findViewById(R.id.line_ticket_tip);
+        final View lineTicketTip = contentView.findViewById(R.id.line_ticket_tip);
         final TextView tvEnterTip = (TextView) contentView.findViewById(R.id.tv_enter_tip);
-        final View lineEnterTip = (View) contentView.findViewById(R.id.line_enter_tip);
+        final View lineEnterTip = contentView.findViewById(R.id.line_enter_tip);
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

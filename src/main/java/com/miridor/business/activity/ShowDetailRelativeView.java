@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.miridor.analytics.PNViewEventRecorder;
 import com.miridor.android.R;
 import com.miridor.helpers.NavigationHelper;
-import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.model.ShowDetailBean;
 
 /**
@@ -66,9 +65,9 @@ public class ShowDetailRelativeView extends LinearLayout {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    // position indexes the adapter's current list. Any failure here, including the
-                    // cast, is caught and printed, so a tap never crashes.
-                    NavigationHelper.startShowDetail(ShowDetailRelativeView.this.getContext(), ((ActivityBean) mActivityAdapter.getData().get(position)).getId());
+                    // position indexes the adapter's current list. Any failure here is caught and
+                    // printed, so a tap never crashes.
+                    NavigationHelper.startShowDetail(ShowDetailRelativeView.this.getContext(), mActivityAdapter.getData().get(position).getId());
                     PNViewEventRecorder.onClick("相关演出", ActivityDetailActivity.class);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -60,7 +60,7 @@ public class ShowDetailTourView extends LinearLayout {
                 // A failed item lookup or navigation is only logged, and the click is still
                 // recorded below.
                 try {
-                    ActivityBean activityBean = (ActivityBean) mTourAdapter.getItem(position);
+                    ActivityBean activityBean = mTourAdapter.getItem(position);
                     NavigationHelper.startShowDetail(ShowDetailTourView.this.getContext(), activityBean.getId());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -28,7 +28,7 @@ public class AddressCell extends Cell{
     public void onCellChanged(JSONObject o) {
         super.onCellChanged(o);
         if (o != null && o instanceof JSONObject) {
-            JSONObject object = (JSONObject) o;
+            JSONObject object = o;
             String address = object.getString("address");
             BasicItemView address_item = new BasicItemView(getContext());
             address_item.mIvIcon.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class PhoneCell extends Cell {
 	public void onCellChanged(JSONObject jsonObject) {
 		super.onCellChanged(jsonObject);
 		if (jsonObject instanceof JSONObject){
-			JSONObject venueBean = (JSONObject) jsonObject;
+			JSONObject venueBean = jsonObject;
 			String phone = venueBean.getString("phones");
 			if (!TextUtils.isEmpty(phone)){
 				BasicItemView phone_item = new BasicItemView(getContext());

@@ -186,7 +186,7 @@ public class CouponListCell extends AdapterCell implements RequestListener,
 						.findViewById(R.id.tv_description);
 				viewHolder.price = (TextView) convertView
 						.findViewById(R.id.tv_price);
-				viewHolder.lay = (View) convertView.findViewById(R.id.lay_left);
+				viewHolder.lay = convertView.findViewById(R.id.lay_left);
 				viewHolder.time = (TextView) convertView
 						.findViewById(R.id.tv_event_time);
 				viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.check_select);

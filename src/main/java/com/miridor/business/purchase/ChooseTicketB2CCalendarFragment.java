@@ -216,7 +216,7 @@ public class ChooseTicketB2CCalendarFragment extends ChooseTicketBaseFragment {
             public void onClickDate(int year, int month, int day) {
                 // The key is year, month + 1 and day zero-padded, so year 2019, month 2 and day 5
                 // give "20190305". It must be built the same way as the keys in the event map.
-                List<ActivityEventBean> eventBeanList = (List<ActivityEventBean>) mActivityBean.getChooseTicketCalendarData().getEventMap().get(String.format("%04d%02d%02d", year, month + 1, day));
+                List<ActivityEventBean> eventBeanList = mActivityBean.getChooseTicketCalendarData().getEventMap().get(String.format("%04d%02d%02d", year, month + 1, day));
                 mEventList.clear();
                 mCurrentActivityEvent = null;
                 if (eventBeanList != null)

@@ -234,7 +234,7 @@ public class OrderConfirmDeliveryView extends LinearLayout {
                     // The shared panel may still show the SELF time row, so it is hidden here.
                     llTheaterGetTime.setVisibility(GONE);
                     if (mVenueDeliver != null) {
-                        tvTheaterTip.setText(((DeliverBean) mVenueDeliver).getAddition().getDeliverTip());
+                        tvTheaterTip.setText(mVenueDeliver.getAddition().getDeliverTip());
                         tvTheaterTip.setVisibility(VISIBLE);
                     }
 
@@ -264,7 +264,7 @@ public class OrderConfirmDeliveryView extends LinearLayout {
 
                     TextView tvETicketTip = (TextView) eTicketItemView.findViewById(R.id.tv_note);
                     if (mEticketDeliver != null) {
-                        tvETicketTip.setText(((DeliverBean) mEticketDeliver).getAddition().getDeliverTip());
+                        tvETicketTip.setText(mEticketDeliver.getAddition().getDeliverTip());
                         tvETicketTip.setVisibility(VISIBLE);
                     }
 

@@ -33,11 +33,10 @@ public class ShipTitleCell extends Cell {
         TextView tvTicketInfo = (TextView) itemView.findViewById(R.id.tv_ticket_info);
 
 
-        // Each value is cast to String, so any other type throws. A null value leaves the TextView
-        // empty.
-        tvActivityName.setText((String) getValueFromFragment("activityName"));
-        tvEventTime.setText((String) getValueFromFragment("eventTime"));
-        tvTicketCategory.setText((String) getValueFromFragment("ticketCategory"));
-        tvTicketInfo.setText((String) getValueFromFragment("ticketInfo"));
+        // A null value leaves the TextView empty.
+        tvActivityName.setText(getValueFromFragment("activityName"));
+        tvEventTime.setText(getValueFromFragment("eventTime"));
+        tvTicketCategory.setText(getValueFromFragment("ticketCategory"));
+        tvTicketInfo.setText(getValueFromFragment("ticketInfo"));
     }
 }

@@ -176,7 +176,7 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
         // Places the pinned info view just under the status bar plus the 50dp title bar, so it
         // lines up with the bottom of the title bar.
         mShadowInfoView.setTranslationY(translationY);
-        mBtnBack = (View) mTitleBar.findViewById(R.id.btn_back);
+        mBtnBack = mTitleBar.findViewById(R.id.btn_back);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
         if (mapFoldedInit) {
             // Scrolls so that only the part of the map behind the title bar remains visible. The
             // 1ms duration makes the jump effectively instant.
-            scrollTo((int) (mVenueHeader.getMapHeight() - mTitleBar.getHeight()), 1);
+            scrollTo(mVenueHeader.getMapHeight() - mTitleBar.getHeight(), 1);
         }
     }
 

@@ -121,7 +121,7 @@ public class ChooseTicketEventDialog extends FixedPopupWindow {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    ActivityEventBean eventBean = (ActivityEventBean) (mEventFilterAdapter.getData().get(position));
+                    ActivityEventBean eventBean = mEventFilterAdapter.getData().get(position);
                     // 没有开票数
                     if (eventBean == null || !eventBean.getHasTicket()) {
                         return;
