@@ -294,7 +294,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
 
     /**
      * At most one banner is shown. Sold out is tested first, so an on-sale, sold-out show gets the
-     * sold-out banner whatever its status code. The banner becomes clickable (dialog 201) only in
+     * sold-out banner whatever its status code. The banner becomes clickable (status dialog) only in
      * the three shown cases; any other status hides it.
      */
     private void initShowStatus() {
@@ -342,7 +342,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * The notice button is shown whenever a bean is bound. It opens the dialog with code 101.
+     * The notice button is shown whenever a bean is bound. It opens the sale notice dialog.
      * Nothing happens if the context has no Activity behind it.
      */
     private void initPurchaseNotice() {
@@ -358,8 +358,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                 if (activity == null) {
                     return;
                 }
-                // 101: purchase notice
-                ShowDetailMoreDialog.newInstance(101, mShowDetailBean)
+                ShowDetailMoreDialog.newInstance(ShowDetailMoreDialog.DIALOG_TYPE_SALE_NOTICE, mShowDetailBean)
                         .show(activity.getFragmentManager(), "dialog");
             }
         });
@@ -375,7 +374,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
         } else {
             // A single campaign without a URL has nothing further to open. The arrow is made
             // INVISIBLE, which keeps its space, and the row is disabled so the click never reaches
-            // the 301 dialog. Any other count keeps the row enabled.
+            // the campaign dialog. Any other count keeps the row enabled.
             if (mActivityCampaigns.size() == 1 && TextUtils.isEmpty(mActivityCampaigns.get(0).getUrl())) {
                 arrowCampaigns.setVisibility(INVISIBLE);
                 layoutCampaigns.setEnabled(false);
@@ -469,8 +468,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                 if (activity == null || mShowDetailBean == null) {
                     return;
                 }
-                // 301: promotions
-                ShowDetailMoreDialog.newInstance(301, mShowDetailBean)
+                ShowDetailMoreDialog.newInstance(ShowDetailMoreDialog.DIALOG_TYPE_SALE_CAMPAIGN, mShowDetailBean)
                         .show(activity.getFragmentManager(), "dialog");
                 break;
             case R.id.layout_show_status:
@@ -478,8 +476,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                 if (activity1 == null || mShowDetailBean == null) {
                     return;
                 }
-                // 201: show status
-                ShowDetailMoreDialog.newInstance(201, mShowDetailBean)
+                ShowDetailMoreDialog.newInstance(ShowDetailMoreDialog.DIALOG_TYPE_SALE_STATUS, mShowDetailBean)
                         .show(activity1.getFragmentManager(), "dialog");
                 break;
         }

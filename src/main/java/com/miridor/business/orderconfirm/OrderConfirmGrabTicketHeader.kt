@@ -77,7 +77,7 @@ class OrderConfirmGrabTicketHeader : ConstraintLayout {
         findViewById<TextView>(R.id.tv_grap_desc).setOnClickListener {
             val activity = ActivityUtils.findActivity(context)
             activity?.let {
-                BusinessMoreDialog.newInstance(501).show(it.fragmentManager, "dialog")
+                BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_SPEED).show(it.fragmentManager, "dialog")
             }
         }
     }

@@ -60,7 +60,7 @@ public class ShowDetailGuaranteeView extends LinearLayout {
             public void onClick(View v) {
                 Activity activity = ActivityUtils.findActivity(getContext());
                 if (activity != null && showDetailBean != null) {
-                    BusinessMoreDialog.newInstance(401, showDetailBean)
+                    BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_GUARD, showDetailBean)
                             .show(activity.getFragmentManager(), "dialog");
                 }
             }

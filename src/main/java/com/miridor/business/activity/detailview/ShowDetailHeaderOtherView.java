@@ -237,9 +237,9 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
                 if (activity == null) {
                     return;
                 }
-                // The number passed to newInstance differs for each entry point (101 notice, 201
-                // status, 301 campaigns, 401 safeguard).
-                BusinessMoreDialog detailDialog = BusinessMoreDialog.newInstance(101, mShowDetailBean);
+                // The dialog type passed to newInstance differs for each entry point (notice,
+                // status, campaigns, safeguard).
+                BusinessMoreDialog detailDialog = BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_NOTICE, mShowDetailBean);
                 detailDialog.show(activity.getFragmentManager(), "dialog");
                 PNSensorsDataAPI.Companion.track("NoticeClick", null);
             }
@@ -301,7 +301,7 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
                 } else {
                     Activity activity = ActivityUtils.findActivity(getContext());
                     if (activity != null && mShowDetailBean != null) {
-                        BusinessMoreDialog dialog = BusinessMoreDialog.newInstance(301, mShowDetailBean);
+                        BusinessMoreDialog dialog = BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_CAMPAIGN, mShowDetailBean);
                         dialog.show(activity.getFragmentManager(), "dialog");
                     }
                 }
@@ -309,7 +309,7 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
             case R.id.layout_safeguard:
                 Activity activity = ActivityUtils.findActivity(getContext());
                 if (activity != null && mShowDetailBean != null) {
-                    BusinessMoreDialog dialog = BusinessMoreDialog.newInstance(401, mShowDetailBean);
+                    BusinessMoreDialog dialog = BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_GUARD, mShowDetailBean);
                     dialog.show(activity.getFragmentManager(), "dialog");
                     PNSensorsDataAPI.Companion.track("IndemnityClick", null);
                 }
@@ -317,7 +317,7 @@ public class ShowDetailHeaderOtherView extends LinearLayout implements View.OnCl
             case R.id.layout_show_status:
                 Activity activityTemp = ActivityUtils.findActivity(getContext());
                 if (activityTemp != null && mShowDetailBean != null) {
-                    BusinessMoreDialog statusDialog = BusinessMoreDialog.newInstance(201, mShowDetailBean);
+                    BusinessMoreDialog statusDialog = BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_STATUS, mShowDetailBean);
                     statusDialog.show(activityTemp.getFragmentManager(), "dialog");
                 }
                 // Tracked even when no activity is found, unlike the safeguard click, which tracks

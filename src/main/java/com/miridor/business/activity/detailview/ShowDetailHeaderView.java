@@ -380,7 +380,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                BusinessMoreDialog.newInstance(101, mShowDetailBean).show(activity.getFragmentManager(), "dialog");
+                BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_NOTICE, mShowDetailBean).show(activity.getFragmentManager(), "dialog");
                 PNSensorsDataAPI.Companion.track("NoticeClick", null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -484,7 +484,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                 } else {
                     Activity chat = ActivityUtils.findActivity(getContext());
                     if (chat != null && mShowDetailBean != null) {
-                        BusinessMoreDialog.newInstance(301, mShowDetailBean).show(chat.getFragmentManager(), "dialog");
+                        BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_CAMPAIGN, mShowDetailBean).show(chat.getFragmentManager(), "dialog");
                     }
                 }
                 break;
@@ -492,7 +492,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                 Activity act = ActivityUtils.findActivity(getContext());
                 // The safeguard event is only tracked when the dialog is actually shown.
                 if (act != null && mShowDetailBean != null) {
-                    BusinessMoreDialog.newInstance(401, mShowDetailBean).show(act.getFragmentManager(), "dialog");
+                    BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_GUARD, mShowDetailBean).show(act.getFragmentManager(), "dialog");
                     PNSensorsDataAPI.Companion.track("IndemnityClick", null);
                 }
                 break;
@@ -502,7 +502,7 @@ public class ShowDetailHeaderView extends LinearLayout implements View.OnClickLi
                 // Unlike the safeguard click, the status event is tracked even when no activity is
                 // found.
                 if (activity != null && mShowDetailBean != null) {
-                    BusinessMoreDialog.newInstance(201, mShowDetailBean).show(activity.getFragmentManager(), "dialog");
+                    BusinessMoreDialog.newInstance(BusinessMoreDialog.DIALOG_TYPE_SALE_STATUS, mShowDetailBean).show(activity.getFragmentManager(), "dialog");
                 }
                 PNSensorsDataAPI.Companion.track("ActivityStatusClick", null);
                 break;
