@@ -61,9 +61,8 @@ public class ExchangCell extends AdapterCell {
 				exchange.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Request code 101. ExchangeCouponFragment answers with RESULT_OK and a
-						// "result" extra.
-						startActivityForResult("soltebex://exchange_coupon", 101);
+						// ExchangeCouponFragment answers with RESULT_OK and a "result" extra.
+						startActivityForResult("soltebex://exchange_coupon", CouponListFragment.REQUEST_CODE_EXCHANGE);
 					}
 				});
 			}
