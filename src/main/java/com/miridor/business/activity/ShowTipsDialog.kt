@@ -46,9 +46,9 @@ class ShowTipsDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Uses the whole screen's height from the system display metrics, not the parent's, so the
-        // root (width -1, MATCH_PARENT) covers the device height.
+        // root (full width) covers the device height.
         val height = Resources.getSystem().displayMetrics.heightPixels
-        binding.root.layoutParams = ViewGroup.LayoutParams(-1, height)
+        binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         return binding.root
     }
 

@@ -144,9 +144,9 @@ public class CouponListActivity extends PNSlideActivity implements IViewInit {
         mDisableCouponRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDisableCouponAdapter = new DisableCouponAdapter(R.layout.item_coupon_view, mDisableCouponList);
         mDisableCouponRecyclerView.setAdapter(mDisableCouponAdapter);
-        // A 15dp full-width (-1 is MATCH_PARENT) blank footer pads the end of the disabled list.
+        // A 15dp full-width blank footer pads the end of the disabled list.
         View footView = new View(this);
-        footView.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dp2Px(this, 15f)));
+        footView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2Px(this, 15f)));
         mDisableCouponAdapter.addFooterView(footView);
 
         // Both lists sit inside one NestedScrollView, so their own nested scrolling is off and

@@ -213,7 +213,7 @@ public class ChooseTicketFragment extends BaseFragment implements PullToRefreshS
 
     private View createTicketView(JSONObject ticketObject) {
         TextView tv = new TextView(getContext());
-        FlowLayout.LayoutParams cellViewparams = new FlowLayout.LayoutParams(-2, Utils.dip2px(getContext(), 40));
+        FlowLayout.LayoutParams cellViewparams = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, Utils.dip2px(getContext(), 40));
         cellViewparams.gravity = Gravity.CENTER_VERTICAL;
         cellViewparams.bottomMargin = cellViewparams.topMargin = Utils.dip2px(getContext(), 5);
         cellViewparams.leftMargin = cellViewparams.rightMargin = Utils.dip2px(getContext(), 5);

@@ -40,17 +40,16 @@ public class OrderConfirmActivity extends PNSlideActivity {
         httpURL.addQueryParam("ticketGroupDetails", JSON.toJSONString(goodsList));
         httpURL.addQueryParam("b2c", String.valueOf(b2c));
         httpURL.addQueryParam("eventId", String.valueOf(eventId));
-        context.startActivity(new Intent("android.intent.action.VIEW", httpURL.toUri()));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, httpURL.toUri()));
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. A press outside the focused EditText hides the soft keyboard.
-        if (motionEvent.getAction() == 0) {
+        // A press outside the focused EditText hides the soft keyboard.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isShouldHideInput(currentFocus, motionEvent)) {
-                // "input_method" is the INPUT_METHOD_SERVICE name.
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }

@@ -381,11 +381,11 @@ public class SeatMapActivity extends SlideActivity implements IViewInit {
     }
 
     /**
-     * Full-width (-1 is MATCH_PARENT), 135dp-tall footer. fetchTicketList sets its text.
+     * Full-width, 135dp-tall footer. fetchTicketList sets its text.
      */
     private TextView getTicketListFooterView() {
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2Px(this, 135));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2Px(this, 135));
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(com.miridor.lib.R.color.text_3));

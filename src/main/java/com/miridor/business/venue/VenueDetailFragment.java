@@ -212,7 +212,7 @@ public class VenueDetailFragment extends BaseFragment implements IViewInit, Venu
                 - mVenueHeader.getInfoView().getHeight() - listSize * mItemHeight;
 
         if (footViewHeight > 0) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, footViewHeight);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, footViewHeight);
             mFooterView.setLayoutParams(lp);
             mScrollView.scrollTo(0, 0);
         }

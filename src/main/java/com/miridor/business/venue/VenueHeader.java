@@ -197,12 +197,12 @@ public class VenueHeader extends LinearLayout {
         if (mVenue.getLatitude() == 0) {
             mMapView.setVisibility(View.GONE);
             mDefaultImage.setVisibility(View.VISIBLE);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, mMapHeight);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mMapHeight);
             mDefaultImage.setLayoutParams(layoutParams);
         } else {
             mDefaultImage.setVisibility(View.GONE);
             mMapView.setVisibility(View.VISIBLE);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, mMapHeight);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mMapHeight);
             mMapView.setLayoutParams(layoutParams);
         }
 

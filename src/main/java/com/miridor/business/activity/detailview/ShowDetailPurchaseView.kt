@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -113,7 +114,7 @@ class ShowDetailPurchaseView @JvmOverloads constructor(
                     } else {
                         getRemindOpenSellStatus()
                     }
-                    mTvNoSaleDesc.setTextSize(2, 12f)
+                    mTvNoSaleDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                     mTvNoSaleDesc.text = String.format("%1\$s开抢", TimeUtils.millis2String(data.activity.startSellTime, SimpleDateFormat("MM月dd日 HH:mm")))
                     mCountdownView.start(millis)
                     // When the countdown ends, the not-on-sale panel is hidden and the submit
