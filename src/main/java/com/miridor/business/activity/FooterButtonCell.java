@@ -24,6 +24,7 @@ import com.miridor.lib.account.AccountService;
 import com.miridor.lib.cell.Cell;
 import com.miridor.lib.cell.CellFragment;
 import com.miridor.lib.enums.SaleStatus;
+import com.miridor.lib.enums.TicketType;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.network.HttpURL;
 import com.miridor.lib.network.OkHttpUtil;
@@ -114,7 +115,7 @@ public class FooterButtonCell extends Cell implements View.OnClickListener {
                     mBtnSub.setBackgroundColor(getContext().getResources().getColor(R.color.btn_blue));
                     mBtnSub.setText("暂时售空，有票通知我");
                 } else {
-                    if (mActivityBean.getAreaTicketType() == 2) {
+                    if (mActivityBean.getAreaTicketType() == TicketType.NORMAL.code) {
                         mBtnSeatMap.setVisibility(View.GONE);
                     } else {
                         if (mActivityBean.isSeatBuyOfficial()) {

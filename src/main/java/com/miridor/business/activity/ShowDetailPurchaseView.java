@@ -26,6 +26,7 @@ import com.miridor.android.R;
 import com.miridor.helpers.PushHelper;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.enums.SaleStatus;
+import com.miridor.lib.enums.TicketType;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.lib.model.ShowDetailBean;
 import com.miridor.lib.network.HttpURL;
@@ -118,7 +119,7 @@ public class ShowDetailPurchaseView extends FrameLayout implements View.OnClickL
                 mBtnSub.setText("暂时售空，有票通知我");
             } else {
                 //演出类型的演出显示选座按钮
-                if (mActivityBean.getAreaTicketType() != 2) {
+                if (mActivityBean.getAreaTicketType() != TicketType.NORMAL.code) {
                     // Official seat buying gives the seat-map button weight 2 and an icon before
                     // its label.
                     if (mActivityBean.isSeatBuyOfficial()) {

@@ -151,7 +151,7 @@ class ShowDetailPurchaseView @JvmOverloads constructor(
                 showOutStock()
                 queryRemindHasTicket()
             } else {//未售罄
-                if (data.activity.areaTicketType != 2) {
+                if (data.activity.areaTicketType != TicketType.NORMAL.code) {
                     if (data.activity.isSeatBuyOfficial) {
                         (mBtnSeatMap.layoutParams as LinearLayout.LayoutParams).weight = 2f
                         val ss = SpannableString("  官方选座购票")

@@ -19,6 +19,7 @@ import com.miridor.android.R
 import com.miridor.android.databinding.SelectEventPickerBinding
 import com.miridor.events.SelectTicketDateEvent
 import com.miridor.events.SelectTicketSessionEvent
+import com.miridor.lib.enums.TicketType
 import com.miridor.lib.log.PNLogger
 import com.miridor.lib.log.PNTrackRecoder
 import com.miridor.lib.model.ActivityBean
@@ -149,7 +150,7 @@ open class SelectTicketEventPicker @JvmOverloads constructor(
 
         PNLogger.enterEventTicketTimePage(mapOf(
             "activityId" to (mActivityBean?.id ?: 0),
-            "isOpenSeatMap" to (mActivityBean?.areaTicketType == 3),
+            "isOpenSeatMap" to (mActivityBean?.areaTicketType == TicketType.SEAT_TABLE.code),
             "originSource" to (PNTrackRecoder.originSource ?: "")
         ))
     }
