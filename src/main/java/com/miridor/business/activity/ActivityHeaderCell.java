@@ -274,8 +274,7 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
     }
 
     private PromotionItem getPromotionItem(ActivityCampaign messageBean) {
-        PromotionItem item = new PromotionItem(getContext(), messageBean);
-        return item;
+        return new PromotionItem(getContext(), messageBean);
     }
 
     /**

@@ -167,8 +167,7 @@ public class DisCountListCell extends ListCell {
         @Override
         protected View getEmptyView(ViewGroup parent, View convertView) {
             // convertView is ignored; a new empty view is inflated each time.
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search_empty, parent, false);
-            return v;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search_empty, parent, false);
         }
 
         @Override
@@ -191,8 +190,7 @@ public class DisCountListCell extends ListCell {
 
         @Override
         public RichRequest createRequest() {
-            RichRequest richRequest = new RichRequest("https://api.ticketapp.example/v1/activities/discount");
-            return richRequest;
+            return new RichRequest("https://api.ticketapp.example/v1/activities/discount");
         }
 
 

@@ -155,8 +155,7 @@ public class HotListCell extends ListCell {
 
         @Override
         protected View getEmptyView(ViewGroup parent, View convertView) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search_empty, parent, false);
-            return v;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search_empty, parent, false);
         }
 
         @Override
@@ -178,8 +177,7 @@ public class HotListCell extends ListCell {
 
         @Override
         public RichRequest createRequest() {
-            RichRequest richRequest = new RichRequest("https://api.ticketapp.example/v1/activities/hot");
-            return richRequest;
+            return new RichRequest("https://api.ticketapp.example/v1/activities/hot");
         }
 
 

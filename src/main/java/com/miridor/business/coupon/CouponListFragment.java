@@ -13,8 +13,7 @@ public class CouponListFragment extends AdapterCellFragment {
 	 */
 	public static final int REQUEST_CODE_EXCHANGE = 101;
 	public static BaseFragment newInstance(){
-		CouponListFragment couponListFragment = new CouponListFragment();
-		return couponListFragment;
+		return new CouponListFragment();
 	}
 	@Override
 	public void setupConfigs(Map<String, Class<? extends Cell>> defaultAgent) {

@@ -38,8 +38,7 @@ public class ExchangeCouponFragment extends BaseFragment implements TextWatcher,
 	}
 
 	public static BaseFragment newInstance() {
-		BaseFragment fragment = new ExchangeCouponFragment();
-		return fragment;
+		return new ExchangeCouponFragment();
 	}
 
 	@Override

@@ -21,8 +21,7 @@ class PinTuanChooseTicketPurchaseFragment : ChooseTicketB2CFooterFragment(), IVi
 
     companion object {
         fun newInstance(): PinTuanChooseTicketPurchaseFragment {
-            val fragment = PinTuanChooseTicketPurchaseFragment()
-            return fragment
+            return PinTuanChooseTicketPurchaseFragment()
         }
     }
 

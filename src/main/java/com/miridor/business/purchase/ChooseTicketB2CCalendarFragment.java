@@ -87,8 +87,7 @@ public class ChooseTicketB2CCalendarFragment extends ChooseTicketBaseFragment {
      */
     public static ChooseTicketB2CCalendarFragment newInstance() {
 
-        ChooseTicketB2CCalendarFragment fragment = new ChooseTicketB2CCalendarFragment();
-        return fragment;
+        return new ChooseTicketB2CCalendarFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ import java.util.Map;
 public class SearchResultFragment extends CellFragment {
 
     public static SearchResultFragment newInstance() {
-        SearchResultFragment fragment = new SearchResultFragment();
-        return fragment;
+        return new SearchResultFragment();
     }
 
     @Override

@@ -719,8 +719,7 @@ public class TicketSeatMapView extends FrameLayout implements ISeatMapView, Life
         if (sectionFeatures.size() > 0) {
             // The first matching feature wins, and its geometry is taken as a single point [x, y].
             JSONObject geometry = sectionFeatures.getJSONObject(0).getJSONObject("geometry");
-            JSONArray point = geometry.getJSONArray("coordinates");
-            return point;
+            return geometry.getJSONArray("coordinates");
         } else {
             return null;
         }

@@ -71,8 +71,7 @@ public class MapGeoFeatureHelper {
             max_x = Math.max(y, max_x);
         }
 
-        List<List<Double>> newBounds = boundsWithPoints(min_x, min_y, max_x, max_y);
-        return newBounds;
+        return boundsWithPoints(min_x, min_y, max_x, max_y);
     }
 
     private static List<List<Double>> boundsWithPoints(double min_x, double min_y, double max_x, double max_y) {
@@ -194,8 +193,7 @@ public class MapGeoFeatureHelper {
 
         }
 
-        JSONObject data = getGeoJSONWithFeatures(_features);
-        return data;
+        return getGeoJSONWithFeatures(_features);
     }
 
     /**
@@ -243,8 +241,7 @@ public class MapGeoFeatureHelper {
         }
 
 
-        JSONObject data = getGeoJSONWithFeatures(_features);
-        return data;
+        return getGeoJSONWithFeatures(_features);
     }
 
     /**
@@ -281,15 +278,13 @@ public class MapGeoFeatureHelper {
             data.add(f);
         }
 
-        JSONObject _data = getGeoJSONWithFeatures(data);
-        return _data;
+        return getGeoJSONWithFeatures(data);
     }
 
     public static JSONObject rowsFromJSON(JSONObject jsonObject) {
         var rows = featureFilterType(jsonObject, "row");
 
-        JSONObject data = getGeoJSONWithFeatures(rows);
-        return data;
+        return getGeoJSONWithFeatures(rows);
     }
 
     /**
@@ -318,8 +313,7 @@ public class MapGeoFeatureHelper {
             data.add(feature);
         }
 
-        JSONObject _data = getGeoJSONWithFeatures(data);
-        return _data;
+        return getGeoJSONWithFeatures(data);
     }
 
     /**
@@ -387,8 +381,7 @@ public class MapGeoFeatureHelper {
             properties.put("fill", selectedColor);
         }
 
-        JSONObject data = getGeoJSONWithFeatures(features);
-        return data;
+        return getGeoJSONWithFeatures(features);
     }
 
     /**
@@ -467,8 +460,7 @@ public class MapGeoFeatureHelper {
         }
 
 
-        JSONObject data = getGeoJSONWithFeatures(oo);
-        return data;
+        return getGeoJSONWithFeatures(oo);
     }
 
     /**
@@ -515,15 +507,13 @@ public class MapGeoFeatureHelper {
         }
 
 
-        JSONObject data = getGeoJSONWithFeatures(markFeatures);
-        return data;
+        return getGeoJSONWithFeatures(markFeatures);
     }
 
     public static JSONObject texts(JSONObject jsonObject) {
         var texts = featureFilterType(jsonObject, "text");
 
-        JSONObject data = getGeoJSONWithFeatures(texts);
-        return data;
+        return getGeoJSONWithFeatures(texts);
     }
 
     /**

@@ -159,8 +159,7 @@ public class MapGeoHelper {
             y += points.getJSONArray(i).getDouble(1);
         }
 
-        var point = new Point(x / count, y / count);
-        return point;
+        return new Point(x / count, y / count);
     }
 
     private static JSONObject pointFeature(Point point) {
