@@ -449,13 +449,13 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
       }
     } else if (requestCode == REQUEST_PICK_GIFTCARD && resultCode == getActivity().RESULT_OK) {
       //选择返回礼品卡
-      GiftCard payType = (GiftCard) data.getSerializableExtra("giftcard");
-      if (payType != null) {
+      GiftCard giftCard = (GiftCard) data.getSerializableExtra("giftcard");
+      if (giftCard != null) {
         try {
-          pickGiftCard(payType);
+          pickGiftCard(giftCard);
           //礼品卡列表中没有返回的礼品卡时，将其加入列表
-          if (-1 == mOrderConfirmInfo.getGiftCard().getEnableGiftCards().indexOf(payType)) {
-            mOrderConfirmInfo.getGiftCard().getEnableGiftCards().add(payType);
+          if (-1 == mOrderConfirmInfo.getGiftCard().getEnableGiftCards().indexOf(giftCard)) {
+            mOrderConfirmInfo.getGiftCard().getEnableGiftCards().add(giftCard);
           }
         } catch (Exception e) {
           pickGiftCard(null);
@@ -839,8 +839,8 @@ public class OrderConfirmFragment extends BaseFragment implements IViewInit,
   /**
    * This only stores the card; its use amount is set in updatePrice.
    */
-  private void pickGiftCard(GiftCard payType) {
-    mCurrentGiftCard = payType;
+  private void pickGiftCard(GiftCard giftCard) {
+    mCurrentGiftCard = giftCard;
   }
 
   private void updatePrice() {
