@@ -342,8 +342,8 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
 
     private void getData() {
         if (AccountService.getInstance().isLogined()) {
-            final Call<HashMap<String, Boolean>> isFavoritedCell = activityService.isFavorited(mActivityBean.getId());
-            isFavoritedCell.enqueue(new Callback<HashMap<String, Boolean>>() {
+            final Call<HashMap<String, Boolean>> isFavoritedCall = activityService.isFavorited(mActivityBean.getId());
+            isFavoritedCall.enqueue(new Callback<HashMap<String, Boolean>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, Boolean>> call, Response<HashMap<String, Boolean>> response) {
                     if (response.isSuccessful()) {
@@ -407,8 +407,8 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
     private void addFav() {
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         jsonObject.put("type", 2);
-        final Call<String> isFavoritedCell = activityService.addFavorited(mActivityBean.getId(), jsonObject);
-        isFavoritedCell.enqueue(new Callback<String>() {
+        final Call<String> addFavoriteCall = activityService.addFavorited(mActivityBean.getId(), jsonObject);
+        addFavoriteCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
@@ -429,8 +429,8 @@ public class ActivityHeaderCell extends Cell implements View.OnClickListener {
      * Same as addFav in reverse: only a successful response clears mIsFav and resets the icon.
      */
     private void removeFav() {
-        final Call<String> isFavoritedCell = activityService.removeFavorited(mActivityBean.getId() + "", 2);
-        isFavoritedCell.enqueue(new Callback<String>() {
+        final Call<String> removeFavoriteCall = activityService.removeFavorited(mActivityBean.getId() + "", 2);
+        removeFavoriteCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {

@@ -62,8 +62,8 @@ public class ActivityRelativeCell extends Cell implements View.OnClickListener {
     }
 
     private void getData(ActivityBean mActivityBean) {
-        final Call<List<ActivityBean>> relativeActivityCell = OkHttpUtil.createService(ActivityService.class).fetchRelativeActivity(mActivityBean.getId());
-        relativeActivityCell.enqueue(new Callback<List<ActivityBean>>() {
+        final Call<List<ActivityBean>> relativeActivityCall = OkHttpUtil.createService(ActivityService.class).fetchRelativeActivity(mActivityBean.getId());
+        relativeActivityCall.enqueue(new Callback<List<ActivityBean>>() {
             @Override
             public void onResponse(Call<List<ActivityBean>> call, Response<List<ActivityBean>> response) {
                 // An empty or null body, or a failure, leaves the cell with no view added, so
