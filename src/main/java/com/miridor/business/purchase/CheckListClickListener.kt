@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.SimpleClickListener
 import com.miridor.android.R
-import com.miridor.lib.model.TicketSeatBean
 
 internal class CheckListClickListener(val fragment: ChooseTicketSeatTableFragment) :
     SimpleClickListener() {
@@ -24,7 +23,7 @@ internal class CheckListClickListener(val fragment: ChooseTicketSeatTableFragmen
             R.id.iv_close -> {
                 // Any exception, such as a stale position, is printed and the rest is skipped.
                 try {
-                    val ticketSeat = fragment.ticketSeatList[position] as TicketSeatBean
+                    val ticketSeat = fragment.ticketSeatList[position]
                     // The seat is looked up by its y, x, z values, in that order.
                     fragment.seatTableView!!.remove(
                         fragment.seatTableView!!.isHave(fragment.seatTableView!!.getID(
@@ -39,7 +38,7 @@ internal class CheckListClickListener(val fragment: ChooseTicketSeatTableFragmen
                         // The last remaining seat becomes current and drives the panorama URL and
                         // amount.
                         fragment.mCurrentTicket =
-                            fragment.ticketSeatList[fragment.ticketSeatList.size - 1] as TicketSeatBean
+                            fragment.ticketSeatList[fragment.ticketSeatList.size - 1]
                         fragment.mBtnPanorama!!.setPanoramaUrl(fragment.mCurrentTicket!!.ticket.fullViewImage)
                         fragment.updateAmount()
                         // The layout is refreshed only while the background mask is hidden.

@@ -536,7 +536,7 @@ class ChooseTicketOrdinaryFragment : ChooseTicketBaseFragment(), PnLoadingAdapte
 
         mCategoryFilterAdapter.setOnItemClickListener { adapter, view, position ->
             try {
-                val ticketCategory = mCategoryFilterAdapter.data[position] as TicketCategory?
+                val ticketCategory = mCategoryFilterAdapter.data[position]
                     ?: return@setOnItemClickListener
                 if (ticketCategory.isHasTicket) {
                     mCurrentTicketCategoryId = ticketCategory.id

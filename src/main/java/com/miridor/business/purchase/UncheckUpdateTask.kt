@@ -1,7 +1,6 @@
 package com.miridor.business.purchase
 
 import com.obdelia.azeroth.utils.ConvertUtils
-import com.miridor.lib.model.TicketSeatBean
 
 internal class UncheckUpdateTask(private val callback: ChooseTicketSeatChecker) : Runnable {
     override fun run() {
@@ -9,7 +8,7 @@ internal class UncheckUpdateTask(private val callback: ChooseTicketSeatChecker) 
         // URL stays as it was.
         if (callback.fragment.ticketSeatList.size > 0) {
             callback.fragment.mCurrentTicket =
-                callback.fragment.ticketSeatList[callback.fragment.ticketSeatList.size - 1] as TicketSeatBean
+                callback.fragment.ticketSeatList[callback.fragment.ticketSeatList.size - 1]
             callback.fragment.mBtnPanorama!!.setPanoramaUrl(callback.fragment.mCurrentTicket!!.ticket.fullViewImage)
         } else {
             callback.fragment.mCurrentTicket = null

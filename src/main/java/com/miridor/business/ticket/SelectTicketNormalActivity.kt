@@ -117,7 +117,7 @@ class SelectTicketNormalActivity: SelectTicketBaseActivity() {
             try {
                 // Only taps on the content area count, and sold-out categories are ignored. The
                 // catch covers a position outside the adapter data.
-                val category = mCategoryFilterAdapter.data[position] as TicketCategory? ?: return@setOnItemChildClickListener
+                val category = mCategoryFilterAdapter.data[position] ?: return@setOnItemChildClickListener
                 if (!category.isHasTicket) {
                     return@setOnItemChildClickListener
                 }

@@ -244,7 +244,7 @@ class ShowDetailHeaderPictureView @JvmOverloads constructor(
                 // Professional users with any non-zero reviewId go to their review list. Other
                 // users reach a review detail only for a positive reviewId, and a negative one
                 // opens nothing.
-                val userBean: UserBean? = AccountService.getInstance().profile() as UserBean?
+                val userBean: UserBean? = AccountService.getInstance().profile()
                 if (userBean != null && userBean.isProfessional) {
                     if (mShowDetailBean!!.reviewId == 0) {
                         ReviewCreateActivity.actionStart(

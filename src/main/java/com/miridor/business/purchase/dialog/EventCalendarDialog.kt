@@ -12,7 +12,6 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.viewpager.widget.ViewPager
 import com.obdelia.azeroth.utils.expandTouchArea
 import com.obdelia.azeroth.utils.toPx
 import com.obdelia.azeroth.widget.slidingtab.PagerSlidingTabStrip
@@ -107,7 +106,7 @@ class EventCalendarDialog(var couldClickEmptyEvent: Boolean = true) : DialogFrag
         // Binds the tabs to the calendar's own month pager, so the tab strip and the visible month
         // stay in step.
         requireView().findViewById<PagerSlidingTabStrip>(R.id.tab_layout).setViewPager(
-            requireView().findViewById<CalendarView>(R.id.wv_calendar).monthViewPager as ViewPager?
+            requireView().findViewById<CalendarView>(R.id.wv_calendar).monthViewPager
         )
 
     }

@@ -75,7 +75,7 @@ class SelectEventNumberBottomView @JvmOverloads constructor(context: Context, at
         }
 
         mTicketNumberAdapter.setOnItemClickListener { adapter, view, position ->
-            val number: Int? = mTicketNumberAdapter.getData()[position] as? Int
+            val number: Int? = mTicketNumberAdapter.getData()[position]
             if (number != null) {
                 mSelectedNumber = number
                 // Every item is rebound so that the old selection loses its highlight and the new
