@@ -95,11 +95,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-            // errCode 0 means success and -2 means the user cancelled. Any other code counts as an
-            // error.
-            if (baseResp.errCode == 0) {
+            // Any code other than success or a user cancel counts as an error.
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 WXUtils.getWxApiListener().onSucess();
-            } else if (baseResp.errCode == -2) {
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 WXUtils.getWxApiListener().onCancel();
             } else {
                 WXUtils.getWxApiListener().onError();
