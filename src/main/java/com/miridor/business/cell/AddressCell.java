@@ -28,16 +28,15 @@ public class AddressCell extends Cell{
     public void onCellChanged(JSONObject o) {
         super.onCellChanged(o);
         if (o != null && o instanceof JSONObject) {
-            JSONObject object = o;
-            String address = object.getString("address");
+            String address = o.getString("address");
             BasicItemView address_item = new BasicItemView(getContext());
             address_item.mIvIcon.setVisibility(View.VISIBLE);
             address_item.mIvIcon.setImageResource(R.drawable.icon_address);
             if (!TextUtils.isEmpty(address)) {
                 address_item.mText1.setText(address);
                 addCellView(address_item);
-            } else if (object.getJSONObject("venue") != null) {
-                JSONObject venue = object.getJSONObject("venue");
+            } else if (o.getJSONObject("venue") != null) {
+                JSONObject venue = o.getJSONObject("venue");
                 // If the venue exists but has no address, the prepared row is dropped.
                 if (!TextUtils.isEmpty(venue.getString("address"))) {
                     address_item.mText1.setText(venue.getString("address"));

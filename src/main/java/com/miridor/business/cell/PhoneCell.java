@@ -24,8 +24,7 @@ public class PhoneCell extends Cell {
 	public void onCellChanged(JSONObject jsonObject) {
 		super.onCellChanged(jsonObject);
 		if (jsonObject instanceof JSONObject){
-			JSONObject venueBean = jsonObject;
-			String phone = venueBean.getString("phones");
+			String phone = jsonObject.getString("phones");
 			if (!TextUtils.isEmpty(phone)){
 				BasicItemView phone_item = new BasicItemView(getContext());
 				phone_item.mText1.setText(phone);
