@@ -33,7 +33,7 @@ class CommunityDetailPageAdapter(
 
 
     override fun getItem(position: Int): Fragment {
-        return fragmentList[position] as Fragment
+        return fragmentList[position]
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -129,7 +129,7 @@ public class UploadTask implements Runnable {
             if (item.url == null) {
                 return false;
             }
-            double progress = (double) (i * 100.0) / mediaList.size();
+            double progress = i * 100.0 / mediaList.size();
             mProgressDialog.setProgress((int) progress);
         }
         mProgressDialog.setProgress(100);

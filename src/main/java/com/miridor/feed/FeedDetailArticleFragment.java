@@ -148,7 +148,7 @@ public class FeedDetailArticleFragment extends BaseFeedDetailFragment implements
                     case R.id.iv_image:
                         try {
                             List<String> list = new ArrayList<>();
-                            list.add(((ArticleBean.ContentBean) articleAdapter.getData().get(position)).getImage());
+                            list.add(articleAdapter.getData().get(position).getImage());
                             ImagesAlbumActivity.actionStartAlbum(getContext(), list);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -157,7 +157,7 @@ public class FeedDetailArticleFragment extends BaseFeedDetailFragment implements
                     case R.id.layout_activity:
                         try {
                             PNViewEventRecorder.onLog("点击", "文章详情-相关演出", FeedDetailArticleFragment.class);
-                            NavigationHelper.startShowDetail(getContext(), ((ArticleBean.ContentBean) articleAdapter.getData().get(position)).getId());
+                            NavigationHelper.startShowDetail(getContext(), articleAdapter.getData().get(position).getId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

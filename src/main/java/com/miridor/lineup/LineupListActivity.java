@@ -148,7 +148,7 @@ public class LineupListActivity extends PNSlideActivity implements IViewInit {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     // An out-of-range position or a wrong item type is caught and only logged.
-                    ActivityLineupBean activityLineupBean = (ActivityLineupBean) mAdapter.getData().get(position);
+                    ActivityLineupBean activityLineupBean = mAdapter.getData().get(position);
                     NavigationHelper.startActorSiteDetail(getContext(), activityLineupBean.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -282,7 +282,7 @@ public class LineupListActivity extends PNSlideActivity implements IViewInit {
         @Override
         protected void convert(final BaseViewHolder helper, final ActivityLineupBean item) {
             // On a load failure, the default user drawable is shown.
-            Glide.with((Context) getContext()).load(item.getAvatar())
+            Glide.with(getContext()).load(item.getAvatar())
                     .apply(new RequestOptions().centerCrop().error(R.drawable.user_default))
                     .into((ImageView) helper.getView(R.id.iv_actor_avatar));
             helper.setText(R.id.tv_actor_name, item.getName());

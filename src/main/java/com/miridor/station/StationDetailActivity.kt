@@ -134,7 +134,7 @@ class StationDetailActivity : PNSlideActivity(), IViewInit {
             ) {
                 NavigationHelper.startShowDetail(
                     view.context,
-                    (mRelatedActivityAdapter!!.getItem(position) as ActivityBean?)!!.id
+                    mRelatedActivityAdapter!!.getItem(position)!!.id
                 )
                 PNLogger.clickIpPageSuggest()
             }

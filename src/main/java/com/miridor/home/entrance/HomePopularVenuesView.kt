@@ -49,7 +49,7 @@ class HomePopularVenuesView : ConstraintLayout {
             // Position indexes the same items list that was passed to setNewData.
             if (actorsBean != null) {
                 val scheme = HttpURL("soltebex://venue_detail")
-                scheme.addQueryParam("venueId", (actorsBean.items[position] as HomeVenuesItem).id.toString())
+                scheme.addQueryParam("venueId", actorsBean.items[position].id.toString())
                 // This flag is sent on every venue tap.
                 scheme.addQueryParam("mapFoldedInit", "1")
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(scheme.toString())))

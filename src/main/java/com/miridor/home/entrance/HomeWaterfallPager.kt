@@ -137,7 +137,7 @@ class HomeWaterfallPager(
             try {
 
                 // A null item ends the click without navigating or tracking.
-                val item = mAdapter.data[position] as HomeWaterfallItem? ?: return@setOnItemClickListener
+                val item = mAdapter.data[position] ?: return@setOnItemClickListener
 
                 when (item.type) {
                     1 -> {

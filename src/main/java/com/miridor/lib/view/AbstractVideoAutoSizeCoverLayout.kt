@@ -140,7 +140,7 @@ abstract class AbstractVideoAutoSizeCoverLayout @JvmOverloads constructor(
             return false
         }
         if (context is Activity) {
-            return !((context as Activity).isDestroyed || context.isFinishing)
+            return !(context.isDestroyed || context.isFinishing)
         }
         return true
     }

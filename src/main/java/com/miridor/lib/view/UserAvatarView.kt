@@ -174,7 +174,7 @@ class UserAvatarView @JvmOverloads constructor(
             return false
         }
         if (context is Activity) {
-            val activity = context as Activity
+            val activity = context
             if (activity.isDestroyed || activity.isFinishing) {
                 return false
             }

@@ -80,7 +80,7 @@ public class ReviewViewHolder extends BaseViewHolder {
                 setGone(R.id.tv_content, false);
             } else {
                 CollapsibleTextView collapsibleTextView = getView(R.id.tv_content);
-                collapsibleTextView.setFullString(FeedHelper.formatFeedContent(bean.getContent(), ((CollapsibleTextView) collapsibleTextView)));
+                collapsibleTextView.setFullString(FeedHelper.formatFeedContent(bean.getContent(), collapsibleTextView));
                 setGone(R.id.tv_content, true);
             }
 

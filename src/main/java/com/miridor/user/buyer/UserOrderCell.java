@@ -197,7 +197,7 @@ public class UserOrderCell extends Cell implements View.OnClickListener, Account
 
         // Text size and offsets are in dp because of the true flags. Each badge sits at the top
         // centre of its status tile.
-        return (QBadgeView) new QBadgeView(getContext()).bindTarget(view)
+        return new QBadgeView(getContext()).bindTarget(view)
                 .setBadgeTextSize(10, true)
                 .setBadgeGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL)
                 .setGravityOffset(13, 2, true);
