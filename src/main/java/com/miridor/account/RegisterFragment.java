@@ -21,8 +21,7 @@ public class RegisterFragment extends CellFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout v = new LinearLayout(getContext());
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         v.setLayoutParams(params);
         v.setOrientation(LinearLayout.VERTICAL);
         // Cells added by the host are placed into this root view.

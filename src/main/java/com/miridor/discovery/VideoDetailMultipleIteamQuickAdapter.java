@@ -290,7 +290,7 @@ public class VideoDetailMultipleIteamQuickAdapter extends BaseMultiItemQuickAdap
         final int actuallyHeight = DisplayUtils.getScreenHeight() - ConvertUtils.dp2px(211) - ConvertUtils.dp2px(49) - statusBarHeight;
         // Resets to MATCH_PARENT width and WRAP_CONTENT height, so the next layout measures the
         // content height before the comparison.
-        LinearLayout.LayoutParams replyListMainParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams replyListMainParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llVideoDetailReplyListMain.setLayoutParams(replyListMainParams);
 
         final ViewTreeObserver viewTreeObserver = llVideoDetailReplyListMain.getViewTreeObserver();

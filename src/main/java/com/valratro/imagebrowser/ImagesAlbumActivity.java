@@ -171,8 +171,7 @@ public class ImagesAlbumActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("index", index);
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 ImagesAlbumActivity.this.finish();
             }
         });

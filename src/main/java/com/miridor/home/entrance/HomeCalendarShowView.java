@@ -90,9 +90,9 @@ public class HomeCalendarShowView extends LinearLayout {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The snapped page is read only after
-                // scrolling settles, so the title changes once per swipe.
-                if (newState == 0) {
+                // The snapped page is read only after scrolling settles, so the title changes
+                // once per swipe.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View view = mLeftSnapHelper.findSnapView(recyclerView.getLayoutManager());
                     if (view != null) {
                         int position = recyclerView.getLayoutManager().getPosition(view);

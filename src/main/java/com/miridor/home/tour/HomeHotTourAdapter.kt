@@ -1,6 +1,7 @@
 package com.miridor.home.tour
 
 import android.graphics.drawable.GradientDrawable
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -15,10 +16,10 @@ import com.miridor.lib.model.HotTourBean
 import com.miridor.main.GlideApp
 
 /**
- * itemWidth of -1 equals MATCH_PARENT, which the grid screen uses. The horizontal home row passes
+ * itemWidth MATCH_PARENT (the default) is what the grid screen uses. The horizontal home row passes
  * px(105) so every card has the same width.
  */
-class HomeHotTourAdapter(data: List<HotTourBean>, private val itemWidth: Int = -1) : BaseQuickAdapter<HotTourBean, BaseViewHolder>(R.layout.item_home_hot_tour, data) {
+class HomeHotTourAdapter(data: List<HotTourBean>, private val itemWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT) : BaseQuickAdapter<HotTourBean, BaseViewHolder>(R.layout.item_home_hot_tour, data) {
     override fun convert(helper: BaseViewHolder, item: HotTourBean) {
         setLayoutWidth(helper, item)
         handlePoster(helper, item)

@@ -2,6 +2,7 @@ package com.miridor.home.tour
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.obdelia.azeroth.utils.LogUtils
@@ -77,7 +78,7 @@ class HomeHotTourListActivity : PNBaseActivity(), IViewInit {
 
     override fun initView() {
         mTitleBar.setTitle("热门巡演")
-        mHotTourListAdapter = HomeHotTourAdapter(mHotTourList, -1).apply {
+        mHotTourListAdapter = HomeHotTourAdapter(mHotTourList, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             setLoadMoreView(PnLoadMoreView())
         }
         mHotTourListAdapter?.bindToRecyclerView(mRecyclerView)

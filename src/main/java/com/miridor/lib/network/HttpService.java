@@ -1,5 +1,6 @@
 package com.miridor.lib.network;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -38,8 +39,7 @@ public class HttpService {
                 return dealUrl(originalUrl);
             }
         }));
-        // Mode 0 is MODE_PRIVATE for the "server" preferences file.
-        mPrefs = Utils.getContext().getSharedPreferences("server", 0);
+        mPrefs = Utils.getContext().getSharedPreferences("server", Context.MODE_PRIVATE);
         mImageLoader = new ImageLoader(mQueue, LruImageCache.instance());
     }
 

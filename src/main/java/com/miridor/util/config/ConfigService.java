@@ -40,7 +40,7 @@ public class ConfigService implements RequestListener {
      */
     private ConfigService() {
         mContext = PNApplication.instance().getApplicationContext();
-        prefs = mContext.getSharedPreferences("config", 0);
+        prefs = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         temp = read();
         ConfigHelper.refresh(temp);
     }
