@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.miridor.android.R;
 import com.miridor.lib.base.BaseFragment;
+import com.miridor.lib.view.PickPhotoDialog;
 import com.miridor.util.image.ImageCacheProvider;
 
 /**
@@ -49,9 +50,9 @@ public class ChooseAvatarDialog extends Dialog implements View.OnClickListener {
 
     private void openAlbum() {
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.setFlags(524288);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         localIntent.setType("image/*");
-        mFragment.startActivityForResult(localIntent, 101);
+        mFragment.startActivityForResult(localIntent, PickPhotoDialog.REQUEST_OPEN_ALBUM);
     }
 
     private void takePhoto() {
@@ -59,7 +60,7 @@ public class ChooseAvatarDialog extends Dialog implements View.OnClickListener {
         // With EXTRA_OUTPUT set, the camera writes the image to this temp file. The caller must
         // read it from there, not from the result intent.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCacheProvider.getTempFileUri());
-        mFragment.startActivityForResult(intent, 102);
+        mFragment.startActivityForResult(intent, PickPhotoDialog.REQUEST_TAKE_PHOTO);
     }
 
 }
