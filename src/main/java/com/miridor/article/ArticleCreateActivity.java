@@ -114,13 +114,13 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1: {
+                case ArticlePieceModel.TYPE_TEXT: {
                     return createBaseViewHolder(parent, R.layout.item_article_text_piece);
                 }
-                case 2: {
+                case ArticlePieceModel.TYPE_IMAGE: {
                     return createBaseViewHolder(parent, R.layout.item_article_image_piece);
                 }
-                case 3: {
+                case ArticlePieceModel.TYPE_ACTIVITY: {
                     return createBaseViewHolder(parent, R.layout.item_article_activity_piece);
                 }
                 default: {
@@ -133,7 +133,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         protected void convert(BaseViewHolder helper, ArticlePieceModel item) {
             ViewGroup remove = helper.getView(R.id.remove);
             switch (item.type) {
-                case 1: {
+                case ArticlePieceModel.TYPE_TEXT: {
                     ArticlePieceTextModel textItem = (ArticlePieceTextModel) item;
 
                     // The flag is raised while the adapter writes the model's text into the field,
@@ -234,7 +234,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
                             int pos = helper.getLayoutPosition();
                             ArticlePieceModel item = optGet(articlePieces, pos);
                             if (item != null) {
-                                if (item.type == 1) {
+                                if (item.type == ArticlePieceModel.TYPE_TEXT) {
                                     ArticlePieceTextModel text = (ArticlePieceTextModel) item;
                                     text.setText(s.toString());
                                 }
@@ -255,7 +255,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
                     });
                     break;
                 }
-                case 2: {
+                case ArticlePieceModel.TYPE_IMAGE: {
                     ImageView imageView = helper.getView(R.id.image);
                     ArticlePieceImageModel imageItem = (ArticlePieceImageModel) item;
 
@@ -296,7 +296,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
                     });
                     break;
                 }
-                case 3: {
+                case ArticlePieceModel.TYPE_ACTIVITY: {
                     ImageView posterImage = helper.getView(R.id.iv_activity_poster);
                     ArticlePieceActivityModel model = (ArticlePieceActivityModel) item;
 
@@ -392,15 +392,15 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
             if (target.type != origin.type) {
                 return true;
             }
-            if (target.type == 1) {
+            if (target.type == ArticlePieceModel.TYPE_TEXT) {
                 if (!origin.equalTo(target)) {
                     return true;
                 }
-            } else if (target.type == 2) {
+            } else if (target.type == ArticlePieceModel.TYPE_IMAGE) {
                 if (!origin.equalTo(target)) {
                     return true;
                 }
-            } else if (target.type == 3) {
+            } else if (target.type == ArticlePieceModel.TYPE_ACTIVITY) {
                 if (!origin.equalTo(target)) {
                     return true;
                 }
@@ -515,7 +515,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArticlePieceModel piece = articlePieces.get(position);
-                if (piece.type == 3) {
+                if (piece.type == ArticlePieceModel.TYPE_ACTIVITY) {
                     ArticlePieceActivityModel model = (ArticlePieceActivityModel) articlePieces.get(position);
                     startActivity(String.format("soltebex://activity_detail?activityId=%s", model.id));
                 }
@@ -773,7 +773,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         List<ArticlePieceImageModel> imagePieces = new ArrayList<>();
         for (int i = 0; i < articlePieces.size(); i++) {
             ArticlePieceModel piece = articlePieces.get(i);
-            if (piece.type == 2) {
+            if (piece.type == ArticlePieceModel.TYPE_IMAGE) {
                 imagePieces.add((ArticlePieceImageModel) piece);
             }
         }
@@ -834,8 +834,8 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         ArticlePieceModel piece1 = optGet(articlePieces, pos - 1);
         ArticlePieceModel piece2 = optGet(articlePieces, pos);
 
-        if (piece1 != null && piece1.type == 1) {
-            if (piece2.type == 1) {
+        if (piece1 != null && piece1.type == ArticlePieceModel.TYPE_TEXT) {
+            if (piece2.type == ArticlePieceModel.TYPE_TEXT) {
                 ArticlePieceTextModel model1 = (ArticlePieceTextModel) piece1;
                 ArticlePieceTextModel model2 = (ArticlePieceTextModel) piece2;
 
@@ -865,14 +865,14 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
             nextPiece = optGet(articlePieces, currentRow + 1);
         }
 
-        if (piece.type == 1) {
+        if (piece.type == ArticlePieceModel.TYPE_TEXT) {
             cursorPosition = 0;
             mAdapter.addData(pos, piece);
         } else {
             if (prevPiece == null) {
                 Log.d(this.getClass().toString(), "Oops");
-            } else if (prevPiece.type == 1) {
-                if (nextPiece == null || nextPiece.type != 1) {
+            } else if (prevPiece.type == ArticlePieceModel.TYPE_TEXT) {
+                if (nextPiece == null || nextPiece.type != ArticlePieceModel.TYPE_TEXT) {
                     mAdapter.addData(pos, piece);
                     pos += 1;
                     mAdapter.addData(pos, emptyText());
@@ -910,7 +910,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         // Focus is cleared first so no field keeps focus on a row that is about to be removed or
         // merged.
         removeFocus();
-        if (piece.type == 1) {
+        if (piece.type == ArticlePieceModel.TYPE_TEXT) {
             mergeTextPiece(pos);
         } else {
             mAdapter.remove(pos);
@@ -932,7 +932,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         List<String> output = new ArrayList<>();
         for (int i = 0; i < articlePieces.size(); i++) {
             ArticlePieceModel item = articlePieces.get(i);
-            if (item.type == 1) {
+            if (item.type == ArticlePieceModel.TYPE_TEXT) {
                 output.add(((ArticlePieceTextModel) item).getText());
             } else {
                 output.add(item.getClass().toString());
@@ -968,7 +968,7 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
     private boolean isContentEmpty() {
         boolean ret = true;
         for (int i = 0; i < articlePieces.size(); i++) {
-            if (articlePieces.get(i).type != 1
+            if (articlePieces.get(i).type != ArticlePieceModel.TYPE_TEXT
                 || !((ArticlePieceTextModel)articlePieces.get(i)).getText().trim().isEmpty())
             {
                 ret = false;

@@ -73,7 +73,7 @@ public class FeedDetailTransferFragment extends BaseFeedDetailFragment implement
     @Subscribe(sticky = true)
     public void onFeedEvent(FeedChangeEvent event) {
         if (event.getFeedType() == 104) {
-            PushHelper.showPushSwitchDialog(getContext(), 105);
+            PushHelper.showPushSwitchDialog(getContext(), PushHelper.TRANSFER);
         }
         EventBus.getDefault().removeStickyEvent(event);
     }

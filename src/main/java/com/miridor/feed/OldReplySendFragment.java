@@ -185,7 +185,7 @@ public class OldReplySendFragment extends BaseFragment implements IViewInit, IRe
         // One-shot flag: the push switch dialog shows on the first resume after it is set, then
         // the flag is cleared.
         if (mNeedShowTransferPushSwitchDialog) {
-            PushHelper.showPushSwitchDialog(getContext(), 105);
+            PushHelper.showPushSwitchDialog(getContext(), PushHelper.TRANSFER);
             mNeedShowTransferPushSwitchDialog = false;
         }
     }

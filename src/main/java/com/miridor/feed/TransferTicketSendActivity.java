@@ -566,7 +566,7 @@ public class TransferTicketSendActivity extends BaseActivity implements IViewIni
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1001) {
+        if (requestCode == SelectChatActivity.REQUEST_SYNC_TEAM) {
             // Any result other than RESULT_OK drops the earlier team choice, so backing out of the
             // picker also turns off syncing.
             if (resultCode == RESULT_OK) {

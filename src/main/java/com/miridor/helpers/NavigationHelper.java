@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.obdelia.azeroth.utils.ActivityUtils;
 import com.miridor.android.R;
 import com.miridor.flutter.PNFlutterBoostManager;
+import com.miridor.id.AddIdActivity;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.enums.FeedType;
 import com.miridor.lib.analytics.JsonGenerator;
@@ -661,11 +662,11 @@ public class NavigationHelper {
      * 添加观演人; the list reloads on RESULT_OK of AddIdActivity.REQUEST_CODE (1002).
      */
     public static void goToAddId(Activity activity) {
-        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), AddIdActivity.REQUEST_CODE);
     }
 
     public static void goToAddId(androidx.fragment.app.Fragment fragment) {
-        fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), 1002);
+        fragment.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://add_id")), AddIdActivity.REQUEST_CODE);
     }
 
     /**

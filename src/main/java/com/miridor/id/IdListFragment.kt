@@ -227,7 +227,7 @@ class IdListFragment : BaseFragment(), IViewInit {
         super.onActivityResult(requestCode, resultCode, data)
         // On a successful return from request 1002 the result is passed up. When opened with
         // isFromConfirmOrderModifyViewer the screen closes instead of reloading.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AddIdActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             activity?.setResult(Activity.RESULT_OK)
             if (requireActivity().intent.getBooleanExtra("isFromConfirmOrderModifyViewer", false)) {
                 finish()

@@ -68,7 +68,7 @@ class OrderConfirmIdInfoView @JvmOverloads constructor(
                     val intent = Intent(currentActivity, IdListActivity::class.java)
                     intent.putExtra("isFromConfirmOrderModifyViewer", true)
                     // 启动 Activity 并设置请求码
-                    currentActivity.startActivityForResult(intent, 1001)
+                    currentActivity.startActivityForResult(intent, IdListActivity.REQUEST_CODE)
                 }
 
             }

@@ -496,9 +496,9 @@ public class MainActivity extends PNBaseActivity {
     public void onChatEvent(ChatEvent event) {
         // action 1 reloads the chat list. action 0 carries the unread count. Other values are
         // ignored.
-        if (event.action == 1) {
+        if (event.action == ChatEvent.ACTION_NEW_MSG) {
             chatListFragment.getData();
-        } else if (event.action == 0) {
+        } else if (event.action == ChatEvent.ACTION_UPDATE_UNREAD_COUNT) {
             // Replaces the previous chat count rather than adding to it.
             chatMsgCount = event.unreadCount;
             updateMsgCount();

@@ -30,21 +30,21 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, BaseVi
         this.homeFragment = homeFragment;
         // Item types with no registered layout fall back to this empty row.
         setDefaultViewTypeLayout(com.miridor.map.R.layout.empty_list_item);
-        addItemType(2, R.layout.view_home_icon);
-        addItemType(1, R.layout.view_home_banner);
-        addItemType(3, R.layout.view_op_position);
-        addItemType(4, R.layout.view_home_hots);
-        addItemType(5, R.layout.item_home_ad_banner);
-        addItemType(6, R.layout.view_home_discounts);
-        addItemType(10, R.layout.view_home_calendar);
-        addItemType(11, R.layout.view_home_organizer);
-        addItemType(12, R.layout.view_home_activit_subject);
-        addItemType(14, R.layout.view_home_user_articles);
-        addItemType(7, R.layout.view_home_waterfall);
-        addItemType(101, R.layout.item_activity);
-        addItemType(13, R.layout.view_home_video_channel);
-        addItemType(102, R.layout.item_home_recommend_article);
-        addItemType(15, R.layout.view_home_hot_actors);
+        addItemType(HomeMultiItem.TYPE_SHORTCUT, R.layout.view_home_icon);
+        addItemType(HomeMultiItem.TYPE_BANNER, R.layout.view_home_banner);
+        addItemType(HomeMultiItem.TYPE_OP_POSITION, R.layout.view_op_position);
+        addItemType(HomeMultiItem.TYPE_HOTS, R.layout.view_home_hots);
+        addItemType(HomeMultiItem.TYPE_AD, R.layout.item_home_ad_banner);
+        addItemType(HomeMultiItem.TYPE_DISCOUNTS, R.layout.view_home_discounts);
+        addItemType(HomeMultiItem.TYPE_ACTIVITY_CALENDAR, R.layout.view_home_calendar);
+        addItemType(HomeMultiItem.TYPE_ORGANIZER, R.layout.view_home_organizer);
+        addItemType(HomeMultiItem.TYPE_ACTIVITY_SUBJECT, R.layout.view_home_activit_subject);
+        addItemType(HomeMultiItem.TYPE_USER_ARTICLES, R.layout.view_home_user_articles);
+        addItemType(HomeMultiItem.TYPE_RECOMMENDS, R.layout.view_home_waterfall);
+        addItemType(HomeMultiItem.TYPE_RECOMMEND_ACTIVITY, R.layout.item_activity);
+        addItemType(HomeMultiItem.TYPE_VIDEO_CHANNEL, R.layout.view_home_video_channel);
+        addItemType(HomeMultiItem.TYPE_RECOMMEND_ARTICLE, R.layout.item_home_recommend_article);
+        addItemType(HomeMultiItem.TYPE_HOT_ACTOR, R.layout.view_home_hot_actors);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, BaseVi
 
         // Type 101 must be an ActivityHolder because convert casts the holder for that type. A
         // default holder would make the cast throw, and the row would stay unbound.
-        if (viewType == 101) {
+        if (viewType == HomeMultiItem.TYPE_RECOMMEND_ACTIVITY) {
             return new ActivityHolder(getItemView(R.layout.item_activity, parent));
         }
 
@@ -73,27 +73,27 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, BaseVi
     protected void convert(final BaseViewHolder helper, final HomeMultiItem item) {
         try {
             switch (item.getType()) {
-                case 2:
+                case HomeMultiItem.TYPE_SHORTCUT:
                     if (helper.itemView instanceof HomeIconView) {
                         ((HomeIconView) helper.itemView).bindData(item.getIcons());
                     }
                     break;
-                case 3:
+                case HomeMultiItem.TYPE_OP_POSITION:
                     if (helper.itemView instanceof OpPositionView) {
                         ((OpPositionView) helper.itemView).bindData(item.getOpPositions());
                     }
                     break;
-                case 1:
+                case HomeMultiItem.TYPE_BANNER:
                     if (helper.itemView instanceof BannerView) {
                         ((BannerView) helper.itemView).bindData(item.getBanners());
                     }
                     break;
-                case 4:
+                case HomeMultiItem.TYPE_HOTS:
                     if (helper.itemView instanceof HomeHotsView) {
                         ((HomeHotsView) helper.itemView).bindData(item.getHots());
                     }
                     break;
-                case 5:
+                case HomeMultiItem.TYPE_AD:
                     ImageView imageView = helper.getView(R.id.iv_ad_position);
                     GlideApp.with(mContext).load(item.getAd().getPoster()).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
@@ -108,33 +108,33 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, BaseVi
                         }
                     });
                     break;
-                case 6:
+                case HomeMultiItem.TYPE_DISCOUNTS:
                     if (helper.itemView instanceof HomeDiscountsView) {
                         ((HomeDiscountsView) helper.itemView).bindData(item.getDiscounts());
                     }
                     break;
-                case 10:
+                case HomeMultiItem.TYPE_ACTIVITY_CALENDAR:
                     ((HomeCalendarShowView) helper.itemView).bindData(item.getActivityCalendar());
                     break;
-                case 11:
+                case HomeMultiItem.TYPE_ORGANIZER:
                     if (helper.itemView instanceof HomeOrganizerView) {
                         ((HomeOrganizerView) helper.itemView).bindData(item.getOrganizer());
                     }
                     break;
-                case 12:
+                case HomeMultiItem.TYPE_ACTIVITY_SUBJECT:
                     if (helper.itemView instanceof HomeActivitySubjectView) {
                         ((HomeActivitySubjectView) helper.itemView).bindData(item.getActivitySubject());
                     }
                     break;
-                case 14:
+                case HomeMultiItem.TYPE_USER_ARTICLES:
                     if (helper.itemView instanceof HomeUserArticlesView) {
                         ((HomeUserArticlesView) helper.itemView).bindData(item.getUserArticles());
                     }
                     break;
-                case 101:
+                case HomeMultiItem.TYPE_RECOMMEND_ACTIVITY:
                     ((ActivityHolder) helper).bindData(item.getActivity());
                     break;
-                case 102:
+                case HomeMultiItem.TYPE_RECOMMEND_ARTICLE:
                     // With no feed bean or content, nothing is bound and the recycled views keep
                     // what they last showed.
                     FeedBean feedBean = item.getFeedBean();
@@ -144,7 +144,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, BaseVi
                         helper.setText(R.id.tv_article_desc, feedBean.getContent().getDesc());
                     }
                     break;
-                case 13:
+                case HomeMultiItem.TYPE_VIDEO_CHANNEL:
                     if (helper.itemView instanceof HomeVideoChannelView) {
                         // The video channel view is registered with the fragment's lifecycle
                         // before its data is bound.
