@@ -379,7 +379,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
                     if (response.isSuccessful && response.body() != null) {
                         val result = response.body()
                         if (result!!.getBooleanValue("hasWaitTicketOrder")) {
-                            PushHelper.showPushSwitchDialog(context, 101)
+                            PushHelper.showPushSwitchDialog(context, PushHelper.ORDER)
                         }
                     }
                 }
@@ -407,8 +407,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
             dismissProgressDialog()
             mLocationDisposable!!.dispose()
             mLocationClient!!.stop()
-            // 167: server-side location error
-            if (null == location || location.locType == 167) {
+            if (null == location || location.locType == BDLocation.TypeServerError) {
                 onLocationFail(true)
                 return
             }
