@@ -23,8 +23,7 @@ public class ForgetFragment extends CellFragment {
     }
 
     public static CellFragment newInstance() {
-        ForgetFragment fragment = new ForgetFragment();
-        return fragment;
+        return new ForgetFragment();
     }
 
     /**

@@ -25,8 +25,7 @@ public abstract class BaseFeedDetailFragment extends PNBaseFragment {
     protected boolean needScrollToReply() {
         if(getActivity()!=null) {
             // Defaults to false when the extra is absent, and also when there is no activity.
-            boolean isComeInWriteReply = getActivity().getIntent().getBooleanExtra("isComingInWriteReply", false);
-            return isComeInWriteReply;
+            return getActivity().getIntent().getBooleanExtra("isComingInWriteReply", false);
         }
         return false;
     }

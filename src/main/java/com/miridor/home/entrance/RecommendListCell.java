@@ -189,14 +189,12 @@ public class RecommendListCell extends AdapterCell implements AdapterView.OnItem
 
 		@Override
 		public RichRequest createRequest() {
-			RichRequest request = new RichRequest("https://api.ticketapp.example/v1/home/recommends");
-			return request;
+			return new RichRequest("https://api.ticketapp.example/v1/home/recommends");
 		}
 
 		@Override
 		protected View getEmptyView(ViewGroup parent, View convertView) {
-			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search_empty, parent, false);
-			return v;
+			return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search_empty, parent, false);
 		}
 
 		@Override

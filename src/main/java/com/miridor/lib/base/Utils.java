@@ -255,8 +255,7 @@ public class Utils {
             op.inSampleSize = cxy / size + 1;
         op.inJustDecodeBounds = false;
         try {
-            Bitmap bitmap = BitmapUtil.rotateImageView(path, BitmapFactory.decodeFile(path, op));
-            return bitmap;
+            return BitmapUtil.rotateImageView(path, BitmapFactory.decodeFile(path, op));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,7 +44,6 @@ public class TextUtil {
 
         // Content is inserted as-is at %s without escaping. Percent signs inside content are not
         // parsed again.
-        String url = String.format(head, content);
-        return url;
+        return String.format(head, content);
     }
 }

@@ -98,8 +98,7 @@ class ShareQcodeHelper {
 
         private fun replaceAccessTokenReg(url: String, paramName: String, paramValue: String): String {
             val pattern = "($paramName=[^&]*)"
-            val newUrl = Regex(pattern).replace(url, "$paramName=$paramValue")
-            return newUrl
+            return Regex(pattern).replace(url, "$paramName=$paramValue")
         }
 
         /**

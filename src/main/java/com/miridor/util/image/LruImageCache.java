@@ -57,8 +57,7 @@ public class LruImageCache implements ImageLoader.ImageCache {
         Pattern p1 = Pattern.compile("#W[0-9]+#H[0-9]+#S[0-9]+(.*)");
         Matcher m1 = p1.matcher(in);
         if (m1.find()) {
-            String out = m1.group(1);
-            return out;
+            return m1.group(1);
         }
 
         return in;

@@ -14,8 +14,7 @@ class HomeWaterfallPagerMultiAdapter(fragmentManager: FragmentManager,lifecycle:
     }
 
     override fun getItemCount(): Int {
-        val size: Int = mFragmentList.size
-        return size
+        return mFragmentList.size
     }
 
     override fun createFragment(position: Int): Fragment {
