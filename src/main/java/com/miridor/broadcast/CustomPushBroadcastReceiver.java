@@ -19,11 +19,11 @@ public class CustomPushBroadcastReceiver extends BroadcastReceiver {
         if (type == 1) {
             String url = intent.getStringExtra("url");
             Log.d(TAG, url);
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://popbox").buildUpon().appendQueryParameter("url", url).build());
+            Intent popboxIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://popbox").buildUpon().appendQueryParameter("url", url).build());
             // A receiver's context is not an Activity, so Android requires NEW_TASK to start one
             // from here.
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            popboxIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(popboxIntent);
         }
     }
 }

@@ -317,7 +317,7 @@ class ActorDetailViewModel : ViewModel() {
 
     private fun followActor(actorId: Int) {
         // update optimistically, restore the old state on failure
-        val tmp = followed.value ?: false
+        val wasFollowed = followed.value ?: false
         // Posted before the request, so the button flips at once.
         followed.postValue(true)
         mLineUpService.actorFollowObservable(actorId)
@@ -351,14 +351,14 @@ class ActorDetailViewModel : ViewModel() {
                         ToastUtils.showShort(e.localizedMessage)
                     }
                     // Restores the state from before the tap.
-                    followed.postValue(tmp)
+                    followed.postValue(wasFollowed)
                 }
             })
     }
 
     private fun unFollowActor(actorId: Int) {
         // Kept for rolling back the optimistic unfollow on error.
-        var tmp = followed.value ?: false
+        var wasFollowed = followed.value ?: false
         followed.postValue(false)
         mLineUpService.deleteActorFollowObservable(actorId)
             .subscribeOn(Schedulers.io())
@@ -387,7 +387,7 @@ class ActorDetailViewModel : ViewModel() {
                     } else {
                         ToastUtils.showShort(e.localizedMessage)
                     }
-                    followed.postValue(tmp)
+                    followed.postValue(wasFollowed)
                 }
             })
     }

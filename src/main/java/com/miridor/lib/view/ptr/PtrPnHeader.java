@@ -81,20 +81,20 @@ public class PtrPnHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean b, byte b1, PtrIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         final int headViewHeight = ptrFrameLayout.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
         // Reacts only while pulling (PREPARE) or while the header settles after COMPLETE.
-        if (b1 != PtrFrameLayout.PTR_STATUS_PREPARE && b1 != PtrFrameLayout.PTR_STATUS_COMPLETE) {
+        if (status != PtrFrameLayout.PTR_STATUS_PREPARE && status != PtrFrameLayout.PTR_STATUS_COMPLETE) {
             return;
         }
 
         // After completion, upward movement is ignored, so only downward movement updates the
         // prepare animation.
-        if (b1 == PtrFrameLayout.PTR_STATUS_COMPLETE && currentPos < lastPos) {
+        if (status == PtrFrameLayout.PTR_STATUS_COMPLETE && currentPos < lastPos) {
             return;
         }
         mLoadingView.setVisibility(INVISIBLE);
