@@ -644,42 +644,42 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
      */
     private SearchResultShowMultiItem generateEmptyDataView(String emptyTitle) {
         SearchResultShowMultiItem emptyItem = new SearchResultShowMultiItem();
-        emptyItem.setType(-1);
+        emptyItem.setType(SearchResultType.TYPE_EMPTY_VIEW.getType());
         emptyItem.setEmptyTitle(emptyTitle);
         return emptyItem;
     }
 
     private SearchResultShowMultiItem generateStationView(List<StationBean> stationBeanList) {
         SearchResultShowMultiItem stationItem = new SearchResultShowMultiItem();
-        stationItem.setType(4);
+        stationItem.setType(SearchResultType.TYPE_STATION.getType());
         stationItem.setStationBeanList(stationBeanList);
         return stationItem;
     }
 
     private SearchResultShowMultiItem generateMultiStationView(List<StationBean> stationBeanList) {
         SearchResultShowMultiItem stationItem = new SearchResultShowMultiItem();
-        stationItem.setType(11);
+        stationItem.setType(SearchResultType.TYPE_MULTI_STATION.getType());
         stationItem.setStationBeanList(stationBeanList);
         return stationItem;
     }
 
     private SearchResultShowMultiItem generateActivitiesView(List<ActivityBean> activityBeans) {
         SearchResultShowMultiItem activitiesItem = new SearchResultShowMultiItem();
-        activitiesItem.setType(5);
+        activitiesItem.setType(SearchResultType.TYPE_ACTIVITIES_LIST.getType());
         activitiesItem.setActivityBeans(activityBeans);
         return activitiesItem;
     }
 
     private SearchResultShowMultiItem generateGoodsView(List<GoodsBean> goodsBeans) {
         SearchResultShowMultiItem goodsItem = new SearchResultShowMultiItem();
-        goodsItem.setType(6);
+        goodsItem.setType(SearchResultType.TYPE_GOODS_LIST.getType());
         goodsItem.setGoodsBeans(goodsBeans);
         return goodsItem;
     }
 
     private SearchResultShowMultiItem generateRecommendActivityView(List<ActivityBean> activityBeans) {
         SearchResultShowMultiItem recommendActivityItem = new SearchResultShowMultiItem();
-        recommendActivityItem.setType(7);
+        recommendActivityItem.setType(SearchResultType.TYPE_RECOMMEND_LIST.getType());
         recommendActivityItem.setRecommendActivityBeans(activityBeans);
         return recommendActivityItem;
     }
@@ -689,7 +689,7 @@ public class SearchResultAllFragment extends BaseFragment implements IViewInit {
      */
     private SearchResultShowMultiItem generateRelativeTitleView() {
         SearchResultShowMultiItem relativeTitleItem = new SearchResultShowMultiItem();
-        relativeTitleItem.setType(-2);
+        relativeTitleItem.setType(SearchResultType.TYPE_RELATE_TITLE_TYPE.getType());
         return relativeTitleItem;
     }
 

@@ -187,7 +187,7 @@ public class SearchResultGoodsFragment extends BaseFragment implements IViewInit
                             mAdapter.setNewData(totalItems);
                         } else {
                             int last = mAdapter.getData().size() - 1;
-                            if (last >= 0 && mAdapter.getData().get(last).getType() == 10) mAdapter.remove(last);
+                            if (last >= 0 && mAdapter.getData().get(last).getType() == SearchResultType.TYPE_GOODS_FOOTER.getType()) mAdapter.remove(last);
                             mAdapter.addData(multiItems);
                         }
 
@@ -244,7 +244,7 @@ public class SearchResultGoodsFragment extends BaseFragment implements IViewInit
      */
     private SearchResultShowMultiItem generateEmptyDataView(String title) {
         SearchResultShowMultiItem multiItem = new SearchResultShowMultiItem();
-        multiItem.setType(-1);
+        multiItem.setType(SearchResultType.TYPE_EMPTY_VIEW.getType());
         multiItem.setEmptyTitle(title);
         return multiItem;
     }
@@ -254,7 +254,7 @@ public class SearchResultGoodsFragment extends BaseFragment implements IViewInit
      */
     private SearchResultShowMultiItem generateHeaderView() {
         SearchResultShowMultiItem multiItem = new SearchResultShowMultiItem();
-        multiItem.setType(9);
+        multiItem.setType(SearchResultType.TYPE_GOODS_HEADER.getType());
         return multiItem;
     }
 
@@ -263,7 +263,7 @@ public class SearchResultGoodsFragment extends BaseFragment implements IViewInit
      */
     private SearchResultShowMultiItem generateFooterView() {
         SearchResultShowMultiItem multiItem = new SearchResultShowMultiItem();
-        multiItem.setType(10);
+        multiItem.setType(SearchResultType.TYPE_GOODS_FOOTER.getType());
         return multiItem;
     }
 
@@ -274,7 +274,7 @@ public class SearchResultGoodsFragment extends BaseFragment implements IViewInit
         List<SearchResultShowMultiItem> multiItems = new ArrayList<>();
         for (GoodsBean goodsBean : goodsList) {
             SearchResultShowMultiItem multiItem = new SearchResultShowMultiItem();
-            multiItem.setType(8);
+            multiItem.setType(SearchResultType.TYPE_GOODS.getType());
             multiItem.setGoodsBean(goodsBean);
             multiItems.add(multiItem);
         }

@@ -313,7 +313,7 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
 
     private SearchResultShowMultiItem generateEmptyDataView(String content) {
         SearchResultShowMultiItem emptyDataView = new SearchResultShowMultiItem();
-        emptyDataView.setType(-1);
+        emptyDataView.setType(SearchResultType.TYPE_EMPTY_VIEW.getType());
         emptyDataView.setEmptyTitle(content);
         return emptyDataView;
     }
@@ -321,7 +321,7 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
     private SearchResultShowMultiItem generateActivitiesView(List<ActivityBean> activityBeans) {
         SearchResultShowMultiItem activitiesView = new SearchResultShowMultiItem();
         // Type 5 marks the single item that carries the whole activity list.
-        activitiesView.setType(5);
+        activitiesView.setType(SearchResultType.TYPE_ACTIVITIES_LIST.getType());
         activitiesView.setActivityBeans(activityBeans);
         return activitiesView;
     }

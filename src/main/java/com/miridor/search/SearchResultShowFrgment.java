@@ -490,7 +490,7 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
     private SearchResultShowMultiItem generateSeekTicketView(String seekActivitiesUrl) {
         final SearchResultShowMultiItem multiItem = new SearchResultShowMultiItem();
         // seek-ticket row
-        multiItem.setType(-3);
+        multiItem.setType(SearchResultType.TYPE_WANT_TICKET_VIEW.getType());
         multiItem.setSeekActivitiesUrl(emptyData.getSeekActivitiesUrl());
         return multiItem;
     }
@@ -498,14 +498,14 @@ public class SearchResultShowFrgment extends BaseFragment implements IViewInit {
     private SearchResultShowMultiItem generateEmptyDataView() {
         final SearchResultShowMultiItem emptyView = new SearchResultShowMultiItem();
         // empty-result row
-        emptyView.setType(-1);
+        emptyView.setType(SearchResultType.TYPE_EMPTY_VIEW.getType());
         return emptyView;
     }
 
     private SearchResultShowMultiItem generateRelativeTitleView() {
         final SearchResultShowMultiItem relateTitleView = new SearchResultShowMultiItem();
         // related-recommendation title row
-        relateTitleView.setType(-2);
+        relateTitleView.setType(SearchResultType.TYPE_RELATE_TITLE_TYPE.getType());
         return relateTitleView;
     }
 
