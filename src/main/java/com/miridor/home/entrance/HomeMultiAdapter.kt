@@ -36,10 +36,10 @@ class HomeMultiAdapter(data: MutableList<HomeFloorBean>) :
                 1 -> viewType = VIEW_TYPE_BANNER
                 2 -> viewType = VIEW_TYPE_ICON
                 3 -> viewType = VIEW_TYPE_OP
-                4 -> viewType = VIEW_TYPE_CHOICENESS
-                5 -> viewType = VIEW_TYPE_THEME_RECOMMEND
-                6 -> viewType = VIEW_TYPE_ACTORS
-                7 -> viewType = VIEW_TYPE_GUARANTEE
+                4 -> viewType = VIEW_TYPE_GUARANTEE
+                5 -> viewType = VIEW_TYPE_CHOICENESS
+                6 -> viewType = VIEW_TYPE_THEME_RECOMMEND
+                7 -> viewType = VIEW_TYPE_ACTORS
                 // Floor types 8 and 11 share the waterfall layout, which is why 11 has no constant
                 // of its own.
                 8, 11 -> viewType = VIEW_TYPE_WATER_FALL
@@ -76,10 +76,10 @@ class HomeMultiAdapter(data: MutableList<HomeFloorBean>) :
         const val VIEW_TYPE_BANNER = 1
         const val VIEW_TYPE_ICON = 2 // 图标
         const val VIEW_TYPE_OP = 3
-        const val VIEW_TYPE_CHOICENESS = 4
-        const val VIEW_TYPE_THEME_RECOMMEND = 5
-        const val VIEW_TYPE_ACTORS = 6
-        const val VIEW_TYPE_GUARANTEE = 7
+        const val VIEW_TYPE_GUARANTEE = 4
+        const val VIEW_TYPE_CHOICENESS = 5
+        const val VIEW_TYPE_THEME_RECOMMEND = 6
+        const val VIEW_TYPE_ACTORS = 7
         const val VIEW_TYPE_WATER_FALL = 8
         const val VIEW_TYPE_POPULAR_VENUES = 9
         const val VIEW_TYPE_CENTER_OP = 10
