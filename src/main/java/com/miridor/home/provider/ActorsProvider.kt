@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
 import com.miridor.home.entrance.HomeActorsView
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.lib.model.HomeFloorBean
 
 /**
@@ -14,7 +15,7 @@ class ActorsProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 7 must stay unique among the home providers, or floors get the wrong layout.
      */
     override fun viewType(): Int {
-        return 7
+        return HomeMultiAdapter.VIEW_TYPE_ACTORS
     }
 
     override fun layout(): Int {

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
 import com.miridor.home.entrance.BannerView
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.lib.model.HomeFloorBean
 
 class BannerProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
@@ -11,7 +12,7 @@ class BannerProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 1 must not collide with another provider's type.
      */
     override fun viewType(): Int {
-        return 1
+        return HomeMultiAdapter.VIEW_TYPE_BANNER
     }
 
     override fun layout(): Int {

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
 import com.miridor.home.entrance.HomeCenterOpView
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.lib.model.HomeFloorBean
 
 /**
@@ -14,7 +15,7 @@ class CenterOpProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 10 must stay unique across the providers.
      */
     override fun viewType(): Int {
-        return 10
+        return HomeMultiAdapter.VIEW_TYPE_CENTER_OP
     }
 
     override fun layout(): Int {

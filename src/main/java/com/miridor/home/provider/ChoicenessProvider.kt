@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
 import com.miridor.home.entrance.HomeChoicenessView
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.lib.model.HomeFloorBean
 
 /**
@@ -14,7 +15,7 @@ class ChoicenessProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 5 is unique across the providers and maps choiceness floors to this layout.
      */
     override fun viewType(): Int {
-        return 5
+        return HomeMultiAdapter.VIEW_TYPE_CHOICENESS
     }
 
     override fun layout(): Int {

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
 import com.miridor.home.entrance.HomeGuaranteeView
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.lib.model.HomeFloorBean
 
 /**
@@ -14,7 +15,7 @@ class GuaranteeProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 4; a duplicate type elsewhere would send floors to the wrong layout.
      */
     override fun viewType(): Int {
-        return 4
+        return HomeMultiAdapter.VIEW_TYPE_GUARANTEE
     }
 
     override fun layout(): Int {

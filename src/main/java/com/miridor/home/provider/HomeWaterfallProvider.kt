@@ -3,6 +3,7 @@ package com.miridor.home.provider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.home.entrance.HomeWaterfallView
 import com.miridor.lib.model.HomeFloorBean
 
@@ -14,7 +15,7 @@ class HomeWaterfallProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() 
      * Type 8 must stay unique across the providers.
      */
     override fun viewType(): Int {
-        return 8
+        return HomeMultiAdapter.VIEW_TYPE_WATER_FALL
     }
 
     override fun layout(): Int {

@@ -3,6 +3,7 @@ package com.miridor.home.provider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.home.entrance.HomeOpView
 import com.miridor.lib.model.HomeFloorBean
 
@@ -14,7 +15,7 @@ class OpProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 3 must stay unique among the providers.
      */
     override fun viewType(): Int {
-        return 3
+        return HomeMultiAdapter.VIEW_TYPE_OP
     }
 
     override fun layout(): Int {

@@ -3,6 +3,7 @@ package com.miridor.home.provider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.home.entrance.HomePopularVenuesView
 import com.miridor.lib.model.HomeFloorBean
 
@@ -14,7 +15,7 @@ class PopularVenuesProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() 
      * Type 9 must not be reused by another provider.
      */
     override fun viewType(): Int {
-        return 9
+        return HomeMultiAdapter.VIEW_TYPE_POPULAR_VENUES
     }
 
     override fun layout(): Int {

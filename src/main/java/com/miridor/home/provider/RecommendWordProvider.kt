@@ -3,6 +3,7 @@ package com.miridor.home.provider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.home.entrance.HomeRecommendWordView
 import com.miridor.lib.model.HomeFloorBean
 
@@ -11,7 +12,7 @@ class RecommendWordProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() 
      * Type 12 must stay unique among the providers.
      */
     override fun viewType(): Int {
-        return 12
+        return HomeMultiAdapter.VIEW_TYPE_RECOMMEND_WORD
     }
 
     override fun layout(): Int {

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.miridor.android.R
 import com.miridor.home.entrance.HomeIconView
+import com.miridor.home.entrance.HomeMultiAdapter
 import com.miridor.lib.model.HomeFloorBean
 
 /**
@@ -14,7 +15,7 @@ class ShortcutProvider : BaseItemProvider<HomeFloorBean, BaseViewHolder>() {
      * Type 2 must stay distinct from all other providers.
      */
     override fun viewType(): Int {
-        return 2
+        return HomeMultiAdapter.VIEW_TYPE_ICON
     }
 
     override fun layout(): Int {
