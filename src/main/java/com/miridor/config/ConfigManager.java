@@ -50,15 +50,15 @@ public class ConfigManager {
     /**
      * 临时持仓容器，用于与配置更新容器比较，如发生配置变更，则派发更新
      */
-    private JSONObject temp;
+    private JSONObject currentConfig;
 
     /**
      * Loads the cached config, or the bundled default when there is none, so ConfigHelper has
      * values before any network call.
      */
     private ConfigManager() {
-        temp = read();
-        ConfigHelper.refresh(temp);
+        currentConfig = read();
+        ConfigHelper.refresh(currentConfig);
     }
 
     public static ConfigManager getInstance() {
@@ -84,14 +84,14 @@ public class ConfigManager {
                     if (response.isSuccessful()) {
                         JSONObject object = response.body();
                         if (object != null) {
-                            // dispatchConfigChange replaces temp, so the following write persists
-                            // the new object, not the previous one.
+                            // dispatchConfigChange replaces currentConfig, so the following write
+                            // persists the new object, not the previous one.
                             dispatchConfigChange(object);
-                            write(temp);
+                            write(currentConfig);
                         }
                         // Reached also when the body is null; ConfigHelper is then filled again
                         // from the previous config.
-                        ConfigHelper.refresh(temp);
+                        ConfigHelper.refresh(currentConfig);
                     } else {
                         LogUtils.d(TAG, response.errorBody().string());
 
@@ -116,11 +116,11 @@ public class ConfigManager {
      */
     private void dispatchConfigChange(JSONObject object) {
         // Keep the previous config so listeners get both the before and the after object.
-        JSONObject temporary = temp;
+        JSONObject previousConfig = currentConfig;
 
-        temp = object;
+        currentConfig = object;
         for (ConfigChangeListener listener : getInstance().listeners) {
-            listener.onConfigChanged(temporary, temp);
+            listener.onConfigChanged(previousConfig, currentConfig);
         }
     }
 

@@ -37,13 +37,13 @@ public class ConfigService implements RequestListener {
     private final SharedPreferences prefs = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
 
     /**
-     * Field initialisers run in order, so prefs is set before read(). temp is null when nothing is
-     * stored or the stored text is not valid JSON.
+     * Field initialisers run in order, so prefs is set before read(). currentConfig is null when
+     * nothing is stored or the stored text is not valid JSON.
      */
-    private JSONObject temp = read();
+    private JSONObject currentConfig = read();
 
     private ConfigService() {
-        ConfigHelper.refresh(temp);
+        ConfigHelper.refresh(currentConfig);
     }
 
     public static ConfigService getInstance() {
@@ -73,24 +73,24 @@ public class ConfigService implements RequestListener {
                 JSONObject jsonObject = Utils.parseJSONResponse(response);
                 if (jsonObject != null) {
                     dispatchConfigChange(jsonObject);
-                    // dispatchConfigChange has already set temp to the new object, so this stores
-                    // the new config.
-                    write(temp);
+                    // dispatchConfigChange has already set currentConfig to the new object, so this
+                    // stores the new config.
+                    write(currentConfig);
                 }
             }
 
         }
-        // This runs even for a stale request and pushes whatever temp holds.
-        ConfigHelper.refresh(temp);
+        // This runs even for a stale request and pushes whatever currentConfig holds.
+        ConfigHelper.refresh(currentConfig);
     }
 
     // 通知配置变化
     private void dispatchConfigChange(JSONObject jsonObject) {
-        JSONObject old = temp;
-        temp = jsonObject;
+        JSONObject old = currentConfig;
+        currentConfig = jsonObject;
         // Listeners receive the previous config, which may be null, and the new one.
         for (ConfigChangeListener l : getInstance().listeners) {
-            l.onConfigChanged(old, temp);
+            l.onConfigChanged(old, currentConfig);
         }
     }
 

@@ -32,7 +32,7 @@ public class ConfigService implements RequestListener {
     private final Context mContext;
     private final SharedPreferences prefs;
     private HashMap<String, ArrayList<ConfigChangeListener>> listeners = new HashMap<>();
-    private JSONObject temp;
+    private JSONObject currentConfig;
 
     /**
      * Loads the cached config before any network refresh so ConfigHelper is filled from the last
@@ -41,8 +41,8 @@ public class ConfigService implements RequestListener {
     private ConfigService() {
         mContext = PNApplication.instance().getApplicationContext();
         prefs = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
-        temp = read();
-        ConfigHelper.refresh(temp);
+        currentConfig = read();
+        ConfigHelper.refresh(currentConfig);
     }
 
     /**
@@ -78,16 +78,16 @@ public class ConfigService implements RequestListener {
         if (mConfigRequest == request && response != null) {
             JSONObject jsonObject = Utils.parseJSONResponse(response);
             if (jsonObject != null) {
-                // dispatchConfigChange replaces temp with the new object, so the write below
-                // persists the new config, not the old one.
+                // dispatchConfigChange replaces currentConfig with the new object, so the write
+                // below persists the new config, not the old one.
                 dispatchConfigChange(jsonObject);
-                write(temp);
+                write(currentConfig);
             }
 
         }
-        // Runs even for dropped or unparsable replies and then reapplies the current temp
+        // Runs even for dropped or unparsable replies and then reapplies the current config
         // unchanged.
-        ConfigHelper.refresh(temp);
+        ConfigHelper.refresh(currentConfig);
     }
 
     /**
@@ -96,13 +96,13 @@ public class ConfigService implements RequestListener {
      * is not reported.
      */
     private void dispatchConfigChange(JSONObject jsonObject) {
-        JSONObject old = temp;
-        temp = jsonObject;
+        JSONObject old = currentConfig;
+        currentConfig = jsonObject;
 
         ArrayList<ConfigChangeListener> list = listeners.get(ANY);
         if (list != null) {
             for (ConfigChangeListener l : list) {
-                l.onConfigChanged(ANY, old, temp);
+                l.onConfigChanged(ANY, old, currentConfig);
             }
         }
 
@@ -111,7 +111,7 @@ public class ConfigService implements RequestListener {
             if (!"*".equals(key)) {
                 // no stored config yet: every key counts as previously unset
                 Object v1 = old == null ? null : old.opt(key);
-                Object v2 = temp.opt(key);
+                Object v2 = currentConfig.opt(key);
                 // Null-safe comparison: a key going from absent to present, or present to absent,
                 // counts as a change.
                 if (v1 == null ? v2 != null : !v1.equals(v2)) {
