@@ -220,8 +220,8 @@ public class DiscoveryHotFragment extends PNLazyFragment implements IViewInit {
                 // Maps the app bar offset (from -range to 0) onto 0..1. For example, a range of
                 // 120 and an offset of -60 give 0.5, so the text size is 14 + 0.5 × 3 = 15.5 and
                 // the scale is 15.5 / 14 ≈ 1.107.
-                float temp = (appBarLayout.getTotalScrollRange() + verticalOffset) / (float)appBarLayout.getTotalScrollRange();
-                float textSize = mEvaluator.evaluate(temp, 14, 17);
+                float fraction = (appBarLayout.getTotalScrollRange() + verticalOffset) / (float)appBarLayout.getTotalScrollRange();
+                float textSize = mEvaluator.evaluate(fraction, 14, 17);
 
                 // This is null when the selected tag's view is not laid out, for example when it
                 // is scrolled off screen; in that case only the field keeps the old scale.
