@@ -32,6 +32,7 @@ import com.miridor.recorder.VideoRecorderSetting;
 import com.miridor.recorder.view.GridDividerItemDecoration;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.functions.Consumer;
 
@@ -158,7 +159,7 @@ public class VideoRecorderChooseVideoActivity extends PNBaseActivity implements 
                     @Override
                     public void onPermissionGranted() {
                         PictureSelector.create(VideoRecorderChooseVideoActivity.this)
-                                .openGallery(2)// 视频
+                                .openGallery(PictureMimeType.ofVideo())// 视频
                                 .videoQuality(1)// 视频质量 0 or 1
                                 .isGif(false)// 是否显示gif图片
                                 .maxSelectNum(10)// 最大图片选择数量

@@ -27,11 +27,11 @@ public class CameraAction extends PickImageAction {
         new TedPermission(getActivity()).setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                // from camera (2), single image
+                // from camera, single image
                 PickImageActivity.start(
                         getActivity(),
                         makeRequestCode(4),
-                        2, tempFile(),
+                        PickImageActivity.FROM_CAMERA, tempFile(),
                         true,
                         1, true, false, 0, 0);
             }

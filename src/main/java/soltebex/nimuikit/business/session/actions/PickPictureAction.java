@@ -28,7 +28,7 @@ public class PickPictureAction extends PickImageAction {
             @Override
             public void onPermissionGranted() {
                 // from gallery (1), up to 9 images
-                PickImageActivity.start(getActivity(), makeRequestCode(4), 1, tempFile(),
+                PickImageActivity.start(getActivity(), makeRequestCode(4), PickImageActivity.FROM_LOCAL, tempFile(),
                         true, 9, true, false, 0, 0);
             }
 
