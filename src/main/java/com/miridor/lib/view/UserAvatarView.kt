@@ -174,8 +174,7 @@ class UserAvatarView @JvmOverloads constructor(
             return false
         }
         if (context is Activity) {
-            val activity = context
-            if (activity.isDestroyed || activity.isFinishing) {
+            if (context.isDestroyed || context.isFinishing) {
                 return false
             }
         }
