@@ -63,6 +63,9 @@ public class OrderConfirmExtraInfoView extends LinearLayout {
 
     public void setData(OrderConfirmInfo orderConfirmInfo) {
         List<OrderConfirmExtraInfoBean> additionComponents = orderConfirmInfo.getAdditionComponents();
+        // A refreshed order info replaces the rows built from the previous one.
+        removeAllViews();
+        extraInfoItemViews.clear();
         // With an empty component list nothing is built and the whole view is hidden. That leaves
         // extraInfoItemViews empty, so getExtraInfo returns an empty list.
         if (additionComponents.size() > 0) {

@@ -13,12 +13,14 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miridor.lib.account.AccountService;
+import com.miridor.lib.model.OrderConfirmInfo;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -64,5 +66,19 @@ public class ConfirmOrderJobTest {
         // a new order of its own, which the test takes back
         assertNotEquals("5001", pay.getData().getQueryParameter("subjectId"));
         StandIn.send("DELETE", "v1/unifiedOrder/" + pay.getData().getQueryParameter("subjectId"));
+    }
+
+    /** The confirm info loaded again (a pull-to-refresh) shows its extra fields once and sends each once. */
+    @Test
+    public void reloadedExtraInfoIsShownAndSentOnce() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderConfirmExtraInfoView extraInfo = new OrderConfirmExtraInfoView(screen);
+        OrderConfirmInfo info = JSON.parseObject(
+                "{\"additionComponents\":[{\"id\":7,\"type\":1,\"label\":\"备注\"}]}", OrderConfirmInfo.class);
+        extraInfo.setData(info);
+        int shown = extraInfo.getChildCount();
+        extraInfo.setData(info);
+        assertEquals(shown, extraInfo.getChildCount());
+        assertEquals(1, extraInfo.getExtraInfo().size());
     }
 }
