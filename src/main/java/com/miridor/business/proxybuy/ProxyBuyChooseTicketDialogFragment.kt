@@ -295,11 +295,9 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
         }
 
         binding.btnSubmit.setOnClickListener {
+            // submit closes the dialog only once it has called onSubmit, so a click without a
+            // complete choice leaves it open to finish the choice.
             submit()
-            // dismissAllowingStateLoss avoids the IllegalStateException that dismiss would throw
-            // once state is saved. The dialog closes after every click, including when submit
-            // returns without calling onSubmit.
-            dismissAllowingStateLoss()
         }
     }
 
@@ -657,6 +655,9 @@ class ProxyBuyChooseTicketDialogFragment : DialogFragment(), PnLoadingAdapterCli
         }
 
         onSubmit?.invoke(event, ticketCategory, ticketGroup, ticketNumber)
+        // dismissAllowingStateLoss avoids the IllegalStateException that dismiss would throw
+        // once state is saved.
+        dismissAllowingStateLoss()
     }
 
     /**
