@@ -48,12 +48,14 @@ public class EditTicketPhotosCell extends Cell implements GridPhotoView.OnAddLis
         gridPhotoView.setOnAddListener(this);
         gridPhotoView.setOnSelectListener(this);
         gridPhotoView.setOnPhotoCountChangedListener(this);
-        // On create, each "pics" entry is read as a path string.
+        // On create, each "pics" entry is read as a path string, or as the photoPath of an entry
+        // that onPhotoCountChanged wrote.
         JSONArray picObj = getShareObject().getJSONArray("pics");
         if (picObj != null && picObj.size() > 0){
             for (int i = 0; i<picObj.size();i++){
                 PhotoBean photoBean = new PhotoBean();
-                photoBean.photoPath = picObj.getString(i);
+                Object pic = picObj.get(i);
+                photoBean.photoPath = pic instanceof org.json.JSONObject ? ((org.json.JSONObject) pic).optString("photoPath") : picObj.getString(i);
                 gridPhotoView.addPhoto(photoBean);
             }
 
@@ -110,8 +112,8 @@ public class EditTicketPhotosCell extends Cell implements GridPhotoView.OnAddLis
 
     @Override
     public void onPhotoCountChanged(ArrayList<PhotoBean> photos) {
-        // Every count change replaces "pics" with toJsonObject() entries, a different form from
-        // the plain path strings read in onCreate.
+        // Every count change replaces "pics" with toJsonObject() entries, which onCreate reads by
+        // their photoPath.
         JSONArray jsonArray = new JSONArray();
         for (PhotoBean data: photos) {
             jsonArray.add(data.toJsonObject());
