@@ -251,7 +251,7 @@ class StationDetailActivity : PNSlideActivity(), IViewInit {
                 put("pageIndex", 1)
                 put("pageSize", 5)
                 put("keyword", mStationDetail?.name ?: "")
-                put("cityId", mStationDetail?.relatedActivityIds ?: "")
+                put("activityIds", mStationDetail?.relatedActivityIds ?: "")
             }).enqueue(object : Callback<Pagination<ActivityBean?>?> {
             override fun onResponse(
                 call: Call<Pagination<ActivityBean?>?>,

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.start.Driver;
@@ -37,6 +39,11 @@ public class StationDetailJobTest {
         assertTrue(Driver.shows(screen, "[上海]星光巡回演唱会"));
         List<StubServer.Received> asked = server.received("POST v1/actorAggregation/detail");
         assertEquals(61, JSON.parseObject(asked.get(asked.size() - 1).body).getIntValue("id"));
+        // the related shows are searched by the station's activity ids, so only its own show is listed
+        List<StubServer.Received> searched = server.received("POST v3/activities");
+        assertEquals("101", JSON.parseObject(searched.get(searched.size() - 1).body).getString("activityIds"));
+        View related = screen.findViewById(R.id.wv_related_show);
+        assertEquals(1, ((RecyclerView) related.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         while (Driver.nextStarted(0) != null) {
             // what the screen asked on its way up
         }
