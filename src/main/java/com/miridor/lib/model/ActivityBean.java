@@ -893,6 +893,13 @@ public class ActivityBean extends BaseModel {
                 }
 
                 chooseTicketCalendarData.setEventMap(eventMap);
+                // The picker's months are 1-based, java.util.Calendar's 0-based.
+                for (Calendar month : availableMonths) {
+                    com.haibin.calendarview.Calendar available = new com.haibin.calendarview.Calendar();
+                    available.setYear(month.get(Calendar.YEAR));
+                    available.setMonth(month.get(Calendar.MONTH) + 1);
+                    chooseTicketCalendarData.getMonths().add(available);
+                }
             }
         }
 
