@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * This class is not Serializable, although its inner IconTemplateBean is.
+ * This class is not Serializable, although its nested IconTemplateBean is.
  */
 public class TicketTableBean {
     private List<TicketCategory> ticketCategories;
@@ -28,11 +28,10 @@ public class TicketTableBean {
     }
 
     /**
-     * This is a non-static inner class, so each instance is created through, and holds a reference
-     * to, an enclosing TicketTableBean. Java serialization of an instance also writes that
-     * enclosing object.
+     * A static nested class, so an instance holds no reference to a TicketTableBean and Java
+     * serialization writes the template alone.
      */
-    public class IconTemplateBean implements Serializable {
+    public static class IconTemplateBean implements Serializable {
         /**
          * 是否被选
          */
