@@ -99,6 +99,13 @@ public class TipCell extends Cell {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so the main looper no longer holds this cell.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void bindData(JSONObject jsonObject) {
 
         JSONObject orderDesc = jsonObject.optJSONObject("orderDesc");
