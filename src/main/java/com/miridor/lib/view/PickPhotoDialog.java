@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alibabacloud.rum.android.sdk.track.TrackInstrument;
 import com.miridor.lib.R;
 import com.miridor.lib.base.BaseFragment;
@@ -71,8 +73,10 @@ public class PickPhotoDialog extends Dialog implements View.OnClickListener {
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes to the path returned by getPicPath(), so read the result back from
-        // there.
-        Uri out = Uri.fromFile(new File(getPicPath()));
+        // there. The camera app gets it as a content Uri of the app's FileProvider with a write
+        // grant; a file Uri throws FileUriExposedException from Android 7 on.
+        Uri out = FileProvider.getUriForFile(getContext(), "com.miridor.android.fileProvider", new File(getPicPath()));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
         mFragment.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
