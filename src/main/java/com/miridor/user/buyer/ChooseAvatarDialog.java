@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.miridor.android.R;
 import com.miridor.lib.base.BaseFragment;
 import com.miridor.lib.view.PickPhotoDialog;
 import com.miridor.util.image.ImageCacheProvider;
+
+import java.io.File;
 
 /**
  * Picks an avatar source. Results go to the fragment's onActivityResult with request code 101 for
@@ -58,8 +62,11 @@ public class ChooseAvatarDialog extends Dialog implements View.OnClickListener {
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // With EXTRA_OUTPUT set, the camera writes the image to this temp file. The caller must
-        // read it from there, not from the result intent.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCacheProvider.getTempFileUri());
+        // read it from there, not from the result intent. The camera app gets it as a content Uri
+        // of the app's FileProvider with a write grant; a file Uri throws from Android 7 on.
+        File out = new File(ImageCacheProvider.getTempFileUri().getPath());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), "com.miridor.android.fileProvider", out));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         mFragment.startActivityForResult(intent, PickPhotoDialog.REQUEST_TAKE_PHOTO);
     }
 
