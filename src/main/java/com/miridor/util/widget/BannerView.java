@@ -89,6 +89,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
 	public void bindData(JSONArray jsonArray) {
 		mPics.clear();
 		if (jsonArray == null || jsonArray.length() == 0) {
+			// The pager must hear of the emptied list, or it throws on its next layout.
+			updateIndicators();
+			mPageAdapter.notifyDataSetChanged();
 			return;
 		}
 		for (int i = 0; i < jsonArray.length(); i++) {
