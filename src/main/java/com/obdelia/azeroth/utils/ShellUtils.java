@@ -2,6 +2,7 @@ package com.obdelia.azeroth.utils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -116,28 +117,38 @@ public final class ShellUtils {
             // Without "exit" the shell would keep waiting on stdin and waitFor would not return.
             dataOutputStream.writeBytes("exit\n");
             dataOutputStream.flush();
+
+            // Output is read while the shell runs, before waitFor: a pipe left full would block the
+            // shell and waitFor would never return. stderr is read on its own thread, so neither
+            // pipe fills while the other is read; without isNeedResultMsg the output is dropped.
+            // Lines are joined with no separator, so "a\nb" becomes "ab".
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult = new BufferedReader(
+                    new InputStreamReader(process.getInputStream(), "UTF-8")
+            );
+            errorResult = new BufferedReader(
+                    new InputStreamReader(process.getErrorStream(), "UTF-8")
+            );
+            final BufferedReader errorReader = errorResult;
+            final StringBuilder errorText = errorMsg;
+            Thread errorThread = new Thread(() -> {
+                try {
+                    String errorLine;
+                    while ((errorLine = errorReader.readLine()) != null) {
+                        errorText.append(errorLine);
+                    }
+                } catch (IOException ignored) {
+                }
+            });
+            errorThread.start();
+            String line;
+            while ((line = successResult.readLine()) != null) {
+                successMsg.append(line);
+            }
+            errorThread.join();
             // A bare "exit" makes the shell's status that of the last command run.
             result = process.waitFor();
-
-            // Output is read only after the process ends. Lines are joined with no separator, so
-            // "a\nb" becomes "ab".
-            if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(
-                        new InputStreamReader(process.getInputStream(), "UTF-8")
-                );
-                errorResult = new BufferedReader(
-                        new InputStreamReader(process.getErrorStream(), "UTF-8")
-                );
-                String line;
-                while ((line = successResult.readLine()) != null) {
-                    successMsg.append(line);
-                }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
-            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -152,8 +163,8 @@ public final class ShellUtils {
         // began.
         return new CommandResult(
                 result,
-                successMsg == null ? null : successMsg.toString(),
-                errorMsg == null ? null : errorMsg.toString()
+                !isNeedResultMsg || successMsg == null ? null : successMsg.toString(),
+                !isNeedResultMsg || errorMsg == null ? null : errorMsg.toString()
         );
     }
 
