@@ -99,12 +99,13 @@ public class ShareActivity extends Activity {
     }
 
     private void getData(){
-        // ShareManager hands the bean over as the "shareBean" extra; ShareUtils.share through its handler.
+        // ShareManager hands the bean over as the "shareBean" extra and keeps the bitmap itself;
+        // ShareUtils.share hands the bean over through its handler.
         shareBean = (ShareBean) getIntent().getSerializableExtra("shareBean");
         if (shareBean == null && ShareUtils.getShareHandler() != null) {
             shareBean = ShareUtils.getShareHandler().getShareBean(null);
         }
-        shareBitmap = getIntent().getParcelableExtra("bitmap");
+        shareBitmap = ShareManager.getInstance().getShareBitmap();
 
         ShareBean.ChannelConfigBean channelConfig = shareBean.getChannelConfig();
         if (channelConfig == null){
@@ -437,7 +438,9 @@ public class ShareActivity extends Activity {
     public void finish() {
         super.finish();
 
-        // Every exit clears the shared listener, so a later share never reaches a stale callback.
+        // Every exit clears the shared listener and bitmap, so a later share never reaches a stale
+        // callback or picture.
         ShareManager.getInstance().setShareListener(null);
+        ShareManager.getInstance().setShareBitmap(null);
     }
 }

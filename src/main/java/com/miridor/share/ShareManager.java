@@ -8,12 +8,15 @@ import android.net.Uri;
 import com.miridor.share.navigator.WebViewShareNavigator;
 
 /**
- * Process-wide holder for the listener of the latest share started with a bitmap.
+ * Process-wide holder for the listener and the bitmap of the latest share started with a bitmap.
+ * The bitmap is held here, not put in the intent, whose extras may not exceed the binder
+ * transaction limit.
  */
 public class ShareManager {
 
     private static ShareManager instance = new ShareManager();
     private ShareListener shareListener;
+    private Bitmap shareBitmap;
 
     public ShareListener getShareListener() {
         return shareListener;
@@ -21,6 +24,14 @@ public class ShareManager {
 
     public void setShareListener(ShareListener shareListener) {
         this.shareListener = shareListener;
+    }
+
+    public Bitmap getShareBitmap() {
+        return shareBitmap;
+    }
+
+    public void setShareBitmap(Bitmap shareBitmap) {
+        this.shareBitmap = shareBitmap;
     }
 
     public static ShareManager getInstance() {
@@ -39,7 +50,7 @@ public class ShareManager {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("soltebex://share"));
         intent.putExtra("shareBean", shareBean);
-        intent.putExtra("bitmap", bitmap);
+        ShareManager.getInstance().setShareBitmap(bitmap);
         context.startActivity(intent);
         ShareManager.getInstance().setShareListener(listener);
     }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The red-packet dialog's share opens the legacy share screen (soltebex://share) with its text and picture;
- * WeChat, which this machine lacks, is asked for; cancel closes the screen and drops the share's listener.
+ * WeChat, which this machine lacks, is asked for; cancel closes the screen and drops the share's listener and picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyShareJobTest {
@@ -49,7 +49,7 @@ public class LegacyShareJobTest {
         assertTrue(Driver.touch(dialog.findViewById(R.id.iv_click)));
         Intent link = Driver.nextStarted(2000);
         assertEquals("soltebex://share", link.getDataString());
-        assertNotNull(link.getParcelableExtra("bitmap"));
+        assertNotNull(ShareManager.getInstance().getShareBitmap());
         Activity screen = Driver.start(link);
         assertEquals(ShareActivity.class, screen.getClass());
 
@@ -61,5 +61,6 @@ public class LegacyShareJobTest {
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "取消"));
         assertTrue(screen.isFinishing());
         assertNull(ShareManager.getInstance().getShareListener());
+        assertNull(ShareManager.getInstance().getShareBitmap());
     }
 }
