@@ -1,6 +1,8 @@
 package com.miridor.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,26 @@ public class JsBridgeJobTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "soltebex://activity_detail?activityId=101"));
         assertEquals("soltebex://activity_detail?activityId=101", Driver.nextStarted(1000).getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
+        assertTrue(box.isFinishing());
+    }
+
+    @Test
+    public void pagesOfAnotherSiteReachNeitherTheAppNorTheBridge() {
+        String page = StandIn.server().url() + "popbox/home.html";
+        Activity box = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://popbox?url=" + Uri.encode(page))));
+        WebView web = box.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // the user follows a link from the app's page to another site, whose script calls the app and the bridge
+        shadowOf(web).pushEntryToHistory("http://elsewhere.example/page.html");
+        assertTrue(client.shouldOverrideUrlLoading(web, "soltebex://activity_detail?activityId=101"));
+        assertNull(Driver.nextStarted(500));
+        assertTrue(client.shouldOverrideUrlLoading(web, "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
+        assertFalse(box.isFinishing());
+
+        // back on the app's page, the bridge answers again
+        shadowOf(web).pushEntryToHistory(page);
         assertTrue(client.shouldOverrideUrlLoading(web, "js://_?method=removeWebview&params=%7B%7D&callback=cb1"));
         assertTrue(box.isFinishing());
     }

@@ -40,6 +40,7 @@ public abstract class JsBridgeWebView extends WebView {
     private JsBridgeHost mJsBridgeHost; //应用 host
     private Map<String, JsBridgeHandler> mJsBridgeHandlers = new HashMap<>(); //jsbridge handler
     private WebViewListener mWebViewListener;
+    private String mLoadedOrigin; //origin (scheme://host:port) of the page the app itself loaded
 
     public JsBridgeWebView(Context context) {
         super(context);
@@ -97,6 +98,22 @@ public abstract class JsBridgeWebView extends WebView {
                 }
             }
         });
+    }
+
+    /**
+     * Keeps the origin of the page the app loads; a javascript: callback is no page and keeps it.
+     */
+    @Override
+    public void loadUrl(String url) {
+        if (url != null && !url.startsWith("javascript:")) {
+            mLoadedOrigin = origin(url);
+        }
+        super.loadUrl(url);
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     /**
@@ -186,6 +203,10 @@ public abstract class JsBridgeWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
                 if (TextUtils.isEmpty(url)) {
+                    return true;
+                } else if ((url.startsWith(mAppScheme) || url.startsWith(mJsBridgeScheme))
+                        && (view.getUrl() == null || !origin(view.getUrl()).equals(mLoadedOrigin))) {
+                    // Only pages of the origin the app loaded may open app screens or call the bridge.
                     return true;
                 } else if (url.startsWith(mAppScheme)) {
                     openAppScheme(url);
