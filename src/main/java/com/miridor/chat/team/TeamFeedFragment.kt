@@ -173,6 +173,7 @@ class TeamFeedFragment : PNBaseFragment() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    mCompositeDisposable.add(d)
                 }
 
                 // Failures are only logged. mPageIndex is left unchanged, so the next request asks

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miridor.chat.nim.NimCache;
 import com.miridor.start.Driver;
+import com.miridor.start.StandIn;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -29,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Group chat (NIM) screens in the build: pick a team to sync a transfer to, remove members as the owner. */
+import server.StubServer;
+import soltebex.nimuikit.api.model.session.SessionCustomization;
+
+/** Group chat (NIM) screens in the build: pick a team to sync a transfer to, remove members as the owner, the team screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamScreensTest {
     @Before
@@ -93,6 +98,33 @@ public class TeamScreensTest {
         });
         assertEquals(List.of("u1"), members);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The user leaves the team screen before its feed has come: the late answer crashes nothing. */
+    @Test
+    public void leavingBeforeTheTeamFeedComesCrashesNothing() {
+        StubServer server = StandIn.server();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            int asked = server.received("GET v1/chatGroup/feed").size();
+            synchronized (server) {   // the server answers only after the user has left
+                ActivityController<TeamChatActivity> controller = Robolectric.buildActivity(TeamChatActivity.class, teamChat("t1")).setup();
+                assertTrue(Driver.waitFor(() -> server.received("GET v1/chatGroup/feed").size() > asked, 8000));
+                controller.get().onBackPressed();
+                controller.pause().stop().destroy();
+            }
+            Driver.settle(1000);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+    }
+
+    private static Intent teamChat(String tid) {
+        return new Intent(Driver.app(), TeamChatActivity.class).putExtra("account", tid)
+                .putExtra("customization", new SessionCustomization());
     }
 
     private static View find(View view, String text) {
