@@ -36,12 +36,12 @@ class FriendTeamFragment : PNBaseFragment() {
     companion object {
         fun getInstance(teamId: String): FriendTeamFragment {
             val fragment = FriendTeamFragment()
-            fragment.mTeamId = teamId
+            fragment.arguments = Bundle().apply { putString("teamId", teamId) }
             return fragment
         }
     }
 
-    private var mTeamId = ""
+    private val mTeamId get() = arguments?.getString("teamId") ?: ""
     private var mGroupList: ArrayList<ActivityGroupBean> = ArrayList()
 
     lateinit var mGroupAdapter: GroupListAdapter

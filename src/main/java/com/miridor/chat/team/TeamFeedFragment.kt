@@ -46,7 +46,7 @@ class TeamFeedFragment : PNBaseFragment() {
     companion object {
         fun getInstance(teamId: String): TeamFeedFragment {
             val fragment = TeamFeedFragment()
-            fragment.mTeamId = teamId
+            fragment.arguments = Bundle().apply { putString("teamId", teamId) }
             return fragment
         }
     }
@@ -56,7 +56,7 @@ class TeamFeedFragment : PNBaseFragment() {
     var hasMore: Boolean = false
     private var mFeedList: ArrayList<TeamFeedBean> = ArrayList()
     lateinit var mFeedAdapter: FeedListAdapter
-    private var mTeamId = ""
+    private val mTeamId get() = arguments?.getString("teamId") ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_team_list, container, false)
@@ -194,8 +194,8 @@ class TeamFeedFragment : PNBaseFragment() {
      */
     @Subscribe(sticky = true)
     fun doTramsformEvent(event: TransformEvent) {
-        // mTeamId is set only through getInstance and is not saved in arguments. A fragment built
-        // any other way keeps the empty id and ignores the event.
+        // mTeamId comes from the arguments getInstance sets. A fragment built any other way has the
+        // empty id and ignores the event.
         if (TextUtils.isEmpty(mTeamId)){
             return
         }

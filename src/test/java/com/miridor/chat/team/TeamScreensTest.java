@@ -100,6 +100,24 @@ public class TeamScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The screen turns (the team screen is made anew from its saved state): 动态 and 友群 still show the team's own. */
+    @Test
+    public void teamTabsStillShowAfterTheScreenTurns() {
+        StubServer server = StandIn.server();
+        ActivityController<TeamChatActivity> controller = Robolectric.buildActivity(TeamChatActivity.class, teamChat("t1")).setup();
+        View root = controller.recreate().get().getWindow().getDecorView();
+        assertTrue(Driver.touch(root, "动态"));
+        Driver.settleDrawn(root, 1000);   // frames drawn: the pager finishes its scroll
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光巡回演唱会 上海站"), 8000));
+        assertTrue(Driver.touch(root, "友群"));
+        Driver.settleDrawn(root, 1000);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光上海站换票群"), 8000));
+        for (String asked : List.of("GET v1/chatGroup/feed", "GET v1/chatGroup/relatedGroups")) {
+            assertTrue(server.received(asked).stream().allMatch(r -> "t1".equals(r.query.get("tid"))));
+        }
+        controller.pause().stop().destroy();
+    }
+
     /** The user leaves the team screen before its feed has come: the late answer crashes nothing. */
     @Test
     public void leavingBeforeTheTeamFeedComesCrashesNothing() {
