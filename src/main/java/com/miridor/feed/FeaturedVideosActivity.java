@@ -536,14 +536,20 @@ public class FeaturedVideosActivity extends PNBaseActivity implements IViewInit,
                 }
 
                 // Followed (1) authors get the gray "已关注" style, and the button then fades to
-                // fully transparent over 600 ms.
+                // fully transparent over 600 ms. Rows are recycled, so others get "关注" back, fully
+                // opaque and shown unless the post is the user's own.
                 if (item.getContent().getUser().getFollowed() == 1) {
                     ((SuperTextView) baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow)).setStrokeColor(getResources().getColor(com.miridor.lib.R.color.text_3));
                     ((SuperTextView) baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow)).setTextColor(getResources().getColor(com.miridor.lib.R.color.text_3));
                     ((SuperTextView) baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow)).setText("已关注");
                     baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow).
                             animate().alpha(0).setDuration(600);
+                } else {
+                    ((SuperTextView) baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow)).setText("关注");
+                    baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow).
+                            animate().alpha(1).setDuration(0);
                 }
+                baseViewHolder.getView(R.id.stv_ad_featured_video_detail_follow).setVisibility(View.VISIBLE);
                 if (AccountService.getInstance().isLogined()) {
                     // Hides the follow button on the logged-in user's own posts.
                     if (AccountService.getInstance().profile().getUserId() == item.getContent().getUser().getUserId()) {

@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.miridor.android.R;
+import com.miridor.lib.account.AccountService;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
@@ -68,5 +72,48 @@ public class FeaturedVideosJobTest {
         Driver.settle(1000);
         assertTrue(like.findViewById(R.id.btn_like).isSelected());
         assertEquals("4", ((TextView) like.findViewById(R.id.tv_like_count)).getText().toString());
+    }
+
+    /**
+     * Rows that scroll in for an author the user doesn't follow offer 关注 in full, also where the row was shown
+     * before for a followed author or for the user's own post.
+     */
+    @Test
+    public void aRowScrolledInOffersToFollowItsAuthor() {
+        StubServer server = StandIn.server();
+        Driver.logIn();   // 小票友 (7)
+        String route = "GET v1/featuredVideos";
+        JSONObject seed = JSON.parseObject("{\"$list\": \"videoFeeds\", \"$filter\": {\"id\": \"featuredVideoId!\"}, \"$page\": \"index\"}");
+        JSONArray rows = new JSONArray();
+        String[] names = {"星光歌迷", "小票友", "剧场常客"};
+        for (int i = 0; i < 9; i++) {   // three by a followed author, three of the user's own, three by one not followed
+            JSONObject row = JSON.parseObject(server.list("videoFeeds").getJSONObject(0).toJSONString());
+            row.getJSONObject("content").put("content", "片段" + i);
+            row.getJSONObject("content").getJSONObject("user").fluentPut("userId", new int[] {9, 7, 8}[i / 3])
+                    .fluentPut("userName", names[i / 3]).put("followed", i < 3 ? 1 : 0);
+            rows.add(row);
+        }
+        server.put(route, new JSONObject().fluentPut("pageIndex", 1).fluentPut("pageSize", 20)
+                .fluentPut("hasMore", false).fluentPut("data", rows));
+        try {
+            Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://featured_video_list?id=1")));
+            RecyclerView list = screen.findViewById(R.id.rv_ad_featured_item_list);
+            assertTrue(Driver.waitFor(() -> Driver.visibleTexts(list).contains("片段0"), 8000));
+            Driver.swipeTo(list, "片段8", 40);
+            int checked = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (Driver.visibleTexts(row).contains("剧场常客")) {
+                    TextView follow = row.findViewById(R.id.stv_ad_featured_video_detail_follow);
+                    assertTrue(Driver.visibleTexts(row).contains("关注"));
+                    assertEquals(1f, follow.getAlpha(), 0f);
+                    checked++;
+                }
+            }
+            assertTrue(checked > 0);
+        } finally {
+            server.put(route, seed);
+            AccountService.getInstance().logout();
+        }
     }
 }
