@@ -191,8 +191,8 @@ public class OldReplySendFragment extends BaseFragment implements IViewInit, IRe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Paired with the registration in onCreateView.
         EventBus.getDefault().unregister(this);
     }
