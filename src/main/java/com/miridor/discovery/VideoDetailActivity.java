@@ -909,6 +909,7 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
     }
 
     private void updateVideoOrientation(boolean landscape) {
+        isLandscape = landscape;
         setRequestedOrientation(landscape ?
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         discoveryDetailVideoPlayer.setLandscape(landscape);

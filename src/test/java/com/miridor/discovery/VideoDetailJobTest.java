@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -63,6 +64,25 @@ public class VideoDetailJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("重播"), 60000));
         assertTrue(Driver.touch(root, "重播"));
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("暂停"), 8000));
+    }
+
+    /** 全屏 turns the video to landscape; back then turns it to portrait again and keeps the page, and 全屏 again turns it. */
+    @Test
+    public void backFromFullScreenReturnsToThePage() {
+        StandIn.server();
+        Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://pgc_video_play?id=9201&type=3")));
+        View root = video.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("全屏"), 8000));
+
+        assertTrue(Driver.touch(root, "全屏"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        video.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        assertFalse(video.isFinishing());
+        Driver.settle(500);
+        assertTrue(Driver.touch(root, "全屏"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
     }
 
     /** The simple player (soltebex://video_play) plays a video whose URL path has more than one segment. */
