@@ -300,6 +300,7 @@ public class RegisterCell extends Cell implements View.OnClickListener, TextWatc
         mRegisterCall.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                getFragment().dismissProgressDialog();
                 try {
                     if (response.isSuccessful()) {
                         try {
@@ -321,6 +322,7 @@ public class RegisterCell extends Cell implements View.OnClickListener, TextWatc
 
             @Override
             public void onFailure(Call<LoginBean> call, Throwable t) {
+                getFragment().dismissProgressDialog();
                 Toastor.showToast(getContext(), R.string.error_network_bad);
             }
         });
