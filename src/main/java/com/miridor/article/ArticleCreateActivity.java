@@ -48,6 +48,8 @@ import com.miridor.main.PNSlideActivity;
 import com.miridor.lib.model.ActivityBean;
 import com.miridor.search.SearchShowActivity;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.functions.Consumer;
 
@@ -428,6 +430,13 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
             ActivityBean show = (ActivityBean) data.getSerializableExtra(SearchShowActivity.PUT_EXTRA_KEY);
             addPiece(ArticlePieceActivityModel.createWithActivity(show.getId(), show.getName(), show.getPoster(),
                     show.getTimeRange(), show.getVenueCityId()));
+        }
+        // the picture picked for the cover (封面) becomes the poster, one picked by 图片 an image piece
+        if (requestCode == REQUEST_CODE_ARTICLE_POSTER && resultCode == RESULT_OK) {
+            setPoster(PictureSelector.obtainMultipleResult(data).get(0).getPath());
+        }
+        if (requestCode == REQUEST_CODE_ARTICLE_IMAGE && resultCode == RESULT_OK) {
+            addPiece(ArticlePieceImageModel.createWithImage(PictureSelector.obtainMultipleResult(data).get(0).getPath()));
         }
     }
 
@@ -946,6 +955,9 @@ public class ArticleCreateActivity extends PNSlideActivity implements IViewInit,
         int id = v.getId();
         if (id == R.id.btn_add_activity) {
             SearchShowActivity.actionStart(this, REQUEST_CODE_ARTICLE_ACTIVITY);
+        } else if (id == R.id.poster || id == R.id.btn_add_image) {
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
+                    .forResult(id == R.id.poster ? REQUEST_CODE_ARTICLE_POSTER : REQUEST_CODE_ARTICLE_IMAGE);
         }
     }
 

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.android.R;
 import com.miridor.lib.account.AccountService;
 import com.miridor.lib.base.BaseActivity;
@@ -28,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import server.StubServer;
@@ -91,6 +99,51 @@ public class ArticleEditJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains(piece), 3000));
         assertTrue(Driver.touch(root, piece));
         assertEquals("103", Driver.nextStarted(2000).getData().getQueryParameter("activityId"));
+    }
+
+    /**
+     * A new article: 添加封面 and 图片 each open the picture picker, the picked pictures become the cover and an
+     * image piece, and 发布 uploads both and posts the article.
+     */
+    @Test
+    public void aNewArticleTakesAPickedCoverAndPictureAndIsPosted() throws Exception {
+        StubServer server = StandIn.server();
+        server.put("POST v1/image", JSON.parseObject("{\"$upload\": \"url\"}"));
+        server.put("POST v1/userArticles", JSON.parseObject("{\"id\": 8810}"));
+        Driver.logIn();
+        SPUtils.getInstance().remove("ArticleDraft");
+        File picture = new File(Driver.app().getFilesDir(), "cover.png");
+        Files.copy(Paths.get("stubs/server/poster.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // the device's document picker, which answers a request for a picture
+        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.addDataType("*/*");
+        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(documents, pick);
+        Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.type(root, "标题", "夏夜民谣现场记"));
+        assertTrue(Driver.type(root, "正文", "全场大合唱"));
+
+        for (String button : new String[]{"添加封面", "图片"}) {
+            assertTrue(button, Driver.touch(root, button));
+            Intent picker = Driver.nextStarted(2000);
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+            assertEquals("image/*", picker.getType());
+            ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.poster_image_container).getVisibility());
+
+        assertTrue(Driver.touch(root, "发布"));
+        assertTrue(Driver.waitFor(() -> !server.received("POST v1/userArticles").isEmpty(), 8000));
+        JSONObject body = JSON.parseObject(server.received("POST v1/userArticles").get(0).body);
+        assertTrue(body.getString("headImg"), body.getString("headImg").startsWith(server.url() + "uploads/"));
+        String image = body.getJSONArray("content").getJSONObject(1).getString("image");
+        assertTrue(image, image.startsWith(server.url() + "uploads/"));
+        assertEquals("8810", Driver.nextStarted(5000).getData().getQueryParameter("subjectId"));
     }
 
     /** The close button of an article whose load failed closes the screen (it threw before). */
