@@ -61,6 +61,7 @@ public class HomeRecommendsView extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
+		mRvActivity = findViewById(R.id.rv_activity);
 		mRvActivity.setLayoutManager(new LinearLayoutManager(getContext()));
 	}
 
