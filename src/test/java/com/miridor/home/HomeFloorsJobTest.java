@@ -3,14 +3,18 @@ package com.miridor.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.miridor.android.R;
+import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.home.entrance.HomeOpView;
 import com.miridor.lib.model.HomeOpbean;
 import com.miridor.start.Driver;
@@ -19,6 +23,7 @@ import com.miridor.start.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,5 +82,20 @@ public class HomeFloorsJobTest {
         assertEquals(View.INVISIBLE, floor.findViewById(R.id.layout_right).getVisibility());
         floor.bindData(Collections.emptyList());
         assertEquals(View.GONE, floor.getVisibility());
+    }
+
+    /** The location notice under the home toolbar: 开启定位 asks for location, and once it is allowed the notice goes. */
+    @Test
+    public void theLocationNoticeAsksForLocationAndGoesOnceAllowed() {
+        SPUtils.getInstance().remove(Manifest.permission.ACCESS_FINE_LOCATION);
+        SPUtils.getInstance().remove("locationNoticeClose");
+        Activity main = Driver.startHome();
+        View notice = main.findViewById(R.id.view_location_notice);
+        assertTrue(Driver.touch(notice, "开启定位，发现身边的演出"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        shadowOf(Driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, notice.getVisibility());
     }
 }

@@ -91,6 +91,7 @@ public class LocationNoticeView extends ConstraintLayout implements IViewInit, V
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         //关闭按钮
         mIvClose.setOnClickListener(this);
+        mTvOpen.setOnClickListener(this);
     }
 
     /**
@@ -133,6 +134,9 @@ public class LocationNoticeView extends ConstraintLayout implements IViewInit, V
             // 关闭并且记录
             SPUtils.getInstance().put(LOCATION_NOTICE_CLOSE, true);
             setVisibility(GONE);
+        } else if (v.getId() == R.id.tv_open_setting) {
+            // asks for location; a grant hides the notice through the listener set in initView
+            mPermissionManager.check();
         }
     }
 
