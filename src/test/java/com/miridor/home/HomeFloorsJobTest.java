@@ -13,7 +13,13 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.miridor.android.R;
+import com.miridor.home.entrance.HomeFragment;
+import com.miridor.lib.city.CityHelper;
 import com.obdelia.azeroth.utils.SPUtils;
 import com.miridor.home.entrance.HomeOpView;
 import com.miridor.lib.model.HomeOpbean;
@@ -97,5 +103,29 @@ public class HomeFloorsJobTest {
         shadowOf(Driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    /** A city switched while the home page has no view (a pager drops a page's view) shows once the page is back. */
+    @Test
+    public void aCitySwitchedWhileHomeHasNoViewShowsWhenItIsBack() {
+        Activity main = Driver.startHome();
+        assertTrue(Driver.shows(main, "话剧歌剧"));
+        FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();
+        Fragment home = null;
+        for (Fragment page : pages.getFragments()) {
+            if (page instanceof HomeFragment) {
+                home = page;
+            }
+        }
+        int before = CityHelper.instance().getCurrentCityId();
+        int other = before == 3 ? 2 : 3;
+        try {
+            pages.beginTransaction().detach(home).commitNow();
+            CityHelper.setCurrentCityId(other);
+            pages.beginTransaction().attach(home).commitNow();
+            assertTrue(Driver.waitFor(() -> Driver.visibleTexts(main.findViewById(R.id.toolbar)).contains(CityHelper.getCityName(other)), 5000));
+        } finally {
+            CityHelper.setCurrentCityId(before);
+        }
     }
 }

@@ -121,9 +121,11 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
 
     /**
      * A new city invalidates both the floors and the pop box, so both are fetched again and the
-     * list goes back to the top.
+     * list goes back to the top. Without a view there is nothing to update: the next view loads
+     * the current city's data anew (initData).
      */
     override fun onCitySwitched(cityId: Int) {
+        view ?: return
         toolbar.onCitySwitched(cityId)
         rv_home.smoothScrollToPosition(0)
         fetchData()
