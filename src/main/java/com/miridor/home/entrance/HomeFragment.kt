@@ -301,7 +301,7 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
                     }
 
                     val hint = response.body()?.searchHint
-                    toolbar.setSearchHint(hint)
+                    toolbar?.setSearchHint(hint)
                 } else {
                     mStatusLayoutManager.showErrorLayout()
                 }
