@@ -84,6 +84,25 @@ class FriendTeamFragment : PNBaseFragment() {
                 }
             }
         }
+        mGroupAdapter.setOnItemChildClickListener { adapter, view, i ->
+            val bean = mGroupList[i]
+            // tv_join, shown to non-members: joins the group, and a joined row then shows tv_joined.
+            NIMClient.getService(TeamService::class.java)
+                    .applyJoinTeam(bean.tid, null)
+                    .setCallback(object : RequestCallback<Team> {
+                        override fun onSuccess(team: Team?) {
+                            team?.let { it ->
+                                bean.isMyTeam = it.isMyTeam
+                                mGroupAdapter.notifyDataSetChanged()
+                            }
+                        }
+
+                        override fun onFailed(p0: Int) {}
+                        override fun onException(p0: Throwable?) {
+                            p0?.printStackTrace()
+                        }
+                    })
+        }
     }
 
     override fun getData() {

@@ -140,6 +140,37 @@ public class TeamScreensTest {
         }
     }
 
+    /** A non-member taps 加入 on a related group's row in 友群: they join that group, and the row says 已加入. */
+    @Test
+    public void joiningARelatedGroupFromItsRow() {
+        StandIn.server();
+        NIMClient.stubCreateTeam("t2", "星光上海站换票群", null, "上海站的票友", "u2");
+        ActivityController<TeamChatActivity> controller = Robolectric.buildActivity(TeamChatActivity.class, teamChat("t1")).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(Driver.touch(root, "友群"));
+        Driver.settleDrawn(root, 1000);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光上海站换票群"), 8000));
+        assertTrue(Driver.touch(root, "加入"));
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("已加入"), 2000));
+        List<Boolean> mine = new ArrayList<>();
+        NIMClient.getService(TeamService.class).queryTeam("t2").setCallback(new RequestCallback<Team>() {
+            @Override
+            public void onSuccess(Team param) {
+                mine.add(param.isMyTeam());
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        assertEquals(List.of(true), mine);
+        controller.pause().stop().destroy();
+    }
+
     private static Intent teamChat(String tid) {
         return new Intent(Driver.app(), TeamChatActivity.class).putExtra("account", tid)
                 .putExtra("customization", new SessionCustomization());
