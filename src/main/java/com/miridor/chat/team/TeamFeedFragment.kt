@@ -176,10 +176,11 @@ class TeamFeedFragment : PNBaseFragment() {
                     mCompositeDisposable.add(d)
                 }
 
-                // Failures are only logged. mPageIndex is left unchanged, so the next request asks
-                // for the same page again.
+                // A failed load-more is closed as failed, so its footer offers a retry. mPageIndex is
+                // left unchanged, so the next request asks for the same page again.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    mFeedAdapter.loadMoreFail()
                 }
 
                 override fun onComplete() {

@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.miridor.chat.nim.NimCache;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
@@ -169,6 +171,40 @@ public class TeamScreensTest {
         });
         assertEquals(List.of(true), mine);
         controller.pause().stop().destroy();
+    }
+
+    /** The next page of a team's feed fails to come: the list's foot says so, and a tap on it brings the page. */
+    @Test
+    public void aFeedPageThatFailedComesOnATap() {
+        StubServer server = StandIn.server();
+        NIMClient.stubCreateTeam("t3", "换票群", null, "", "u1");
+        ActivityController<TeamChatActivity> controller = Robolectric.buildActivity(TeamChatActivity.class, teamChat("t3")).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(Driver.touch(root, "动态"));
+        Driver.settleDrawn(root, 1000);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("换票 1"), 8000));
+        View list = null;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof TeamFeedFragment) {
+                list = page.requireView().findViewById(com.miridor.android.R.id.recycler_view);
+            }
+        }
+        Object feed = JSON.parseObject("{\"$list\": \"teamFeeds\", \"$filter\": {\"tid\": \"tid\"}, \"$page\": \"index\"}");
+        server.put("GET v1/chatGroup/feed", JSON.parseObject("{\"$error\": \"网络不给力\"}"));
+        try {
+            Driver.swipeTo(list, "换票 20", 40);
+            View feedList = list;
+            assertTrue(Driver.waitFor(() -> Driver.visibleTexts(feedList).contains("加载失败，请点我重试"), 8000));
+            server.put("GET v1/chatGroup/feed", feed);
+            assertTrue(Driver.touch(list, "加载失败，请点我重试"));
+            assertTrue(Driver.waitFor(() -> {
+                Driver.swipe(feedList);   // the new row comes in under the list's foot
+                return Driver.visibleTexts(feedList).contains("换票 21");
+            }, 8000));
+        } finally {
+            server.put("GET v1/chatGroup/feed", feed);
+            controller.pause().stop().destroy();
+        }
     }
 
     private static Intent teamChat(String tid) {
