@@ -123,8 +123,9 @@ class FriendTeamFragment : PNBaseFragment() {
                     }
 
                     override fun onNext(t: List<ActivityGroupBean>) {
-                        // Results are added to the existing list. An empty response switches to
-                        // the empty layout, whose tip text is set in initView.
+                        // Results replace the list, which outlives a recreated view. An empty
+                        // response switches to the empty layout, whose tip text is set in initView.
+                        mGroupList.clear()
                         mGroupList.addAll(t)
                         if (mGroupList.size > 0) {
                             requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
