@@ -33,5 +33,8 @@ class SearchResultShowAdapter(data: List<SearchResultShowMultiItem>) :
         mProviderDelegate.registerProvider(SearchResultRelateTitleProvider())
         mProviderDelegate.registerProvider(SearchResultShopProvider())
         mProviderDelegate.registerProvider(SearchResultWantTicketProvider())
+        mProviderDelegate.registerProvider(SearchResultStationProvider())
+        mProviderDelegate.registerProvider(SearchResultMultiStationProvider())
+        mProviderDelegate.registerProvider(SearchResultActivityListProvider())
     }
 }

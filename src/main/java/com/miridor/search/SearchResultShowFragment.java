@@ -167,13 +167,16 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
         }
         dismissProgressDialog();
         List<SearchResultShowMultiItem> items = new ArrayList<>();
+        if (mStationBeanList != null && !mStationBeanList.isEmpty()) {
+            items.add(generateStationView(mStationBeanList));
+        }
         if (mActivitiesBeanList!=null && !mActivitiesBeanList.isEmpty()) {
             items.add(generateActivitiesView(this.mActivitiesBeanList));
         }
 
-        // The list always ends with one item of type -1. It is a closing note when activities were
-        // found, or a no-results message when the list is null or empty.
-        if (mActivitiesBeanList!=null && !mActivitiesBeanList.isEmpty()) {
+        // The list always ends with one item of type -1. It is a closing note when stations or
+        // activities were found, or a no-results message when both are null or empty.
+        if ((mStationBeanList != null && !mStationBeanList.isEmpty()) || (mActivitiesBeanList!=null && !mActivitiesBeanList.isEmpty())) {
             items.add(generateEmptyDataView("\u201C" + mKeyword +"\u201D" + "相关结果只有这么多啦"));
         } else {
             items.add(generateEmptyDataView("抱歉，没有搜索到\u201C" + mKeyword +"\u201D" + "相关结果"));
@@ -316,6 +319,17 @@ public class SearchResultShowFragment extends BaseFragment implements IViewInit 
         emptyDataView.setType(SearchResultType.TYPE_EMPTY_VIEW.getType());
         emptyDataView.setEmptyTitle(content);
         return emptyDataView;
+    }
+
+    private SearchResultShowMultiItem generateStationView(List<StationBean> stationBeans) {
+        SearchResultShowMultiItem stationView = new SearchResultShowMultiItem();
+        // A lone station of ip type 0 with activities gets the single-station item, any other list
+        // the multi-station one.
+        boolean single = stationBeans.size() == 1 && stationBeans.get(0).getIpType() == 0
+                && !stationBeans.get(0).getActivities().isEmpty();
+        stationView.setType(single ? SearchResultType.TYPE_STATION.getType() : SearchResultType.TYPE_MULTI_STATION.getType());
+        stationView.setStationBeanList(stationBeans);
+        return stationView;
     }
 
     private SearchResultShowMultiItem generateActivitiesView(List<ActivityBean> activityBeans) {

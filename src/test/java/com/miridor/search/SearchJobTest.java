@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.miridor.android.R;
 import com.miridor.lib.view.CustomEditText;
 import com.miridor.start.Driver;
@@ -145,6 +147,17 @@ public class SearchJobTest {
         assertTrue(Driver.waitFor(() -> Driver.visibleTexts(turned).contains("380 元起"), 8000));
         assertFalse(Driver.visibleTexts(turned).contains("[上海]雷雨"));
         controller.pause().stop().destroy();
+    }
+
+    /** The shows' result list for a word that names a station: the station is shown with the shows. */
+    @Test
+    public void showResultsShowTheStationTheWordNames() {
+        StandIn.server();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SearchResultShowFragment.newInstance("星光")).commitNow();
+        View root = host.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("星光乐队"), 8000));
     }
 
     @Test
