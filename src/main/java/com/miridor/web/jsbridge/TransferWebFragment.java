@@ -98,23 +98,21 @@ public class TransferWebFragment extends PNWebFragment {
 
     @Override
     public void showPricePicker(final long categoryId, final String ticketNum) {
-        if (mPriceDialog == null) {
-            // categoryId and ticketNum are bound only when the dialog is first created. Later
-            // calls reuse that dialog.
-            mPriceDialog = new PickTicketPriceDialog(getContext(),categoryId,ticketNum);
-            mPriceDialog.setSelectedListener(new DialogSelectorListener<String>() {
-                @Override
-                public void onDialogSelected(String selected) {
-                    JSONObject object = new JSONObject();
-                    try {
-                        object.put("price", selected);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    getJsHandler("showTransferPricePicker").jsCallback(object);
+        // Built anew on every call, because categoryId and ticketNum are bound only when the
+        // dialog is created, and the page may ask for another category or price.
+        mPriceDialog = new PickTicketPriceDialog(getContext(),categoryId,ticketNum);
+        mPriceDialog.setSelectedListener(new DialogSelectorListener<String>() {
+            @Override
+            public void onDialogSelected(String selected) {
+                JSONObject object = new JSONObject();
+                try {
+                    object.put("price", selected);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            });
-        }
+                getJsHandler("showTransferPricePicker").jsCallback(object);
+            }
+        });
         mPriceDialog.show();
     }
 

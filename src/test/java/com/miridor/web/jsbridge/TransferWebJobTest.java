@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 /**
  * soltebex://web_transfer?url= opens the transfer H5 page in its own web screen, whose bridge calls show the
  * native pickers.
@@ -66,6 +68,22 @@ public class TransferWebJobTest {
         assertTrue(Driver.visibleTexts(keys).toString(), Driver.visibleTexts(keys).contains("280"));
         assertTrue(Driver.touch(keys, "确定"));
         assertFalse(keypad.isShowing());
+    }
+
+    /** The page opens the price keypad again for another category and price: the keypad is for those. */
+    @Test
+    public void priceKeypadOpenedAgainIsForTheNewCategory() {
+        StubServer server = StandIn.server();
+        WebView view = transferPage();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "js://_?method=showTransferPricePicker&params=%7B%22ticketCategoryId%22%3A1%2C%22price%22%3A%22280%22%7D&callback=cb1"));
+        assertTrue(Driver.touch(Driver.shownDialog("280").getWindow().getDecorView(), "确定"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "js://_?method=showTransferPricePicker&params=%7B%22ticketCategoryId%22%3A2%2C%22price%22%3A%2235%22%7D&callback=cb2"));
+        View keys = Driver.shownDialog("35").getWindow().getDecorView();
+        assertTrue(Driver.touch(keys, "0"));
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/transform/priceTip").stream()
+                .anyMatch(r -> "2".equals(r.query.get("ticketCategoryId")) && "350".equals(r.query.get("unitPrice"))), 5000));
     }
 
     /** The form asks for a picture through the bridge (pickImage), as its script does: the picture picker opens. */
