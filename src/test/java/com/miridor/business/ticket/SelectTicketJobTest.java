@@ -98,6 +98,23 @@ public class SelectTicketJobTest {
         assertTrue(Driver.visibleTexts(root).contains("2027.03.02 周二 19:30"));
     }
 
+    /** A show with ten dates: after picking 04.02's event, the day whose only event is off sale confirms no event of another day. */
+    @Test
+    public void dayWithNoEventOnSaleConfirmsNoOtherDaysEvent() {
+        StubServer server = StandIn.server();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "soltebex://select_ticket_normal?activityId=131&eventId=1311&ticketNumber=1&isContinuousSeat=false")));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "2027.04.01 周四 19:30"), 8000));
+        assertTrue(Driver.waitFor(() -> Driver.touch(root, "04.02"), 3000));
+        Driver.settle(500);
+        assertTrue(Driver.touch(root, "04.03"));
+        Driver.settle(500);
+        assertTrue(Driver.touch(screen.findViewById(R.id.select_event_confirm_bottom_view).findViewById(R.id.tv_confirm)));
+        Driver.settle(2000);
+        assertFalse(server.received("GET v4/ticketCategories").stream().anyMatch(r -> "1312".equals(r.query.get("activityEventId"))));
+    }
+
     /** A link with no ticket count nor continuity still loads the tickets, and the count in the bar opens its picker. */
     @Test
     public void countPickerOpensForALinkWithoutACount() {

@@ -54,9 +54,9 @@ class SelectEventConfirmBottomView @JvmOverloads constructor(
     }
 
     /**
-     * Each call replaces the previous event, and nothing here clears it.
+     * Each call replaces the previous event; null clears it.
      */
-    fun selectEvent(event: ActivityEventBean) {
+    fun selectEvent(event: ActivityEventBean?) {
         mSelectedEvent = event
     }
 

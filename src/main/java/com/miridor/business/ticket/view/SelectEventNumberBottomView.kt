@@ -151,7 +151,7 @@ class SelectEventNumberBottomView @JvmOverloads constructor(context: Context, at
         mTicketNumberAdapter.addData(IntRange(1, activity.orderNumLimit.numMax).toList())
     }
 
-    fun selectEvent(event: ActivityEventBean) {
+    fun selectEvent(event: ActivityEventBean?) {
         mSelectedEvent = event
         updateConfirmText()
     }

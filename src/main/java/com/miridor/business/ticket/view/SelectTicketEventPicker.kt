@@ -231,12 +231,10 @@ open class SelectTicketEventPicker @JvmOverloads constructor(
         }
         // A date change always preselects by lowest price and ignores mDefaultSelectEvent.
         val defaultSelectEvent = getLowestPriceEventWithEvents(newSelectDateEvents)
-        // With no eligible event on the new day, mSelectedEvent keeps its previous value, which
-        // may be an event from another day.
-        defaultSelectEvent?.run {
-            mSelectedEvent = defaultSelectEvent
-            didSelectEvent(mSelectedEvent!!)
-        }
+        // With no eligible event on the new day, the selection is cleared, so no event from
+        // another day stays selected.
+        mSelectedEvent = defaultSelectEvent
+        didSelectEvent(mSelectedEvent)
         mSelectEventView.bindData(
             newSelectDateEvents,
             defaultSelectEvent,
@@ -264,7 +262,7 @@ open class SelectTicketEventPicker @JvmOverloads constructor(
         )
     }
 
-    open fun didSelectEvent(event: ActivityEventBean) {
+    open fun didSelectEvent(event: ActivityEventBean?) {
         mSelectEventNumberBottomView?.selectEvent(event)
         mSelectEventConfirmBottomView?.selectEvent(event)
     }
