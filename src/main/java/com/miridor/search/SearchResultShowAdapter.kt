@@ -36,5 +36,10 @@ class SearchResultShowAdapter(data: List<SearchResultShowMultiItem>) :
         mProviderDelegate.registerProvider(SearchResultStationProvider())
         mProviderDelegate.registerProvider(SearchResultMultiStationProvider())
         mProviderDelegate.registerProvider(SearchResultActivityListProvider())
+        mProviderDelegate.registerProvider(SearchResultGoodsListProvider())
+        mProviderDelegate.registerProvider(SearchRecommendActivityListProvider())
+        mProviderDelegate.registerProvider(SearchResultGoodsProvider())
+        mProviderDelegate.registerProvider(SearchResultAllGoodsHeaderProvider())
+        mProviderDelegate.registerProvider(SearchResultAllGoodsFooterProvider())
     }
 }
