@@ -409,7 +409,11 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
             dismissProgressDialog()
             mLocationDisposable!!.dispose()
             mLocationClient!!.stop()
-            if (null == location || location.locType == BDLocation.TypeServerError) {
+            // Only GPS, network, offline (also the offline fix taken when the network fails) and
+            // cache fixes carry coordinates. A null result or any other locType counts as failure.
+            val located = intArrayOf(BDLocation.TypeGpsLocation, BDLocation.TypeNetWorkLocation, BDLocation.TypeOffLineLocation,
+                    BDLocation.TypeOffLineLocationNetworkFail, BDLocation.TypeCacheLocation)
+            if (null == location || location.locType !in located) {
                 onLocationFail(true)
                 return
             }
