@@ -21,6 +21,11 @@ class ByStagesDividerView @JvmOverloads constructor(context: Context, attrs: Att
     private val mPaint = Paint()
     private val mPath = Path()
 
+    init {
+        // A view group skips onDraw unless it has a background; the divider is drawn there.
+        setWillNotDraw(false)
+    }
+
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         mPaint.color = ContextCompat.getColor(context, R.color.divider)
