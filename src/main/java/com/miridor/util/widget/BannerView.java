@@ -86,6 +86,21 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Auto-scroll stopped on detach starts again once the banner is back in a window.
+		if (mAutoScroll && !mHandler.hasMessages(MSG_AUTO_PLAY)) {
+			mHandler.sendEmptyMessageDelayed(MSG_AUTO_PLAY, 2000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mHandler.removeMessages(MSG_AUTO_PLAY);
+	}
+
 	public void bindData(JSONArray jsonArray) {
 		mPics.clear();
 		if (jsonArray == null || jsonArray.length() == 0) {
