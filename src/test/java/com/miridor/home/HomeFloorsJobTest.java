@@ -128,4 +128,28 @@ public class HomeFloorsJobTest {
             CityHelper.setCurrentCityId(before);
         }
     }
+
+    /** The floors reply of a city switch that lands after the home page's view is gone is taken without a crash. */
+    @Test
+    public void aFloorsReplyAfterHomeLostItsViewIsTakenQuietly() {
+        Activity main = Driver.startHome();
+        assertTrue(Driver.shows(main, "话剧歌剧"));
+        FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();
+        Fragment home = null;
+        for (Fragment page : pages.getFragments()) {
+            if (page instanceof HomeFragment) {
+                home = page;
+            }
+        }
+        int before = CityHelper.instance().getCurrentCityId();
+        try {
+            CityHelper.setCurrentCityId(before == 3 ? 2 : 3);   // asks for the floors again
+            pages.beginTransaction().detach(home).commitNow();
+            Driver.waitFor(() -> false, 3000);                  // the reply arrives with no view
+            pages.beginTransaction().attach(home).commitNow();
+            assertTrue(Driver.shows(main, "话剧歌剧"));
+        } finally {
+            CityHelper.setCurrentCityId(before);
+        }
+    }
 }
