@@ -457,7 +457,8 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
         } else if (CityHelper.instance()
                 .checkCurrentCityNeedChange(city!!.cityId)
         ) {
-            val dialog = ConfirmDialog(context)
+            // A reply that lands after the page left its screen has no one to ask.
+            val dialog = ConfirmDialog(context ?: return)
             dialog.setMessage("检测到当前所在城市为" + city.cityName + "\n是否切换")
             dialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onOk() {
