@@ -409,7 +409,11 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
             dismissProgressDialog()
             mLocationDisposable!!.dispose()
             mLocationClient!!.stop()
-            if (null == location || location.locType == BDLocation.TypeServerError) {
+            // Only GPS, network, offline (also the offline fix taken when the network fails) and
+            // cache fixes carry coordinates. A null result or any other locType counts as failure.
+            val located = intArrayOf(BDLocation.TypeGpsLocation, BDLocation.TypeNetWorkLocation, BDLocation.TypeOffLineLocation,
+                    BDLocation.TypeOffLineLocationNetworkFail, BDLocation.TypeCacheLocation)
+            if (null == location || location.locType !in located) {
                 onLocationFail(true)
                 return
             }
@@ -453,7 +457,8 @@ class HomeFragment : PNLazyFragment(), IViewInit, CitySwitchListener {
         } else if (CityHelper.instance()
                 .checkCurrentCityNeedChange(city!!.cityId)
         ) {
-            val dialog = ConfirmDialog(context)
+            // A reply that lands after the page left its screen has no one to ask.
+            val dialog = ConfirmDialog(context ?: return)
             dialog.setMessage("检测到当前所在城市为" + city.cityName + "\n是否切换")
             dialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onOk() {
