@@ -139,9 +139,12 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         // Cancelling the pending submit keeps Volley from delivering its result after the cell is
-        // destroyed.
+        // destroyed. Stopping the uploads keeps the task from sending more photos or the listing.
         if (mTransformRequest != null) {
             mTransformRequest.cancel();
+        }
+        if (mUploadExecutors != null) {
+            mUploadExecutors.shutdownNow();
         }
     }
 
@@ -265,7 +268,8 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d(TAG, "Upload picture failed." + e.toString());
-                    if (getContext() != null) {
+                    // Stopped at destroy, the task reports nothing.
+                    if (!mUploadExecutors.isShutdown() && getContext() != null) {
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -280,12 +284,14 @@ public class EditTicketSubmitCell extends Cell implements View.OnClickListener, 
             }
 
             // Submit only after every photo succeeded. It is posted to the UI thread because it
-            // shows a dialog and starts a request.
+            // shows a dialog and starts a request; a cell destroyed meanwhile sends nothing.
             if (success && getContext() != null) {
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        submit();
+                        if (!mUploadExecutors.isShutdown()) {
+                            submit();
+                        }
                     }
                 });
             }

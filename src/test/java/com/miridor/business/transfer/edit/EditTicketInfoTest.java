@@ -2,9 +2,13 @@ package com.miridor.business.transfer.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import server.StubServer;
 
@@ -76,6 +85,56 @@ public class EditTicketInfoTest {
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "提交"));
         assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
         Driver.settle(500);
+        assertEquals(sent, server.received("POST v1/transform/request").size());
+    }
+
+    /**
+     * The user leaves the page while the six picked photos of a listing are being sent: the page is closed, and
+     * after it at most the photo then being read goes out, and no listing.
+     */
+    @Test
+    public void aPageLeftWhilePhotosUploadSendsNothingMore() throws Exception {
+        StubServer server = StandIn.server();
+        int sent = server.received("POST v1/transform/request").size();
+        int uploaded = server.received("POST v1/transform/pic").size();
+        Driver.logIn();
+        Activity screen = Driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("soltebex://transfer_edit?data="
+                + Uri.encode("{\"activityName\":\"城市民谣夜\",\"price\":280,\"unitPrice\":280,\"amount\":2}"))));
+        assertTrue(Driver.waitFor(() -> Driver.shows(screen, "城市民谣夜"), 3000));
+        ClipData photos = null;
+        for (int i = 1; i <= 6; i++) {
+            File photo = new File(Driver.app().getFilesDir(), "ticket" + i + ".png");
+            Files.copy(Paths.get("stubs/server/poster.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (photos == null) {
+                photos = ClipData.newRawUri("", Uri.fromFile(photo));
+            } else {
+                photos.addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
+        }
+        // the add tile opens the device's document picker, which hands the photos back
+        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.addDataType("*/*");
+        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(documents, pick);
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "(最多6张)"));
+        Driver.settle(300);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked);
+        Driver.settle(300);
+
+        assertTrue(Driver.touch(screen.getWindow().getDecorView(), "提交"));
+        // the first photo reaches the server, and the user leaves: the page is closed
+        assertTrue(Driver.waitFor(() -> server.received("POST v1/transform/pic").size() > uploaded, 8000));
+        Driver.closeStarted();
+        int atClose = server.received("POST v1/transform/pic").size();
+
+        Driver.settle(3000);
+        assertTrue(server.received("POST v1/transform/pic").size() <= atClose + 1);
         assertEquals(sent, server.received("POST v1/transform/request").size());
     }
 }
