@@ -3,6 +3,8 @@ package com.miridor.feed;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -367,17 +369,29 @@ public class MediaEditGridView extends WrapGridView {
     }
 
     class UploadTask implements Runnable {
+        /**
+         * Set on the main thread when this task reports finish, so it reports it once.
+         */
+        private boolean finished;
+
         private void uploadRestImages() {
-            for (final UploadMediaItem item : mediaList) {
+            // The walk is over a copy, as the user may delete items on the main thread meanwhile.
+            for (final UploadMediaItem item : new ArrayList<>(mediaList)) {
                 String imagePath = item.imagePath;
                 // A path starting with "http" is already remote and is used as its own URL without
-                // uploading. The finish check here covers lists where every item is remote.
+                // uploading. The finish check here covers lists where every item is remote; it
+                // runs on the main thread, where the list changes and the image callbacks run.
                 if (imagePath.startsWith("http")) {
                     item.url = imagePath;
-                    if (allUploaded()) {
-                        uploadListener.onUploadFinish(imageUrls(), videoUrls());
-                        return;
-                    }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!finished && allUploaded()) {
+                                finished = true;
+                                uploadListener.onUploadFinish(imageUrls(), videoUrls());
+                            }
+                        }
+                    });
                 } else if (item.url == null) {
                     // The image is scaled, then rotated, then encoded. The bitmap is recycled once
                     // its bytes are taken, so it must not be used after this.
@@ -406,7 +420,8 @@ public class MediaEditGridView extends WrapGridView {
                             // Each image callback checks the whole list, so only the callback that
                             // fills the last missing url reports finish. A failure reports an
                             // error once per failing image, and no finish follows.
-                            if (allUploaded()) {
+                            if (!finished && allUploaded()) {
+                                finished = true;
                                 uploadListener.onUploadFinish(imageUrls(), videoUrls());
                             }
                         }
