@@ -322,6 +322,11 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
                             feedService.deleteReply(reply.getId()).enqueue(new Callback<BaseModel>() {
                                 @Override
                                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                                    // A delete the server rejects leaves the reply, as a failed request does.
+                                    if (!response.isSuccessful()) {
+                                        Toast.makeText(getContext(), "删除失败请重试", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                                     // The count is lowered before the row is removed, so the check
                                     // below sees the new value. When it reaches 0, the empty

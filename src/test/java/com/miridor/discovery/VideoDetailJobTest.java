@@ -3,12 +3,20 @@ package com.miridor.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
@@ -22,7 +30,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.StubServer;
@@ -109,5 +119,39 @@ public class VideoDetailJobTest {
         assertTrue(Driver.touch(video.findViewById(R.id.layout_reply_create).findViewById(R.id.tv_reply_create)));
         Driver.settle(300);
         FeedDetailJobTest.sendReply(server, root, "彩排也好看");
+    }
+
+    /** A reply delete the server rejects says so and keeps the reply listed. */
+    @Test
+    public void aRejectedReplyDeleteKeepsTheReply() {
+        StubServer server = StandIn.server();
+        server.put("DELETE v1/userReply/{id}", JSON.parseObject("{\"$error\": \"删除失败\"}"));
+        Driver.logIn();
+        Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://pgc_video_play?id=9201&type=3")));
+        View root = video.getWindow().getDecorView();
+        RecyclerView list = video.findViewById(R.id.rv_video_detail_main);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("小票友"), 8000));
+        Driver.swipeTo(list, "彩排拍得真清楚", 5);
+
+        longPress(FeedDetailJobTest.rowShowing(list, "彩排拍得真清楚"));
+        PopupWindow menu = shadowOf(Driver.app()).getLatestPopupWindow();
+        assertTrue(Driver.touch(menu.getContentView(), "删除"));
+        assertTrue(Driver.waitFor(() -> !server.received("DELETE v1/userReply/2").isEmpty(), 8000));
+        Driver.settle(500);
+        assertEquals("删除失败请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(Driver.visibleTexts(list).contains("彩排拍得真清楚"));
+    }
+
+    /** A finger held on the view's centre past the long-press time, through its window. */
+    private static void longPress(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
