@@ -96,6 +96,7 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
     private List<VideoDetailMultipleItem> dataForAll;
     private View footerWordView;
     private VideoDetailMultipleIteamQuickAdapter videoDetailMultipleIteamQuickAdapter;
+    private BaseQuickAdapter.RequestLoadMoreListener loadMoreListener;
     private final int TYPE_COMMENT = 0;
     private final int TYPE_BACK_TO_TOP = 1;
     private static boolean isKeyBoardVisible;
@@ -198,10 +199,12 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
 
     @Override
     public void initView() {
-        // The first call builds the player and the list. Later calls only refresh, because
-        // initReplies calls this after every first-page load.
+        // The first call builds the player and the list. initReplies calls this after every
+        // first-page load; a later one follows a refresh, which made a new adapter, so later calls
+        // only refresh it and give it the load-more listener, now that its first page is in.
         if (hasInit) {
             videoDetailMultipleIteamQuickAdapter.notifyDataSetChanged();
+            videoDetailMultipleIteamQuickAdapter.setOnLoadMoreListener(loadMoreListener, rvVideoDetailMain);
             return;
         }
         hasInit = true;
@@ -510,7 +513,7 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
         // A zero change duration removes the cross-fade that notifyItemChanged would otherwise
         // play on like, follow and share updates.
         rvVideoDetailMain.getItemAnimator().setChangeDuration(0);
-        videoDetailMultipleIteamQuickAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        videoDetailMultipleIteamQuickAdapter.setOnLoadMoreListener(loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // hasMore comes from the last reply response. When no more pages are left, the
@@ -712,7 +715,8 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
                             pageIndex = 1;
                             // pageIndex was reset to 1 above, so this call takes the first-page
                             // branch. That branch rebuilds the header and calls initView. hasInit
-                            // is already true by then, so initView only notifies the new adapter.
+                            // is already true by then, so initView only notifies the new adapter
+                            // and gives it the load-more listener.
                             initReplies(false);
                         } else {
                             //不是刷新，是第一次收到评论,

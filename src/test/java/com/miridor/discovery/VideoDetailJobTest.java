@@ -32,6 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -141,6 +146,41 @@ public class VideoDetailJobTest {
         Driver.settle(500);
         assertEquals("删除失败请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(Driver.visibleTexts(list).contains("彩排拍得真清楚"));
+    }
+
+    /** After a reply is sent the list reloads from its first page, and scrolling down still loads the next one. */
+    @Test
+    public void moreRepliesLoadAfterAReplyIsSent() throws IOException {
+        StubServer server = StandIn.server();
+        for (int i = 1; i <= 10; i++) {   // ten replies by another user fill the first page
+            HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "v1/userReply").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(("{\"type\": 3, \"subjectId\": 9212, \"user\": {\"userId\": 8, \"userName\": \"剧场常客\"},"
+                        + " \"content\": \"第" + i + "条\", \"addTime\": 1797000300000}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, post.getResponseCode());
+            post.disconnect();
+        }
+        Driver.logIn();
+        Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("soltebex://pgc_video_play?id=9212&type=3")));
+        View root = video.getWindow().getDecorView();
+        RecyclerView list = video.findViewById(R.id.rv_video_detail_main);
+        assertTrue(Driver.waitFor(() -> Driver.visibleTexts(root).contains("话剧排练：第二幕走位"), 8000));
+        int loads = server.received("GET v1/userReply").size();
+
+        assertTrue(Driver.touch(video.findViewById(R.id.layout_reply_create).findViewById(R.id.tv_reply_create)));
+        Driver.settle(300);
+        FeedDetailJobTest.sendReply(server, root, "第二幕也要看");   // the newest first: 第1条 moves to the second page
+        assertTrue(Driver.waitFor(() -> server.received("GET v1/userReply").size() >= loads + 2, 8000));
+        Driver.settle(500);
+        assertTrue(Driver.waitFor(() -> {
+            Driver.swipe(list);
+            return Driver.visibleTexts(list).contains("第1条");
+        }, 20000));
     }
 
     /** A finger held on the view's centre past the long-press time, through its window. */
