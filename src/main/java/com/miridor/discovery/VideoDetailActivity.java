@@ -868,6 +868,9 @@ public class VideoDetailActivity extends PNBaseActivity implements IViewInit, Re
         // same share twice.
         EventBus.getDefault().removeStickyEvent(ShareEvent.class);
         shareLog(channel);
+        // Until the list is built there is no detail item to count on (the event came before the
+        // detail loaded, or was pending when this screen registered), so nothing is counted.
+        if (videoDetailMultipleIteamQuickAdapter == null) return;
         // The share count is raised locally by one per event. Item 0 must be the detail item.
         dataForAll.get(0).getVideoDetailBean().setShares(dataForAll.get(0).getVideoDetailBean().getShares() + 1);
         // Passing the item as a payload lets the adapter bind a partial update instead of a full

@@ -22,10 +22,14 @@ import com.alibaba.fastjson.JSON;
 import com.miridor.android.R;
 import com.miridor.feed.FeedDetailJobTest;
 import com.miridor.lib.account.AccountService;
+import com.miridor.share.event.ShareEvent;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
@@ -181,6 +186,48 @@ public class VideoDetailJobTest {
             Driver.swipe(list);
             return Driver.visibleTexts(list).contains("第1条");
         }, 20000));
+    }
+
+    /** A share reported while the video's detail has not loaded is not counted on it, and its handler throws nothing. */
+    @Test
+    public void aShareBeforeTheDetailLoadsIsLeftAlone() {
+        StubServer server = StandIn.server();
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        try {
+            Activity video = Driver.start(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("soltebex://pgc_video_play?id=9299&type=3")));   // no such video: the detail fails
+            assertTrue(Driver.waitFor(() -> server.received("GET v1/video").stream()
+                    .anyMatch(r -> "9299".equals(r.query.get("subjectId"))), 8000));
+            Driver.settle(500);
+
+            EventBus.getDefault().postSticky(new ShareEvent(1, true));   // as the share screen reports a share
+            Driver.settle(300);
+            assertTrue(thrown.by(video).toString(), thrown.by(video).isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(thrown);
+            EventBus.getDefault().removeStickyEvent(ShareEvent.class);
+        }
+    }
+
+    /** What the event bus reports when a subscriber throws. */
+    public static class Thrown {
+        private final List<SubscriberExceptionEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            events.add(event);
+        }
+
+        List<Throwable> by(Object subscriber) {
+            List<Throwable> out = new ArrayList<>();
+            for (SubscriberExceptionEvent event : events) {
+                if (event.causingSubscriber == subscriber) {
+                    out.add(event.throwable);
+                }
+            }
+            return out;
+        }
     }
 
     /** A finger held on the view's centre past the long-press time, through its window. */
