@@ -26,6 +26,7 @@ import com.miridor.lib.model.HomeOpbean;
 import com.miridor.start.Driver;
 import com.miridor.start.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,12 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorsJobTest {
+
+    /** A city switched back at a case's end asks for a pop box, whose answer must not reach the next case. */
+    @After
+    public void close() {
+        Driver.closeStarted();
+    }
 
     @Test
     public void homeShowsItsFloorsAndATouchedShowOpens() {
