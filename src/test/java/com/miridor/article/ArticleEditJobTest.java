@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -115,13 +113,7 @@ public class ArticleEditJobTest {
         File picture = new File(Driver.app().getFilesDir(), "cover.png");
         Files.copy(Paths.get("stubs/server/poster.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         // the device's document picker, which answers a request for a picture
-        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
-        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_DEFAULT);
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        pick.addDataType("*/*");
-        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(documents);
-        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(documents, pick);
+        Driver.installDocumentPicker();
         Activity screen = Driver.start(new Intent(Driver.app(), ArticleCreateActivity.class));
         View root = screen.getWindow().getDecorView();
         assertTrue(Driver.type(root, "标题", "夏夜民谣现场记"));

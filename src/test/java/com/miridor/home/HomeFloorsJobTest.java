@@ -118,12 +118,7 @@ public class HomeFloorsJobTest {
         Activity main = Driver.startHome();
         assertTrue(Driver.shows(main, "话剧歌剧"));
         FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();
-        Fragment home = null;
-        for (Fragment page : pages.getFragments()) {
-            if (page instanceof HomeFragment) {
-                home = page;
-            }
-        }
+        Fragment home = homePage(pages);
         int before = CityHelper.instance().getCurrentCityId();
         int other = before == 3 ? 2 : 3;
         try {
@@ -142,12 +137,7 @@ public class HomeFloorsJobTest {
         Activity main = Driver.startHome();
         assertTrue(Driver.shows(main, "话剧歌剧"));
         FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();
-        Fragment home = null;
-        for (Fragment page : pages.getFragments()) {
-            if (page instanceof HomeFragment) {
-                home = page;
-            }
-        }
+        Fragment home = homePage(pages);
         int before = CityHelper.instance().getCurrentCityId();
         try {
             CityHelper.setCurrentCityId(before == 3 ? 2 : 3);   // asks for the floors again
@@ -158,5 +148,14 @@ public class HomeFloorsJobTest {
         } finally {
             CityHelper.setCurrentCityId(before);
         }
+    }
+
+    private static Fragment homePage(FragmentManager pages) {
+        for (Fragment page : pages.getFragments()) {
+            if (page instanceof HomeFragment) {
+                return page;
+            }
+        }
+        return null;
     }
 }

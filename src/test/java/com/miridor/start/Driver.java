@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -403,6 +405,16 @@ public final class Driver {
                 .filter(d -> d.isShowing() && visibleTexts(d.getWindow().getDecorView()).contains(text))
                 .findFirst().orElse(null)) != null, 5000));
         return found[0];
+    }
+
+    /** Installs the device's document picker, which answers a request for a picture (ACTION_GET_CONTENT). */
+    public static void installDocumentPicker() {
+        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        IntentFilter pick = IntentFilter.create(Intent.ACTION_GET_CONTENT, "*/*");
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(documents, pick);
     }
 
     /**

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -90,13 +88,7 @@ public class TransferWebJobTest {
     @Test
     public void pickImageOpensThePicturePicker() throws Exception {
         // the device's document picker, which answers a request for a picture
-        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
-        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_DEFAULT);
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        pick.addDataType("*/*");
-        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(documents);
-        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(documents, pick);
+        Driver.installDocumentPicker();
         WebView view = transferPage();
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
                 "js://_?method=pickImage&params=%7B%7D&callback=cb1"));

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
@@ -112,13 +110,7 @@ public class EditTicketInfoTest {
             }
         }
         // the add tile opens the device's document picker, which hands the photos back
-        ComponentName documents = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
-        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_DEFAULT);
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        pick.addDataType("*/*");
-        shadowOf(Driver.app().getPackageManager()).addActivityIfNotPresent(documents);
-        shadowOf(Driver.app().getPackageManager()).addIntentFilterForActivity(documents, pick);
+        Driver.installDocumentPicker();
         assertTrue(Driver.touch(screen.getWindow().getDecorView(), "(最多6张)"));
         Driver.settle(300);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
